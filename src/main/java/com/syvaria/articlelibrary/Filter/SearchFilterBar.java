@@ -1,0 +1,56 @@
+package com.syvaria.articlelibrary.Filter;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import com.syvaria.articlelibrary.R;
+import com.syvaria.articlelibrary.bean.SortBean;
+import com.syvaria.articlelibrary.event.SortEvent;
+import com.syvaria.articlelibrary.view.SortListView;
+
+import java.util.ArrayList;
+
+/**
+ * Same layout as SchoolFilterBar, but here the buttons are set up in the constructor, and the
+ * filter button uses the fixed key "grade".
+ */
+public class SearchFilterBar extends FilterBar {
+    private FilterBtn ticai,sort,shaixuan;
+
+    public SearchFilterBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.search_filter_bar, this);
+        // The views must be looked up before setDataToView calls init on them.
+        initView();
+        setDataToView();
+    }
+
+    private void initView() {
+        ticai = (FilterBtn) findViewById(R.id.search_filter_ticai);
+        sort = (FilterBtn) findViewById(R.id.search_filter_sort);
+        shaixuan = (FilterBtn) findViewById(R.id.search_filter_shaixuan);
+    }
+
+
+    private void setDataToView() {
+        ticai.init("体裁",R.drawable.simple_drop_chevron_up, R.drawable.simple_drop_chevron_down,this,"ticai");
+        // Both "grade" and "wordnum" go to the one filter button.
+        shaixuan.init("筛选",R.drawable.simple_drop_chevron_up, R.drawable.simple_drop_chevron_down,this,"grade","wordnum");
+        ArrayList<SortBean> sortBeen = new ArrayList<>();
+        SortBean recent = new SortBean(SortEvent.RECENT,"时间最近",R.drawable.ren_wu_paixu_pop_time);
+        SortBean collectDesc = new SortBean(SortEvent.COLLECT_DESC,"收藏量最高",R.drawable.ren_wu_paixu_pop_collect);
+        SortBean readDesc = new SortBean(SortEvent.READNUM_DESC,"阅读量高到低",R.drawable.ren_wu_paixu_pop_read_down);
+        SortBean readAsc = new SortBean(SortEvent.READNUM_ASC,"阅读量低到高",R.drawable.ren_wu_paixu_pop_read_up);
+        sortBeen.add(recent);
+        sortBeen.add(collectDesc);
+        sortBeen.add(readDesc);
+        sortBeen.add(readAsc);
+
+        // The sort options are built here rather than taken from a key, and are handed to the sort
+        // button as a ready view.
+        SortListView sortView = new SortListView(getContext(),sortBeen);
+        sort.init("综合排序",R.drawable.simple_drop_chevron_up, R.drawable.simple_drop_chevron_down,sortView,this);
+    }
+
+}

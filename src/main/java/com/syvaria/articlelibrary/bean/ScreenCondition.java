@@ -1,0 +1,7 @@
+package com.syvaria.articlelibrary.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ScreenCondition {
+}

@@ -1,0 +1,5 @@
+package com.syvaria.listenbooklibrary.bean;
+
+public enum UserType {
+    STUDENT, TEACHER
+}

@@ -1,0 +1,35 @@
+package com.syvaria.tasklibrary.view.taskcards;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.zhy.autolayout.AutoLinearLayout;
+import com.syvaria.tasklibrary.R;
+
+/**
+ * Uncompleted daka card. Views are found before initListener; otherwise its null check would leave
+ * the share buttons without listeners.
+ */
+public class TaskDakaUnCompCard extends TaskDakaCardView {
+    public TaskDakaUnCompCard(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+        setGravity(Gravity.CENTER);
+        initListener();
+    }
+
+    private void initView() {
+        LayoutInflater.from(getContext()).inflate(R.layout.daka_uncomp_card, this);
+        tvDakaNum = (TextView) findViewById(R.id.tv_daka_num);
+        tvReadNum = (TextView) findViewById(R.id.tv_read_num);
+        tvContent = (TextView) findViewById(R.id.tv_content);
+        llWeixinCircle = (AutoLinearLayout) findViewById(R.id.ll_weixin_circle);
+        llWeixin = (AutoLinearLayout) findViewById(R.id.ll_weixin);
+        llQQ = (AutoLinearLayout) findViewById(R.id.ll_qq);
+        // The ll_qq_circle id is the QQ zone button.
+        llQQZone = (AutoLinearLayout) findViewById(R.id.ll_qq_circle);
+    }
+}

@@ -1,0 +1,14 @@
+package msgapp.stagelibrary.Interface;
+
+/**
+ * Shows a speaker's name with their line; show and miss toggle it.
+ */
+public interface IDialogueView {
+
+    void setDialogue(String name, String dialogue);
+
+    void show();
+
+    void miss();
+
+}

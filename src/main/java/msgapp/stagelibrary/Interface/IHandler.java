@@ -1,0 +1,8 @@
+package msgapp.stagelibrary.Interface;
+
+/**
+ * 处理器
+ */
+public interface IHandler {
+
+}

@@ -1,0 +1,42 @@
+package msgapp.stagelibrary.Util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+public class MD5Util {
+
+    /**
+     * Returns null when the path is not a regular file or reading fails.
+     */
+    public static String getFileMD5(File file) {
+        String value = null;
+        if (file.isFile()) {
+            FileInputStream in = null;
+            byte[] buffer = new byte[8192];
+            int len;
+            try {
+                MessageDigest digest = MessageDigest.getInstance("MD5");
+                in = new FileInputStream(file);
+                while ((len = in.read(buffer)) != -1) {
+                    digest.update(buffer, 0, len);
+                }
+                BigInteger bigInt = new BigInteger(1, digest.digest());
+                // Lowercase hex without leading zeros. A digest whose first byte is 0x0a gives 31
+                // characters, not 32.
+                value = bigInt.toString(16);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return value;
+    }
+
+}
