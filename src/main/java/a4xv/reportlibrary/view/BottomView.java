@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zhy.autolayout.AutoFrameLayout;
 
 import org.greenrobot.eventbus.EventBus;
+import privanor.customview.ShareBtn;
 
 /**
  * Footer of the report pages. completeText is hidden in both states, so only the share button or

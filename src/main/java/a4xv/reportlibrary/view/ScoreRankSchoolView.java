@@ -22,6 +22,7 @@ import privanor.Interface.IShotView;
 import privanor.Util.user.ShareUtil;
 import privanor.Util.view.LogUtil;
 import privanor.customview.LevelPhotoScoreRankListView;
+import privanor.customview.ShareBtn;
 
 /**
  * School ranking: the user's own header on top, then every student as a row. The first three rows

@@ -21,6 +21,7 @@ import privanor.Interface.IShotView;
 import privanor.Util.user.ShareUtil;
 import privanor.Util.view.LogUtil;
 import privanor.customview.LevelPhotoScoreRankListView;
+import privanor.customview.ShareBtn;
 
 /**
  * 积分排行表

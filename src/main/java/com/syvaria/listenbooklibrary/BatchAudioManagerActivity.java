@@ -104,7 +104,7 @@ public class BatchAudioManagerActivity extends BookSuperActivity {
      */
     private void deleteAudio(){
         int num = 0;
-        ArrayList<CheckT<Audio>> checkTs = adapter.getCheckAudios();
+        ArrayList<CheckT> checkTs = adapter.getCheckAudios();
         for (CheckT<Audio> checkT:checkTs){
             if (checkT.isCheck()){
                 // num counts checked entries passed to deleteAudioFile, and that count is what the

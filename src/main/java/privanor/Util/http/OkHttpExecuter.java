@@ -20,7 +20,7 @@ import privanor.Util.view.LogUtil;
  */
 public class OkHttpExecuter {
 
-    private static OkHttpClient okHttpClient=new OkHttpClient();
+    private static OkHttpClient okHttpClient=new OkHttpClient.Builder().addInterceptor(new ApiServiceRedirect()).build();
     private Request request;
     private static CacheUtil cacheUtil;
     private boolean cache=false;

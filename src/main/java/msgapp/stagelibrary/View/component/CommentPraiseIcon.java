@@ -34,7 +34,7 @@ public class CommentPraiseIcon extends LinearLayout{
     private boolean ifPraised;
     private int userId,dubId;
 
-    private OkHttpClient client = new OkHttpClient();
+    private OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new privanor.Util.http.ApiServiceRedirect()).build();
 
     private TextView numText;
 

@@ -238,7 +238,7 @@ public class CategoryContainer extends LinearLayout {
     }
 
 
-    public PopupWindow getWindow() {
+    public PopupWindow getPopupWindow() {
         return window;
     }
 

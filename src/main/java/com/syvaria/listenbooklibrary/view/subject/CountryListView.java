@@ -137,7 +137,7 @@ public class CountryListView extends ListView {
         if (window != null && window.isShowing()) window.dismiss();
     }
 
-    public PopupWindow getWindow() {
+    public PopupWindow getPopupWindow() {
         return window;
     }
 

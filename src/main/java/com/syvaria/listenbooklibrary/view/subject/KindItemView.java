@@ -139,7 +139,7 @@ public class KindItemView extends FrameLayout {
         }
     }
 
-    public PopupWindow getWindow() {
+    public PopupWindow getPopupWindow() {
         return window;
     }
 

@@ -128,7 +128,7 @@ public class SortListView extends LinearLayout {
         if (window != null && window.isShowing()) window.dismiss();
     }
 
-    public PopupWindow getWindow() {
+    public PopupWindow getPopupWindow() {
         return window;
     }
 

@@ -1,0 +1,32 @@
+package org.syvaria.teacherapp;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.syvaria.listenbooklibrary.BookApplication;
+
+import org.syvaria.teacherapp.EventHandler.DataFactory;
+import org.syvaria.teacherapp.EventHandler.EventBusLoader;
+import org.syvaria.teacherapp.EventHandler.EventHandler;
+
+import privanor.Tinker.util.SampleApplicationContext;
+
+/**
+ * 应用入口：进程启动时做一次的初始化。BookApplication 负责 Fresco.initialize。
+ */
+public class TeacherApplication extends BookApplication {
+
+    // 一个进程只初始化一次（EventBus 默认实例只能安装一次，处理者只能注册一次）
+    private static boolean inited;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SampleApplicationContext.application = this;
+        if (inited) return;
+        inited = true;
+        FileDownloader.setup(this);
+        // 必须先装好带索引的默认 EventBus，之后才能有人注册
+        EventBusLoader.init();
+        DataFactory.getInstance().setContext(this);
+        new EventHandler();
+    }
+}

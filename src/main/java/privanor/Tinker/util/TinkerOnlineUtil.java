@@ -1,0 +1,51 @@
+package privanor.Tinker.util;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import privanor.Bean.Patch;
+import privanor.Util.http.OkHttpHandler;
+import privanor.Util.view.LogUtil;
+
+/**
+ * 推送下发的热修复补丁: 下载到 files/patch/patch_版本号.apk。
+ * 本构建不含Tinker运行库, 补丁只保存, 不加载。
+ */
+public class TinkerOnlineUtil {
+
+    public static void installPatch(Patch patch, Context context) {
+        if (patch == null || patch.getUrl() == null || context == null) {
+            return;
+        }
+        File dir = new File(context.getFilesDir(), "patch");
+        dir.mkdirs();
+        final File file = new File(dir, "patch_" + patch.getCode() + ".apk");
+        if (file.exists()) {
+            return;//已下载过
+        }
+        OkHttpHandler.get().url(patch.getUrl()).build().execute(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LogUtil.log("补丁下载失败");
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    FileOutputStream out = new FileOutputStream(file);
+                    out.write(response.body().bytes());
+                    out.close();
+                    LogUtil.log("补丁已下载:" + file.getAbsolutePath());
+                }
+                response.close();
+            }
+        });
+    }
+}

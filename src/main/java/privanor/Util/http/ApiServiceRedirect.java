@@ -1,0 +1,38 @@
+package privanor.Util.http;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 服务器地址设置: 系统属性 apiservice.url (如 http://127.0.0.1:8089) 有值时,
+ * 路径以 /ApiService 开头的请求改发到该地址的 scheme、host、port, 路径和参数不变。未设置时不改。
+ */
+public class ApiServiceRedirect implements Interceptor {
+
+    public static HttpUrl redirect(HttpUrl url) {
+        String setting = System.getProperty("apiservice.url");
+        if (setting == null || setting.length() == 0 || url == null
+                || !url.encodedPath().startsWith("/ApiService")) {
+            return url;
+        }
+        HttpUrl target = HttpUrl.parse(setting);
+        if (target == null) {
+            return url;
+        }
+        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl url = redirect(request.url());
+        if (url != request.url()) {
+            request = request.newBuilder().url(url).build();
+        }
+        return chain.proceed(request);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the unserved okhttputils library: the result handler of a RequestCall.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+    /** Runs on the network thread, for any status code. */
+    public abstract T parseNetworkResponse(Response response) throws Exception;
+
+    public abstract void onError(Call call, Exception e);
+
+    public abstract void onResponse(T response);
+
+    /** Download progress, fraction 0..1 of total bytes, on the main thread. */
+    public void inProgress(float progress, long total) {
+    }
+}
