@@ -279,6 +279,7 @@ public class ResourceUtil {
                         key = randomCode+splitData[splitData.length - 1].replace(" ", "");
                     }
                     LogUtil.log("上传文件:"+"key "+key+" path "+path);
+                    privanor.Util.http.ApiServiceRedirect.qiniuHost();
                     Response res = uploadManager.put(path, key, getUpToken(key));
                     LogUtil.log(res.bodyString());
 

@@ -15,13 +15,16 @@ public class Req {
     public final Store store;
     /** The raw body text (UTF-8). */
     public final String body;
+    /** The body's bytes as sent (for file uploads). */
+    public final byte[] raw;
     private final Map<String, String> path, query, form;
 
     Req(HttpExchange ex, Store store, Map<String, String> path) throws IOException {
         this.ex = ex;
         this.store = store;
         this.path = path;
-        body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        raw = ex.getRequestBody().readAllBytes();
+        body = new String(raw, StandardCharsets.UTF_8);
         // The app's GET builder puts values in the query unencoded, so '+' there is a plus sign.
         query = parse(ex.getRequestURI().getRawQuery(), false);
         String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -35,6 +35,11 @@ public class StandinServer {
         Router router = new Router(store);
         AccountRoutes.add(router);
         TeacherRoutes.add(router);
+        PartyRoutes.add(router);
+        ArticleRoutes.add(router);
+        AudiobookRoutes.add(router);
+        ReviewRoutes.add(router);
+        UploadRoutes.add(router);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", router);
         http.start();

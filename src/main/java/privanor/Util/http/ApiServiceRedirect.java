@@ -26,6 +26,15 @@ public class ApiServiceRedirect implements Interceptor {
         return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
     }
 
+    /** 七牛上传: 设置了服务器地址时, 上传改发到该地址的 /ApiService/qiniu/upload (七牛 SDK 自己的上传地址设置)。 */
+    public static void qiniuHost() {
+        String setting = System.getProperty("apiservice.url");
+        if (setting != null && setting.length() > 0) {
+            String up = setting.replaceAll("/+$", "") + "/ApiService/qiniu/upload";
+            com.qiniu.common.Config.zone = new com.qiniu.common.Zone(up, up);
+        }
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

@@ -2,13 +2,19 @@ package org.syvaria.teacherapp;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.syvaria.standin.StandinServer;
+import org.syvaria.teacherapp.EventHandler.DataFactory;
 
 import java.util.function.BooleanSupplier;
+
+import privanor.Bean.User;
+import privanor.Event.LoginEvent;
+import privanor.Interface.IUIhandler;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +32,38 @@ public abstract class ServerTest {
         System.setProperty("apiservice.url", server.baseUrl());
     }
 
+    /** 用应用自己的登录流程（LoginEvent 0）以教师账号登录，返回处理者给的结果 */
+    protected Object login(String username, String password) {
+        final Object[] result = new Object[1];
+        LoginEvent event = new LoginEvent(0, new IUIhandler() {
+            @Override
+            public void actionSuc(Object object) {
+                result[0] = object;
+            }
+
+            @Override
+            public void actionFailed(Object object) {
+                result[0] = object;
+            }
+        });
+        User user = new User();
+        user.setUsername(username);
+        user.setPassword(password);
+        event.setUser(user);
+        EventBus.getDefault().post(event);
+        waitFor("login", () -> result[0] != null);
+        return result[0];
+    }
+
+    protected void loginAsTeacher() {
+        login("teacher01", "123456");
+        assertTrue(DataFactory.getInstance().getToken() != null);
+    }
+
     @After
     public void stopServer() {
+        // 单例的内存数据在同一沙箱的测试之间会留下来
+        DataFactory.getInstance().clearAllMemoryData();
         System.clearProperty("apiservice.url");
         server.stop();
     }

@@ -24,6 +24,7 @@ public class UserData
         if (key != null && user != null && student != null)
         {
             UserData.key = key;
+            DataNetHelper.key = key; // DataNetHelper keeps its own copy of the key
             UserData.user = user;
             UserData.student = student;
             userid = user.getId();
@@ -38,6 +39,7 @@ public class UserData
         if (key != null && user != null && schooluser != null)
         {
             UserData.key = key;
+            DataNetHelper.key = key; // DataNetHelper keeps its own copy of the key
             UserData.user = user;
             UserData.teacher = schooluser;
             userid = user.getId();

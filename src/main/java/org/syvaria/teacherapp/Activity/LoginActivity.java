@@ -30,6 +30,7 @@ public class LoginActivity extends BaseActivity implements IUIhandler {
     TextView registerText;
     TextView visitorText;
     SocialLoginLayout socialLogin;
+    private LoginEvent loginEvent;  //账号登录中的事件，用于关掉它的 loading
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,11 +71,10 @@ public class LoginActivity extends BaseActivity implements IUIhandler {
                     User user = new User();
                     user.setUsername(name);
                     user.setPassword(pwd);
-                    LoginEvent event = new LoginEvent(0, LoginActivity.this);
-                    event.setUser(user);
-                    // 处理者在回复后 unLoading
-                    event.loading(LoginActivity.this);
-                    EventBus.getDefault().post(event);
+                    loginEvent = new LoginEvent(0, LoginActivity.this);
+                    loginEvent.setUser(user);
+                    loginEvent.loading(LoginActivity.this);
+                    EventBus.getDefault().post(loginEvent);
                 }
             }
         });
@@ -106,11 +106,16 @@ public class LoginActivity extends BaseActivity implements IUIhandler {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.miss();
+                unLoading();
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();
             }
         });
+    }
+
+    private void unLoading() {
+        loadingDialog.miss();
+        if (loginEvent != null) loginEvent.unLoading();
     }
 
     //登录失败：显示处理者给的提示，留在本界面
@@ -119,7 +124,7 @@ public class LoginActivity extends BaseActivity implements IUIhandler {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                loadingDialog.miss();
+                unLoading();
                 Toastu.show(LoginActivity.this, info == null ? "登录失败" : info.toString());
             }
         });

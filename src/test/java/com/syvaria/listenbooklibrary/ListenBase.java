@@ -1,0 +1,90 @@
+package com.syvaria.listenbooklibrary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvaria.listenbooklibrary.component.AudioEngine;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.syvaria.teacherapp.EventHandler.DataFactory;
+import org.syvaria.teacherapp.R;
+import org.syvaria.teacherapp.ServerTest;
+import org.syvaria.teacherapp.View.MyYuWenZhuShouLeft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 听书测试的共同部分：像"我的"页的语文助手那样打开听书首页（它设好 UserData 与 AudioEngine），
+ * 跟着界面打开下一个界面，测试后按相反顺序销毁打开过的界面（首页销毁时释放 AudioEngine）。
+ */
+public abstract class ListenBase extends ServerTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    protected Activity host;
+
+    /** 登录后点语文助手的"听故事"，打开听书首页并等它的三块数据到齐 */
+    protected ListenMainActivity openListen() {
+        loginAsTeacher();
+        host = start(Activity.class, null);
+        DataFactory df = DataFactory.getInstance();
+        MyYuWenZhuShouLeft left = new MyYuWenZhuShouLeft(host, df.getUser(), df.getKey(), df.getSchooluser());
+        left.findViewById(R.id.my_yu_wen_zhu_shou_left_tinggushi_container).performClick();
+        ListenMainActivity main = next(host, ListenMainActivity.class);
+        waitFor("main data", () -> main.findViewById(R.id.activity_listen_main_bottom_view).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** 由 from 打开的下一个界面（须是 type），用它的 intent 建起来 */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        if (!type.getName().equals(intent.getComponent().getClassName()))
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 视图树里看得见的文字 */
+    protected static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // 已被界面自己 finish 并销毁
+            }
+        }
+        if (AudioEngine.getNewInstance() != null) AudioEngine.destory();
+        idle();
+    }
+}
