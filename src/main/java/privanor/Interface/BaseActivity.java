@@ -154,9 +154,11 @@ public abstract class BaseActivity extends FragmentActivity {
             public void run() {
                 super.run();
                 while (true) {
-                    // time starts at 0, so the first check runs at once, then at 600, 1200 and so
-                    // on.
-                    if (time % UPDATE_WAIT_TIME == 0)
+                    // time starts at 0, so the first check runs as soon as a screen is resumed
+                    // (onCreate calls this before onResume sets nowActivity), then every 600 s.
+                    if (time % UPDATE_WAIT_TIME == 0 && nowActivity == null)
+                        time--;
+                    else if (time % UPDATE_WAIT_TIME == 0)
                         UpdateHandler.checkUpdate(appType, key, 3200);
                     try {
                         sleep(1000);

@@ -39,7 +39,9 @@ final class AccountRoutes {
         // RegisterEventHandler: a new teacher account (no school yet).
         r.post("/register", q -> {
             String name = q.need("username"), password = q.need("password");
-            if (q.store.first("users", "username", name) != null) throw new Router.Fail(409, "该账号已被注册");
+            // log-in takes a phone number as the account too, so a phone bound to an account is taken
+            if (q.store.first("users", "username", name) != null || q.store.first("users", "phone", name) != null)
+                throw new Router.Fail(409, "该账号已被注册");
             JsonObject u = newUser(q, q.param("realname"), q.param("photo"));
             u.addProperty("username", name);
             u.addProperty("password", password);

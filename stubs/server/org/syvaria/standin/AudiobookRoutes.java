@@ -19,7 +19,8 @@ import static org.syvaria.standin.Store.s;
 /**
  * Tables: audiobooks (books with their audios nested), audiochannels, audiobanners, audiocomments
  * (bookid, userid), and the users' audiocollects, audiozans, audioplaytimes (a row a listened
- * minute), shares. Book ids are strings ("B1"); several ids in one path are joined by commas.
+ * minute). Book ids are strings ("B1"); several ids in one path are joined by commas. Book shares
+ * are counted by ArticleRoutes' /share/user/{uid}/type/{type}/count.
  */
 final class AudiobookRoutes {
     private AudiobookRoutes() {
@@ -173,16 +174,6 @@ final class AudiobookRoutes {
             q.store.add("audioplaytimes", t);
             return Router.data(null);
         });
-        // How many times the user has shared a book (the share text names the next count).
-        r.get("/share/user/{uid}/type/book/count", q -> Router.data(shares(q, me(q)).size()));
-        r.post("/share/user/{uid}/type/book/count", q -> {
-            JsonObject sh = new JsonObject();
-            sh.addProperty("userid", me(q));
-            sh.addProperty("type", "book");
-            sh.addProperty("createtime", System.currentTimeMillis());
-            q.store.add("shares", sh);
-            return Router.data(null);
-        });
     }
 
     /** The signed-in user, who must be the {uid} of the path. */
@@ -190,12 +181,6 @@ final class AudiobookRoutes {
         int uid = i(q.needUser(), "id");
         if (uid != q.pathInt("uid")) throw new Router.Fail(403, "无权操作");
         return uid;
-    }
-
-    private static List<JsonObject> shares(Req q, int uid) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject sh : q.store.where("shares", "userid", uid)) if ("book".equals(s(sh, "type"))) out.add(sh);
-        return out;
     }
 
     private static JsonObject mark(Req q, String table, int uid, String bookid) {

@@ -34,12 +34,18 @@ public class StandinServer {
         Store store = new Store(dataDir);
         Router router = new Router(store);
         AccountRoutes.add(router);
+        AppRoutes.add(router);
         TeacherRoutes.add(router);
+        ClassRoutes.add(router);
+        ArrangeRoutes.add(router);
         PartyRoutes.add(router);
         ArticleRoutes.add(router);
         AudiobookRoutes.add(router);
         ReviewRoutes.add(router);
         UploadRoutes.add(router);
+        StudentRoutes.add(router);
+        SignRoutes.add(router);
+        StageRoutes.add(router);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", router);
         http.start();

@@ -23,7 +23,15 @@ public class ApiServiceRedirect implements Interceptor {
         if (target == null) {
             return url;
         }
-        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+        HttpUrl.Builder to = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port());
+        // OkHttp leaves { } | \ ^ ` unencoded in a query (e.g. a JSON condition), which the local server refuses
+        String query = url.encodedQuery();
+        if (query != null) {
+            StringBuilder q = new StringBuilder();
+            for (char c : query.toCharArray()) q.append("{}|\\^`".indexOf(c) >= 0 ? String.format("%%%02X", (int) c) : String.valueOf(c));
+            to.encodedQuery(q.toString());
+        }
+        return to.build();
     }
 
     /** 七牛上传: 设置了服务器地址时, 上传改发到该地址的 /ApiService/qiniu/upload (七牛 SDK 自己的上传地址设置)。 */

@@ -1,94 +1,96 @@
 package com.syvaria.articlelibrary;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvaria.articlelibrary.Filter.LabelData;
+import com.google.gson.Gson;
 import com.syvaria.articlelibrary.Filter.FilterBtn;
+import com.syvaria.articlelibrary.Filter.SortBtn;
+import com.syvaria.articlelibrary.view.TopSearch;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.syvaria.teacherapp.EventHandler.DataFactory;
-import org.syvaria.teacherapp.ServerTest;
-import org.syvaria.teacherapp.View.MyYuWenZhuShouLeft;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
-public class EssayScratchTest extends ServerTest {
+public class EssayScratchTest extends EssayScreens {
+    static <T extends View> List<T> all(View v, Class<T> c, List<T> out) {
+        if (c.isInstance(v)) out.add(c.cast(v));
+        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) all(((ViewGroup) v).getChildAt(k), c, out);
+        return out;
+    }
     static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) texts(((ViewGroup) v).getChildAt(k), out);
         return out;
     }
-    static <T extends View> List<T> find(View v, Class<T> c, List<T> out) {
-        if (c.isInstance(v)) out.add(c.cast(v));
-        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) find(((ViewGroup) v).getChildAt(k), c, out);
-        return out;
+    void poke(Activity a) {
+        System.out.println("SCREEN " + a.getClass().getSimpleName() + " " + texts(a.getWindow().getDecorView(), new ArrayList<>()));
+        for (FilterBtn b : all(a.getWindow().getDecorView(), FilterBtn.class, new ArrayList<>())) {
+            try { b.performClick(); idle(); System.out.println("  POP " + texts(popup(), new ArrayList<>())); b.performClick(); idle(); }
+            catch (Throwable t) { System.out.println("POPFAIL " + a); t.printStackTrace(System.out); }
+        }
+        for (SortBtn b : all(a.getWindow().getDecorView(), SortBtn.class, new ArrayList<>())) {
+            try { b.performClick(); idle(); b.performClick(); idle(); } catch (Throwable t) { t.printStackTrace(System.out); }
+        }
     }
-    Activity open(Activity from) throws Exception {
-        Intent intent = null;
-        for (int k = 0; k < 50 && intent == null; k++) { idle(); intent = shadowOf(from).getNextStartedActivity(); Thread.sleep(20); }
-        if (intent == null) { System.out.println("NO INTENT from " + from); return null; }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        try {
-            Activity a = Robolectric.buildActivity(type, intent).setup().get();
-            Thread.sleep(800); idle(); Thread.sleep(300); idle();
-            System.out.println("OPEN " + type.getSimpleName() + " " + texts(a.getWindow().getDecorView(), new ArrayList<>()));
-            return a;
-        } catch (Throwable t) { System.out.println("FAIL " + type.getSimpleName()); t.printStackTrace(System.out); return null; }
-    }
-    void clickItem(AdapterView<?> l, int pos) { idle(); l.performItemClick(l.getChildAt(pos), pos, pos); }
 
     @Test
     public void openAll() throws Exception {
-        loginAsTeacher();
-        DataFactory df = DataFactory.getInstance();
-        Activity host = Robolectric.setupActivity(Activity.class);
-        MyYuWenZhuShouLeft left = new MyYuWenZhuShouLeft(host, df.getUser(), df.getKey(), df.getSchooluser());
-        left.findViewById(org.syvaria.teacherapp.R.id.my_yu_wen_zhu_shou_left_zuowenku_container).performClick();
-        waitFor("labels", LabelData::isReady);
-        left.findViewById(org.syvaria.teacherapp.R.id.my_yu_wen_zhu_shou_left_zuowenku_container).performClick();
-        Activity main = open(host);
-        AdapterView<?> top = (AdapterView<?>) main.findViewById(R.id.activity_essay_main_top_grid_view);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        EssayMainActivity main = library();
+        poke(main);
+        AdapterView<?> top = main.findViewById(R.id.activity_essay_main_top_grid_view);
         for (int k = 0; k < 4; k++) {
-            clickItem(top, k);
-            Activity a = open(main);
-            if (a == null) continue;
-            for (FilterBtn b : find(a.getWindow().getDecorView(), FilterBtn.class, new ArrayList<>())) {
-                try { b.performClick(); idle(); b.performClick(); idle(); } catch (Throwable t) { System.out.println("POPFAIL " + a); t.printStackTrace(System.out); }
-            }
+            top.performItemClick(null, k, k);
+            Class<? extends Activity> t = k < 2 ? SubjectActivity.class : k == 2 ? SchoolActivity.class : LabelActivity.class;
+            Activity a = next(main, t);
+            Thread.sleep(500); idle();
+            poke(a);
             if (a instanceof SubjectActivity) {
-                clickItem((AdapterView<?>) a.findViewById(R.id.activity_label_essay_list), 0);
-                Activity is = open(a);
-                if (is != null) for (FilterBtn b : find(is.getWindow().getDecorView(), FilterBtn.class, new ArrayList<>())) { try { b.performClick(); idle(); } catch (Throwable t) { t.printStackTrace(System.out);} }
-                if (is != null) { clickItem((AdapterView<?>) is.findViewById(R.id.activity_issue_essay_list), 0); Activity d = open(is);
-                  if (d != null) { d.findViewById(R.id.recommend_article_more).performClick(); open(d); d.findViewById(R.id.activity_essay_detail_top_zuo_wen_ku_img).performClick(); open(d);} }
+                ((AdapterView<?>) a.findViewById(R.id.activity_label_essay_list)).performItemClick(null, 0, 0);
+                IssueActivity is = next(a, IssueActivity.class);
+                Thread.sleep(500); idle();
+                poke(is);
+                is.findViewById(R.id.activity_issue_house_img).performClick();
+                System.out.println("HOUSE " + org.robolectric.Shadows.shadowOf(is).getNextStartedActivity());
+                back();
             }
+            back();
         }
-        main.findViewById(R.id.activity_essay_main_recent_text_view).performClick();
-        open(main);
-        AdapterView<?> types = (AdapterView<?>) main.findViewById(R.id.type_grid_view);
-        clickItem(types, 0); open(main);
-        main.findViewById(R.id.collect_folder_btn_btn).performClick();
-        Activity cf = open(main);
+        TopSearch ts = new TopSearch(main, null);
+        ((ViewGroup) main.findViewById(R.id.activity_essay_main_top_grid_linear)).addView(ts);
+        idle();
+        ts.findViewById(R.id.top_search_category_text).performClick(); idle();
+        System.out.println("CATEGORY " + texts(popup(), new ArrayList<>()));
+        ((ViewGroup) main.findViewById(R.id.activity_essay_main_top_grid_linear)).removeView(ts);
         ((TextView) main.findViewById(R.id.top_search_edit)).setText("的");
         main.findViewById(R.id.top_search_btn).performClick();
-        open(main);
-        EssayBookCollectActivity.actionStart(main, false, new com.google.gson.Gson().fromJson("{\"id\":5}", privanor.Bean.Student.class));
-        Activity eb = open(main);
-        Thread.sleep(1000); idle();
-        if (eb != null) {
-            System.out.println("EB " + texts(eb.getWindow().getDecorView(), new ArrayList<>()));
-            ListView lv = (ListView) eb.findViewById(R.id.fragment_essay_book_listview);
-            if (lv != null && lv.getCount() > 0) { clickItem(lv, 0); open(eb); }
-        }
+        SearchActivity se = next(main, SearchActivity.class);
+        Thread.sleep(500); idle();
+        poke(se);
+        ((ListView) se.findViewById(R.id.activity_search_result_essay_list)).performItemClick(null, 0, 0);
+        EssayDetailActivity d = next(se, EssayDetailActivity.class);
+        Thread.sleep(800); idle();
+        poke(d);
+        d.findViewById(R.id.activity_essay_detail_top_tui_jian_text).performClick(); idle();
+        d.findViewById(R.id.activity_essay_detail_top_zuo_wen_ku_img).performClick();
+        CollectFolderActivity cf = next(d, CollectFolderActivity.class);
+        Thread.sleep(500); idle();
+        poke(cf);
+        cf.findViewById(R.id.activity_collect_folder_zuo_wen_ku_btn).performClick();
+        System.out.println("ZWK " + org.robolectric.Shadows.shadowOf(cf).getNextStartedActivity());
+        back(); back(); back();
+        EssayBookCollectActivity.actionStart(main, true, new Gson().fromJson(server.store().row("students", 4), privanor.Bean.Student.class));
+        EssayBookCollectActivity eb = next(main, EssayBookCollectActivity.class);
+        Thread.sleep(800); idle();
+        poke(eb);
+        ((ListView) eb.findViewById(R.id.fragment_essay_book_listview)).performItemClick(null, 0, 0);
+        Activity w = next(eb, WorkEssayCommittedActivity.class);
+        System.out.println("COMMITTED " + texts(w.getWindow().getDecorView(), new ArrayList<>()));
     }
 }

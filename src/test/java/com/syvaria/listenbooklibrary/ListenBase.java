@@ -46,6 +46,7 @@ public abstract class ListenBase extends ServerTest {
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
+        idle();
         return c.get();
     }
 

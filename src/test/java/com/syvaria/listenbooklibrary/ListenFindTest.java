@@ -26,9 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** 找书：首页（轮播、频道、热门）、更多、搜索、频道页的筛选和排序 */
 public class ListenFindTest extends ListenBase {
 
-    /** root 下第一个类型为 type 且文字里含 text 的视图 */
+    /** root 下第一个类型为 type 且文字里含 text（null 不论文字）的视图 */
     static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && texts(root, new ArrayList<>()).contains(text)) return type.cast(root);
+        if (type.isInstance(root) && (text == null || texts(root, new ArrayList<>()).contains(text))) return type.cast(root);
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 T found = find(((ViewGroup) root).getChildAt(i), type, text);
@@ -63,7 +63,7 @@ public class ListenFindTest extends ListenBase {
         assertEquals("小王子", ((Book) shadowOf(more).getNextStartedActivity().getSerializableExtra("book")).getName());
         // 轮播图第一张是书：点开书的详情
         ViewGroup banner = main.findViewById(R.id.book_img_player);
-        find(banner, com.facebook.drawee.view.SimpleDraweeView.class, "").performClick();
+        find(banner, com.facebook.drawee.view.SimpleDraweeView.class, null).performClick();
         assertEquals("B1", ((Book) shadowOf(main).getNextStartedActivity().getSerializableExtra("book")).getId());
         // 网页频道不开界面
         find(root, ChnnelItem.class, "活动").performClick();

@@ -1,11 +1,17 @@
 package org.syvaria.teacherapp;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.syvaria.standin.StandinServer;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
@@ -86,5 +92,28 @@ public abstract class ServerTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** 等界面打开下一个界面，返回它的 Intent */
+    protected static Intent nextScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("next screen from " + activity.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** 应用下次启动：进程的内存没了，Application 再从缓存读出保存的登录 */
+    protected static void restartApp() {
+        DataFactory.getInstance().clearAllMemoryData();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** 视图树里看得见的文字，用 | 连起来 */
+    protected static String shown(View view) {
+        StringBuilder out = new StringBuilder("|");
+        if (view instanceof TextView && view.isShown()) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(shown(((ViewGroup) view).getChildAt(i)).substring(1));
+        return out.toString();
     }
 }

@@ -16,6 +16,8 @@ import com.syvaria.articlelibrary.EssayBookFragment;
 import com.syvaria.articlelibrary.event.ClassSortEvent;
 import com.syvaria.articlelibrary.event.CollectShaixuanEvent;
 import com.syvaria.articlelibrary.event.SortEvent;
+import com.syvaria.articlelibrary.util.DataNetHelper;
+import com.syvaria.articlelibrary.util.UserData;
 import com.syvaria.studentinfolibrary.R;
 import com.syvaria.studentinfolibrary.util.EntryType;
 import com.syvaria.studentinfolibrary.util.StuInfoUserData;
@@ -71,6 +73,9 @@ public class SeeEssayActivity extends ArticleActivity {
     protected void initData() {
         student= (Student) getIntent().getSerializableExtra("student");
         classgrounp= (Classgrounp) getIntent().getSerializableExtra("classgrounp");
+        // 作文本的请求用作文库自己的 key，交给它学生信息库的 key
+        UserData.setKey(StuInfoUserData.getKey());
+        DataNetHelper.key = StuInfoUserData.getKey();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package msgapp.stagelibrary.View.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -22,10 +21,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import privanor.Bean.Dubing;
 import privanor.Bean.ResourceEvent;
 import privanor.Util.ResourceUtil;
+import privanor.Util.http.JsonResponseUtil;
+import privanor.Util.http.OkHttpHandler;
+import privanor.Util.http.SucCallBack;
 
 /**
  * 配音得分对话框：显示本次配音的平均分、最高分与最低分，提交时上传录音并显示上传进度，
- * 全部上传后打开配音报告并退出舞台。创建时注册EventBus并存入DubData，退出舞台时注销。
+ * 全部上传后把配音记到服务器，再打开配音报告并退出舞台。创建时注册EventBus并存入DubData，退出舞台时注销。
  */
 public class DubSorceDialog extends Dialog {
 
@@ -92,14 +94,45 @@ public class DubSorceDialog extends Dialog {
         stateText.setText("上传中 " + (all == 0 ? 100 : done * 100 / all) + "%");
         if (done == all) {
             stateText.setText("上传完成");
-            DubData.addDubNum();
-            DubSorceActivity.actionStart(getContext(), createDubing());
-            dismiss();
-            dubView.exit();
-            if (getContext() instanceof Activity) {
-                ((Activity) getContext()).finish();
-            }
+            saveDub(createDubing());
         }
+    }
+
+    /**
+     * 录音都上传后把配音记到服务器，得到带id的配音再打开报告（评论要用id）
+     */
+    private void saveDub(Dubing dub) {
+        OkHttpHandler.post().url("http://app.dubbing.example/ApiService").tier("dub")
+                .addParam("key", DubData.getKey())
+                .addParam("userid", String.valueOf(dub.getUser().getId()))
+                .addParam("scriptid", String.valueOf(dub.getScript().getId()))
+                .addParam("rolename", dub.getRolename())
+                .addParam("randomcode", dub.getRandomcode())
+                .addParam("sorce", String.valueOf(dub.getSorce()))
+                .addParam("dialognum", String.valueOf(dub.getDialognum()))
+                .addParam("dubtime", String.valueOf(dub.getDubtime()))
+                .build().execute(new SucCallBack() {
+            @Override
+            public void Do(String data) {
+                final Dubing saved = JsonResponseUtil.dub(data);
+                submitBtn.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (saved == null) {
+                            stateText.setText("提交失败");
+                            return;
+                        }
+                        DubData.addDubNum();
+                        DubSorceActivity.actionStart(getContext(), saved);
+                        dismiss();
+                        dubView.exit();
+                        if (getOwnerActivity() != null) {
+                            getOwnerActivity().finish();
+                        }
+                    }
+                });
+            }
+        });
     }
 
     @Subscribe

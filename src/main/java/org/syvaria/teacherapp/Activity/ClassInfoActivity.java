@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.melnykov.fab.FloatingActionButton;
 import com.syvaria.invitelibrary.TeacherClassActivity;
+import com.syvaria.statisticslibrary.util.StatisticsUserData;
 import com.syvaria.statisticslibrary.util.StatisticsUserType;
 import com.syvaria.statisticslibrary.view.StatisticsViewPager;
 import com.syvaria.studentinfolibrary.activity.StudentInfoActivity;
@@ -155,7 +156,8 @@ public class ClassInfoActivity extends BaseActivity implements IUIhandler {
             if (classgrounp.getPhotoUrl() != null && !classgrounp.getPhotoUrl().isEmpty()) {
                 photo.setImageURI(Uri.parse(classgrounp.getPhotoUrl()));
             }
-            //加载ViewPager
+            //加载ViewPager（统计库的请求带上老师的key）
+            StatisticsUserData.init(dataFactory.getKey());
             viewpager.initDataAndShow(classgrounp, null, works, null, parties, StatisticsUserType.TEACHER);
         }
     }

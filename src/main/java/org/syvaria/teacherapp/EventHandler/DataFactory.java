@@ -171,8 +171,8 @@ public class DataFactory implements IDataFactory {
         schooluser = null;
         token = null;
         key = null;
-        userId = null;
-        teacherId = null;
+        userId = 0;
+        teacherId = 0;
     }
 
     @Override

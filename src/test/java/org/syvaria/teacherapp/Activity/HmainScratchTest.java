@@ -3,53 +3,65 @@ package org.syvaria.teacherapp.Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowApplication;
+import org.syvaria.teacherapp.R;
 import org.syvaria.teacherapp.ServerTest;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class HmainScratchTest extends ServerTest {
-    static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0)
-            out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        return out;
+    void open(Intent i) {
+        try {
+            Class<? extends Activity> c = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(c, i).setup().get();
+            for (int k = 0; k < 10; k++) { idle(); try { Thread.sleep(50);} catch (Exception e) {} }
+            System.out.println("SCRATCH OK " + c.getSimpleName() + " " + shown(a.getWindow().getDecorView()).substring(0, Math.min(300, shown(a.getWindow().getDecorView()).length())));
+        } catch (Throwable t) {
+            System.out.println("SCRATCH FAIL " + i + " " + t);
+            t.printStackTrace(System.out);
+        }
+    }
+
+    void click(Activity main, int id) {
+        View v = main.findViewById(id);
+        if (v == null) { System.out.println("SCRATCH NOVIEW " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id)); return; }
+        v.performClick();
+        idle();
+        Intent i = shadowOf(main).getNextStartedActivity();
+        if (i == null) i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("SCRATCH click " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " -> " + i);
+        if (i != null) open(i);
     }
 
     @Test
-    public void flow() throws Exception {
-        Activity l = Robolectric.buildActivity(LaucherActivity.class).setup().get();
-        System.out.println("SCR laucher " + texts(l.getWindow().getDecorView(), new ArrayList<>()));
-        final Intent[] next = new Intent[1];
-        waitFor("next", () -> (next[0] = shadowOf(l).getNextStartedActivity()) != null);
-        System.out.println("SCR next " + next[0]);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
-        ((TextView) login.findViewById(org.syvaria.teacherapp.R.id.login_username)).setText("teacher01");
-        ((TextView) login.findViewById(org.syvaria.teacherapp.R.id.login_password)).setText("bad");
-        login.findViewById(org.syvaria.teacherapp.R.id.login_btn).performClick();
-        waitFor("toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        System.out.println("SCR toast " + ShadowToast.getTextOfLatestToast());
-        ((TextView) login.findViewById(org.syvaria.teacherapp.R.id.login_password)).setText("123456");
-        login.findViewById(org.syvaria.teacherapp.R.id.login_btn).performClick();
-        waitFor("main", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        System.out.println("SCR next " + next[0]);
-        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    public void tabs() throws Exception {
+        loginAsTeacher();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int k = 0; k < 40; k++) { idle(); Thread.sleep(50); }
-        System.out.println("SCR main " + texts(main.getWindow().getDecorView(), new ArrayList<>()));
-        for (int id : new int[]{org.syvaria.teacherapp.R.id.btn_class, org.syvaria.teacherapp.R.id.btn_my}) {
-            main.findViewById(id).performClick();
-            for (int k = 0; k < 20; k++) { idle(); Thread.sleep(50); }
-            System.out.println("SCR tab " + texts(main.getWindow().getDecorView(), new ArrayList<>()));
+        int[] ids = {R.id.tv_arrange, R.id.work_show_waitbar, R.id.work_show_homeworkBtn, R.id.class_show_addBtn,
+                R.id.fragment_class_top_invite_invite_btn, R.id.my_show_personInfo, R.id.my_fragment_invite_linear,
+                R.id.my_fragment_activity_linear, R.id.my_fragment_beike_linear, R.id.my_fragment_report_linear,
+                R.id.my_fragment_myschool, R.id.my_fragment_collect_folder_linear, R.id.my_fragment_scan_linear,
+                R.id.my_fragment_recommend_linear, R.id.ll_abount_kudou, R.id.my_yu_wen_zhu_shou_left_zuowenku_container,
+                R.id.my_yu_wen_zhu_shou_left_tinggushi_container};
+        for (int id : ids) click(main, id);
+        for (int lid : new int[]{R.id.work_list, R.id.class_list, R.id.fragment_task_listview}) {
+            ListView lv = main.findViewById(lid);
+            System.out.println("SCRATCH list " + lv.getAdapter().getCount());
+            int pos = lid == R.id.class_list ? 1 : 0;
+            lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, 0);
+            idle();
+            Intent i = shadowOf(main).getNextStartedActivity();
+            System.out.println("SCRATCH item -> " + i);
+            if (i != null) open(i);
         }
+        open(new Intent(main, MySettingsActivity.class));
+        Intent ri = new Intent(main, RegisterGetInfoActivity.class).putExtra("userName", "13900000001").putExtra("password", "abc123");
+        open(ri);
     }
 }

@@ -1,0 +1,161 @@
+package com.syvaria.dakasharelibrary;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.google.gson.JsonObject;
+import com.squareup.timessquare.CalendarCellView;
+import com.syvaria.dakasharelibrary.view.daka.DakaBtn;
+import com.syvaria.dakasharelibrary.view.daka.DakaCard;
+import com.syvaria.dakasharelibrary.view.daka.NoDakaNoWorkCard;
+import com.syvaria.dakasharelibrary.view.daka.NoDakaWorkCard;
+import com.syvaria.studentinfolibrary.StudentBase;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.syvaria.standin.Store;
+import org.syvaria.teacherapp.EventHandler.DataFactory;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import privanor.Bean.StudentWorkDay;
+import privanor.Util.http.JsonResponseUtil;
+import privanor.Util.http.OkHttpHandler;
+import privanor.Util.http.SucCallBack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 打卡：老师看学生的打卡日历和每天的卡片；学生为交了的一天打卡写感受、配照片并分享 */
+public class DakaTest extends StudentBase {
+    private static final long DAY = 86400000L;
+    private final long now = System.currentTimeMillis();
+
+    private static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+    }
+
+    /** 日历上那一天的格子（当前月和相邻月已摆出） */
+    private static CalendarCellView cell(View root, long millis) {
+        if (root instanceof CalendarCellView && ((CalendarCellView) root).isSelectable()
+                && day(((CalendarCellView) root).getDate().getTime()).equals(day(millis))) return (CalendarCellView) root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            CalendarCellView c = cell(((ViewGroup) root).getChildAt(i), millis);
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private static View card(Activity daka, Class<?> type) {
+        FrameLayout frame = daka.findViewById(R.id.activity_daka_framelayout_container);
+        waitFor(type.getSimpleName(), () -> frame.getChildCount() == 1 && type.isInstance(frame.getChildAt(0)));
+        return frame.getChildAt(0);
+    }
+
+    @Test
+    public void calendarShowsCheckInDaysAndEachDaysCard() {
+        // 张小明今天交了第二天并打了卡；三天前交了第一天，没打卡
+        server.store().row("submissions", 3).addProperty("submittime", now);
+        JsonObject sign = server.store().row("worksigns", 2);
+        sign.addProperty("createtime", now);
+        sign.addProperty("feel", "会用 I am 说句子了");
+        server.store().row("submissions", 1).addProperty("submittime", now - 3 * DAY);
+        server.store().remove("worksigns", 1);
+
+        com.syvaria.studentinfolibrary.activity.StudentInfoActivity info = openStudent(1, 0);
+        info.findViewById(com.syvaria.studentinfolibrary.R.id.activity_student_info_see_daka_container).performClick();
+        waitFor("daka", () -> shadowOf(info).peekNextStartedActivity() != null);
+        SeeDakaActivity daka = next(info, SeeDakaActivity.class);
+        View today = card(daka, DakaCard.class);
+        assertEquals("会用 I am 说句子了", text(today, R.id.card_feel_text));
+        assertEquals("2", text(today, R.id.card_day_num));      // 交过的天数
+        assertEquals("6", text(today, R.id.card_day_exercise_num));
+        View pager = daka.findViewById(R.id.calendar_pager);
+        assertTrue(cell(pager, now).isChosen());
+        assertFalse(cell(pager, now - 3 * DAY).isChosen());
+
+        // 三天前：学了没打卡；前天：什么也没有
+        cell(pager, now - 3 * DAY).performClick();
+        View studied = card(daka, NoDakaWorkCard.class);
+        assertEquals("6", text(studied, R.id.card_day_exercise_num));
+        assertEquals(1, ((ViewGroup) studied.findViewById(R.id.card_progress_container)).getChildCount());
+        assertEquals(View.VISIBLE, daka.findViewById(R.id.activity_daka_go_today_text).getVisibility());
+        cell(pager, now - 2 * DAY).performClick();
+        assertEquals("张小明", text(card(daka, NoDakaNoWorkCard.class), R.id.card_student_name));
+        daka.findViewById(R.id.activity_daka_go_today_text).performClick();
+        card(daka, DakaCard.class);
+    }
+
+    @Test
+    public void checkInWithFeelAndPhotoIsShared() throws Exception {
+        loginAsTeacher();
+        String key = DataFactory.getInstance().getKey();
+        server.store().row("submissions", 3).addProperty("submittime", now);
+        server.store().remove("worksigns", 2);
+        // 作业本里张小明今天交的那一天，交给打卡按钮
+        ArrayList<StudentWorkDay>[] days = new ArrayList[1];
+        OkHttpHandler.get().url("http://app.example/ApiService").tier("student").tier(1).tier("days")
+                .addParam("key", key).addParam("type", "exercise").build().execute(new SucCallBack() {
+            @Override
+            public void Do(String data) {
+                days[0] = JsonResponseUtil.studentWorkDay(data);
+            }
+        });
+        waitFor("days", () -> days[0] != null);
+        StudentWorkDay lesson2 = days[0].get(1);
+        Activity host = start(Activity.class, null);
+        DakaBtn btn = new DakaBtn(host, null);
+        btn.initDakaDataAndShowState(lesson2, 1, 1001, 1, key, DataFactory.getInstance().getUser());
+        waitFor("state", () -> "打卡".equals(text(btn, R.id.daka_btn_daka)));
+        btn.findViewById(R.id.daka_btn_daka).performClick();
+        waitFor("checked in", () -> shadowOf(host).peekNextStartedActivity() != null);
+        DakaActivity daka = next(host, DakaActivity.class);
+        assertEquals(2, server.store().where("worksigns", "studentid", 1).size());
+        assertEquals("2", text(daka, R.id.daka_today_card_daynum));
+        assertEquals("6", text(daka, R.id.daka_today_card_execercise_num));
+
+        // 配一张照片：选图，裁剪后存到打卡照片的位置
+        daka.findViewById(R.id.daka_today_card_camera_icon).performClick();
+        Intent pick = shadowOf(daka).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(File.createTempFile("pick", ".jpg").getPath());
+        shadowOf(daka).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        Intent crop = shadowOf(daka).getNextStartedActivity();
+        File photo = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        new FileOutputStream(photo).close();
+        shadowOf(daka).receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, daka.findViewById(R.id.daka_today_card_photo).getVisibility());
+
+        // 写下感受，分享到微信：先存感受，再分享
+        ((EditText) daka.findViewById(R.id.daka_today_card_comment)).setText("今天的句型都会了");
+        int shared = ShareAction.SHARED.size();
+        daka.findViewById(R.id.daka_today_card_weixin_frame).performClick();
+        waitFor("shared", () -> ShareAction.SHARED.size() == shared + 1);
+        assertEquals("今天的句型都会了", Store.s(server.store().where("worksigns", "dayid", 1001).get(0), "feel"));
+        assertEquals("今天的句型都会了", ShareAction.SHARED.get(shared).getText());
+
+        // 看照片，删掉它
+        daka.findViewById(R.id.daka_today_card_photo).performClick();
+        Intent check = shadowOf(daka).getNextStartedActivity();
+        DakaCheckPhotoActivity checker = start(DakaCheckPhotoActivity.class, check);
+        checker.findViewById(R.id.it_delete_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(daka).receiveResult(check, shadowOf(checker).getResultCode(), shadowOf(checker).getResultIntent());
+        assertFalse(photo.exists());
+        assertEquals(View.VISIBLE, daka.findViewById(R.id.daka_today_card_camera_icon).getVisibility());
+    }
+}

@@ -1,0 +1,86 @@
+package org.syvaria.teacherapp.Activity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.syvaria.teacherapp.EventHandler.DataFactory;
+import org.syvaria.teacherapp.R;
+import org.syvaria.teacherapp.ServerTest;
+
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.TreeSet;
+
+import msgapp.exerciselibrary.Interface.IExerciseView;
+import msgapp.stagelibrary.IntroducActivity;
+
+import privanor.Bean.Res;
+import privanor.Event.InitDataEvent;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 布置确认页点一天：预览这天的各类题目、作文和配音剧本 */
+public class WorkShowDayActivityTest extends ServerTest {
+
+    @Test
+    public void previewDays() {
+        loginAsTeacher();
+        DataFactory df = DataFactory.getInstance();
+        EventBus.getDefault().post(new InitDataEvent(5));
+        waitFor("books", () -> df.getAllDays().size() == 7);
+        // 英语三年级上册的五天：两天选择题、作文、阅读连线、配音
+        ArrayList<Res> days = new ArrayList<>();
+        for (int id : new int[]{1000, 1001, 1002, 1010, 1011}) days.add(DataFactory.getResById(df.getAllDays(), id));
+        WorkArrangeActivity host = Robolectric.buildActivity(WorkArrangeActivity.class).setup().get();
+        WorkConfirmActivity.startAction(host, days, "27题+作文+配音");
+        WorkConfirmActivity confirm = Robolectric.buildActivity(WorkConfirmActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView list = confirm.findViewById(R.id.work_confirm_daylist);
+
+        Set<Integer> kinds = new TreeSet<>();
+        for (int k = 0; k < days.size(); k++) {
+            list.performItemClick(list.getAdapter().getView(k, null, list), k, k);
+            Intent open = shadowOf(confirm).getNextStartedActivity();
+            WorkShowDayActivity show = Robolectric.buildActivity(WorkShowDayActivity.class, open).setup().get();
+            if (days.get(k).getType() == 2) {
+                TextView title = show.findViewById(R.id.activity_work_show_day_essay_title);
+                waitFor("essay", () -> title.getText().length() > 0);
+                assertEquals("标题：My Family", title.getText().toString());
+                assertEquals("要求：用五句英语介绍你的家人，写清楚他们是谁、喜欢做什么。",
+                        ((TextView) show.findViewById(R.id.activity_work_show_day_essay_requirement)).getText().toString());
+                continue;
+            }
+            // 每道题翻到时都按它的题型画出来
+            ViewPager pager = show.findViewById(R.id.exercise_pager);
+            waitFor("exercises", () -> pager.getAdapter() != null);
+            int pages = pager.getAdapter().getCount();
+            for (int p = 0; p < pages; p++) {
+                pager.setCurrentItem(p);
+                idle();
+            }
+            assertEquals(pages, pager.getChildCount());
+            for (int c = 0; c < pages; c++) {
+                IExerciseView v = (IExerciseView) pager.getChildAt(c);
+                kinds.add(v.getExercise().getKind());
+            }
+            View dub = show.findViewById(R.id.work_show_day_dub);
+            assertEquals(days.get(k).getType() == 3 ? View.VISIBLE : View.GONE, dub.getVisibility());
+            if (days.get(k).getType() == 3) {
+                dub.performClick();
+                Intent[] next = new Intent[1];
+                waitFor("script", () -> (next[0] = shadowOf(show).getNextStartedActivity()) != null);
+                assertEquals(IntroducActivity.class.getName(), next[0].getComponent().getClassName());
+                assertEquals("Colours Song", ((privanor.Bean.Script) next[0].getSerializableExtra("script")).getTitle());
+            }
+        }
+        // ExerciseResolver 认识的 16 种题型都出现了
+        assertEquals(16, kinds.size());
+    }
+}

@@ -1,0 +1,137 @@
+// Stand-in of the app's HTTP server: dubbing (msgapp.stagelibrary): scripts and their JSON, dubs, comments, likes.
+package org.syvaria.standin;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.syvaria.standin.Store.i;
+import static org.syvaria.standin.Store.l;
+import static org.syvaria.standin.Store.s;
+
+/**
+ * Tables dubs (userid, scriptid, type 0 practice / 1 homework, ...), dubcomments and dubpraises (dubid, userid),
+ * scriptcontents (scriptid, content: the stage script StageFactory parses).
+ */
+final class StageRoutes {
+    private StageRoutes() {
+    }
+
+    static void add(Router r) {
+        // StageFactory: the script's own JSON, as is (Script.url points here).
+        r.get("/script/{id}/json", q -> {
+            JsonObject c = q.store.first("scriptcontents", "scriptid", q.pathInt("id"));
+            if (c == null) throw new Router.Fail(404, "剧本内容不存在");
+            throw new Router.Raw(Store.GSON.toJson(c.get("content")).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+        });
+        // ScriptRelatedView: the other scripts, those of the same category first.
+        r.get("/script/{id}/related", q -> {
+            JsonObject sc = q.store.need("scripts", q.pathInt("id"));
+            List<JsonObject> same = new ArrayList<>(), other = new ArrayList<>();
+            for (JsonObject o : q.store.rows("scripts")) {
+                if (i(o, "id") == i(sc, "id")) continue;
+                (java.util.Objects.equals(s(o, "category"), s(sc, "category")) ? same : other).add(o);
+            }
+            same.addAll(other);
+            return Router.data(same);
+        });
+        // DubsView: the dubs of a script (the app sorts them by likes).
+        r.get("/dub/script/{id}", q -> {
+            q.store.need("scripts", q.pathInt("id"));
+            return Router.data(dubs(q.store, q.store.where("dubs", "scriptid", q.pathInt("id"))));
+        });
+        // SeeDubActivity: a user's dubs, homework (type 1) and practice (type 0).
+        r.get("/dub/user/{uid}", q -> {
+            q.needUser();
+            return Router.data(dubs(q.store, q.store.where("dubs", "userid", q.pathInt("uid"))));
+        });
+        // DubSorceDialog: the dub just uploaded (its takes are "<randomcode><file name>" in the upload store).
+        r.post("/dub", q -> {
+            JsonObject u = q.needUser();
+            if (i(u, "id") != q.intParam("userid", 0)) throw new Router.Fail(403, "只能提交自己的配音");
+            q.store.need("scripts", q.intParam("scriptid", 0));
+            String code = q.need("randomcode");
+            boolean uploaded = false;
+            for (JsonObject f : q.store.rows("files")) uploaded |= s(f, "key").startsWith(code);
+            if (!uploaded) throw new Router.Fail(400, "配音录音还没有上传");
+            JsonObject d = new JsonObject();
+            d.addProperty("userid", i(u, "id"));
+            d.addProperty("scriptid", q.intParam("scriptid", 0));
+            for (String f : new String[]{"rolename", "randomcode"}) d.addProperty(f, q.param(f));
+            for (String f : new String[]{"type", "sorce", "dialognum", "dubtime"}) d.addProperty(f, q.intParam(f, 0));
+            d.addProperty("createtime", System.currentTimeMillis());
+            return Router.data(dub(q.store, q.store.add("dubs", d)));
+        });
+        // UserCommentListView: newest first.
+        r.get("/dub/{id}/comments", q -> {
+            List<JsonObject> cs = new ArrayList<>(q.store.where("dubcomments", "dubid", i(q.store.need("dubs", q.pathInt("id")), "id")));
+            cs.sort((a, b) -> Long.compare(l(b, "createtime"), l(a, "createtime")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : cs) out.add(comment(q.store, c));
+            return Router.data(out);
+        });
+        // CommentSpeakView: form key, userid, comment; answers the DubComment.
+        r.post("/dub/{id}/comment", q -> {
+            JsonObject d = q.store.need("dubs", q.pathInt("id")), u = q.needUser();
+            if (i(u, "id") != q.intParam("userid", 0)) throw new Router.Fail(403, "只能以自己的名义评论");
+            String text = q.need("comment");
+            if (text.trim().isEmpty()) throw new Router.Fail(400, "请输入评论内容");
+            JsonObject c = new JsonObject();
+            c.addProperty("dubid", i(d, "id"));
+            c.addProperty("userid", i(u, "id"));
+            c.addProperty("content", text);
+            c.addProperty("createtime", System.currentTimeMillis());
+            return Router.data(comment(q.store, q.store.add("dubcomments", c)));
+        });
+        // CommentPraiseIcon: the user's like of a dub (data null when none), like, unlike.
+        r.get("/dub/{id}/user/{uid}/praise", q -> Router.data(praise(q, false)));
+        r.post("/dub/{id}/user/{uid}/praise", q -> {
+            JsonObject p = praise(q, true);
+            if (p != null) return Router.data(p);
+            p = new JsonObject();
+            p.addProperty("dubid", q.pathInt("id"));
+            p.addProperty("userid", q.pathInt("uid"));
+            p.addProperty("createtime", System.currentTimeMillis());
+            return Router.data(q.store.add("dubpraises", p));
+        });
+        r.delete("/dub/{id}/user/{uid}/praise", q -> {
+            JsonObject p = praise(q, true);
+            if (p != null) q.store.remove("dubpraises", i(p, "id"));
+            return Router.data(null);
+        });
+    }
+
+    /** The like of dub {id} by user {uid}; changing it needs {uid}'s own key. */
+    private static JsonObject praise(Req q, boolean change) {
+        q.store.need("dubs", q.pathInt("id"));
+        if (change && i(q.needUser(), "id") != q.pathInt("uid")) throw new Router.Fail(403, "只能改自己的点赞");
+        for (JsonObject p : q.store.where("dubpraises", "dubid", q.pathInt("id")))
+            if (i(p, "userid") == q.pathInt("uid")) return p;
+        return null;
+    }
+
+    private static List<JsonObject> dubs(Store st, List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : rows) out.add(dub(st, d));
+        return out;
+    }
+
+    /** Dubing, with its user, script and counts of comments and likes. */
+    static JsonObject dub(Store st, JsonObject d) {
+        JsonObject o = Views.copy(d, "userid", "scriptid");
+        o.add("user", Views.user(st, i(d, "userid")));
+        o.add("script", st.row("scripts", i(d, "scriptid")));
+        o.addProperty("praisenum", st.where("dubpraises", "dubid", i(d, "id")).size());
+        o.addProperty("commentnum", st.where("dubcomments", "dubid", i(d, "id")).size());
+        o.addProperty("ifdelete", 0);
+        return o;
+    }
+
+    private static JsonObject comment(Store st, JsonObject c) {
+        JsonObject o = Views.copy(c, "dubid", "userid");
+        o.add("user", Views.user(st, i(c, "userid")));
+        return o;
+    }
+}
