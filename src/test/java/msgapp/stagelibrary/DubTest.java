@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechEvaluator;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +79,11 @@ public class DubTest extends StageBase {
         assertEquals(1, server.store().where("files", "key", take).size());
         assertTrue(dub.isFinishing());
         assertEquals("配音得分:" + score, text(report.getWindow().getDecorView(), R.id.dub_sorce_view_peiyinsorce));
+        // 分享：截下报告传上去，再打开分享面板
+        ShareAction.SHARED.clear();
+        report.findViewById(R.id.dub_sorce_share).performClick();
+        until("share", () -> !ShareAction.SHARED.isEmpty());
+        assertTrue(ShareAction.SHARED.get(0).getTitle(), ShareAction.SHARED.get(0).getTitle().contains("今日演出1分钟，台词1句"));
         report.findViewById(R.id.dub_sorce_show).performClick();
         Intent comments = shadowOf(report).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());

@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import msgapp.stagelibrary.Bean.StageEvent;
 import msgapp.stagelibrary.Util.DubData;
 import privanor.Bean.Script;
+import privanor.Util.ResourceUtil;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,7 @@ public abstract class StageBase extends ServerTest {
 
     @Before
     public void hostMedia() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         final InetSocketAddress here = new InetSocketAddress("127.0.0.1", URI.create(server.baseUrl()).getPort());
         proxy = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
@@ -76,6 +78,8 @@ public abstract class StageBase extends ServerTest {
     @After
     public void leaveStage() {
         for (int k = opened.size() - 1; k >= 0; k--) opened.get(k).pause().stop().destroy();
+        // 没下完的资源停掉，免得它们的回调算进下一个测试的下载数
+        ResourceUtil.stopDownload();
         EventBus.getDefault().post(new StageEvent.ExitStage());
         DubData.setStageView(null);
         DubData.setDubing(null);

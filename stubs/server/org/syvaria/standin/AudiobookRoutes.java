@@ -5,6 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -174,6 +178,48 @@ final class AudiobookRoutes {
             q.store.add("audioplaytimes", t);
             return Router.data(null);
         });
+    }
+
+    /**
+     * The audio host's files (http://audio.sample-host.example/audio/..., reached through a proxy
+     * setting): a small made-up sound for each audio path, whole or by Range.
+     */
+    static HttpHandler files(Store store) {
+        return ex -> {
+            String path = ex.getRequestURI().getPath().substring(1);
+            boolean known = false;
+            synchronized (store) {
+                for (JsonObject b : store.rows("audiobooks"))
+                    if (b.has("audios")) for (JsonElement a : b.getAsJsonArray("audios"))
+                        known |= path.equals(s(a.getAsJsonObject(), "path"));
+            }
+            if (!known) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
+            byte[] data = new byte[32 * 1024];
+            System.arraycopy("ID3".getBytes(StandardCharsets.US_ASCII), 0, data, 0, 3);
+            for (int k = 3; k < data.length; k++) data[k] = (byte) (path.hashCode() + k);
+            int from = 0, to = data.length - 1, status = 200;
+            String range = ex.getRequestHeaders().getFirst("Range");
+            if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                String[] fromTo = range.substring(6).split("-", -1);
+                from = Math.min(Integer.parseInt(fromTo[0]), to);
+                if (!fromTo[1].isEmpty()) to = Math.min(Integer.parseInt(fromTo[1]), to);
+                status = 206;
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            }
+            ex.getResponseHeaders().set("Content-Type", "audio/mpeg");
+            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+            ex.getResponseHeaders().set("ETag", "\"" + path.hashCode() + "\"");
+            boolean head = "HEAD".equals(ex.getRequestMethod());
+            ex.sendResponseHeaders(status, head ? -1 : to - from + 1);
+            if (!head) try (OutputStream out = ex.getResponseBody()) {
+                out.write(data, from, to - from + 1);
+            }
+            ex.close();
+        };
     }
 
     /** The signed-in user, who must be the {uid} of the path. */

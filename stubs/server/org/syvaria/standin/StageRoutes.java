@@ -103,10 +103,11 @@ final class StageRoutes {
         });
     }
 
-    /** The like of dub {id} by user {uid}; changing it needs {uid}'s own key. */
+    /** The like of dub {id} by user {uid} (CommentUserView names the dub's own user); changing it needs a session. */
     private static JsonObject praise(Req q, boolean change) {
         q.store.need("dubs", q.pathInt("id"));
-        if (change && i(q.needUser(), "id") != q.pathInt("uid")) throw new Router.Fail(403, "只能改自己的点赞");
+        q.store.need("users", q.pathInt("uid"));
+        if (change) q.needUser();
         for (JsonObject p : q.store.where("dubpraises", "dubid", q.pathInt("id")))
             if (i(p, "userid") == q.pathInt("uid")) return p;
         return null;

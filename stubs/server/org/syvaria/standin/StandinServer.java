@@ -46,8 +46,11 @@ public class StandinServer {
         StudentRoutes.add(router);
         SignRoutes.add(router);
         StageRoutes.add(router);
+        ProfileRoutes.add(router);
+        SchoolRoutes.add(router);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", router);
+        http.createContext("/audio/", AudiobookRoutes.files(store));
         http.start();
         return new StandinServer(http, store);
     }

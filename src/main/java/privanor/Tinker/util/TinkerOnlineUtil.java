@@ -10,17 +10,18 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
+
 import privanor.Bean.Patch;
 import privanor.Util.http.OkHttpHandler;
 import privanor.Util.view.LogUtil;
 
 /**
- * 推送下发的热修复补丁: 下载到 files/patch/patch_版本号.apk。
- * 本构建不含Tinker运行库, 补丁只保存, 不加载。
+ * 推送下发的热修复补丁: 下载到 files/patch/patch_版本号.apk, 再交给Tinker安装。
  */
 public class TinkerOnlineUtil {
 
-    public static void installPatch(Patch patch, Context context) {
+    public static void installPatch(Patch patch, final Context context) {
         if (patch == null || patch.getUrl() == null || context == null) {
             return;
         }
@@ -43,6 +44,7 @@ public class TinkerOnlineUtil {
                     out.write(response.body().bytes());
                     out.close();
                     LogUtil.log("补丁已下载:" + file.getAbsolutePath());
+                    TinkerInstaller.onReceiveUpgradePatch(context.getApplicationContext(), file.getAbsolutePath());
                 }
                 response.close();
             }

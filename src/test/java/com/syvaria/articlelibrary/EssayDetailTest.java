@@ -2,6 +2,7 @@ package com.syvaria.articlelibrary;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,7 +74,8 @@ public class EssayDetailTest extends EssayScreens {
         waitFor("vote taken back", () -> text(best, R.id.item_essay_detail_vote_number).equals("2"));
         assertTrue(rows("articlevotes", "A1", 1).isEmpty());
 
-        View collect = detail.findViewById(R.id.collection_btn_collect_btn);
+        ImageView collect = detail.findViewById(R.id.collection_btn_collect_btn);
+        waitFor("collect state shown", () -> collect.getDrawable() != null);
         collect.performClick();
         waitFor("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows("articlecollects", "A1", 1).size());

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -96,7 +97,13 @@ public class DakaTest extends StudentBase {
         assertEquals(View.VISIBLE, daka.findViewById(R.id.activity_daka_go_today_text).getVisibility());
         cell(pager, now - 2 * DAY).performClick();
         assertEquals("张小明", text(card(daka, NoDakaNoWorkCard.class), R.id.card_student_name));
+        // 翻到上个月，再回到今天：日历回到本月，卡片回到今天的
+        ViewPager months = (ViewPager) pager;
+        int last = months.getAdapter().getCount() - 1;
+        daka.findViewById(R.id.activity_daka_angle_left_icon).performClick();
+        assertEquals(last - 1, months.getCurrentItem());
         daka.findViewById(R.id.activity_daka_go_today_text).performClick();
+        assertEquals(last, months.getCurrentItem());
         card(daka, DakaCard.class);
     }
 
@@ -144,7 +151,7 @@ public class DakaTest extends StudentBase {
         ((EditText) daka.findViewById(R.id.daka_today_card_comment)).setText("今天的句型都会了");
         int shared = ShareAction.SHARED.size();
         daka.findViewById(R.id.daka_today_card_weixin_frame).performClick();
-        waitFor("shared", () -> ShareAction.SHARED.size() == shared + 1);
+        waitWithClock("shared", () -> ShareAction.SHARED.size() == shared + 1);
         assertEquals("今天的句型都会了", Store.s(server.store().where("worksigns", "dayid", 1001).get(0), "feel"));
         assertEquals("今天的句型都会了", ShareAction.SHARED.get(shared).getText());
 

@@ -71,7 +71,7 @@ public class SignActivityTest extends StudentBase {
 
         int shared = ShareAction.SHARED.size();
         sign.findViewById(R.id.activity_sign_top_share_btn).performClick();
-        waitFor("shared", () -> ShareAction.SHARED.size() == shared + 1);
+        waitWithClock("shared", () -> ShareAction.SHARED.size() == shared + 1);
         assertEquals("我在裤兜语文，已经连续签到4天，签到累积得分20分。", ShareAction.SHARED.get(shared).getTitle());
     }
 

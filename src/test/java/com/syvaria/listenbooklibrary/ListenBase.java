@@ -2,16 +2,24 @@ package com.syvaria.listenbooklibrary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.syvaria.listenbooklibrary.bean.Book;
 import com.syvaria.listenbooklibrary.component.AudioEngine;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 import org.syvaria.teacherapp.R;
 import org.syvaria.teacherapp.ServerTest;
@@ -43,6 +51,19 @@ public abstract class ListenBase extends ServerTest {
         return main;
     }
 
+    /** 宿主的播放器：每个音频地址在 MediaPlayer 替身里有一段其时长的媒体 */
+    protected void audioFiles() {
+        for (JsonObject b : server.store().rows("audiobooks"))
+            for (JsonElement e : b.getAsJsonArray("audios")) {
+                JsonObject a = e.getAsJsonObject();
+                String[] mmss = a.get("time").getAsString().split(":");
+                int ms = (Integer.parseInt(mmss[0]) * 60 + Integer.parseInt(mmss[1])) * 1000;
+                DataSource ds = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                        Uri.parse("http://audio.sample-host.example/" + a.get("path").getAsString()));
+                ShadowMediaPlayer.addMediaInfo(ds, new ShadowMediaPlayer.MediaInfo(ms, 0));
+            }
+    }
+
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
@@ -66,6 +87,26 @@ public abstract class ListenBase extends ServerTest {
     protected static String toast() {
         idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** root 下第一个类型为 type 且文字里含 text（null 不论文字）的视图 */
+    protected static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || texts(root, new ArrayList<>()).contains(text))) return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    protected static List<String> names(AdapterView<?> list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Book) out.add(((Book) item).getName());
+        }
+        return out;
     }
 
     /** 视图树里看得见的文字 */

@@ -26,26 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** 找书：首页（轮播、频道、热门）、更多、搜索、频道页的筛选和排序 */
 public class ListenFindTest extends ListenBase {
 
-    /** root 下第一个类型为 type 且文字里含 text（null 不论文字）的视图 */
-    static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || texts(root, new ArrayList<>()).contains(text))) return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    static List<String> names(AdapterView<?> list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof Book) out.add(((Book) item).getName());
-        }
-        return out;
-    }
-
     @Test
     public void mainShowsBannerChannelsAndPopularBooks() {
         ListenMainActivity main = openListen();

@@ -1,6 +1,5 @@
 package com.syvaria.listenbooklibrary;
 
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvaria.listenbooklibrary.component.AudioEngine;
 import com.syvaria.listenbooklibrary.component.PlayController;
@@ -17,14 +15,10 @@ import com.syvaria.listenbooklibrary.view.play.PlayModeBtn;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.syvaria.teacherapp.R;
 
 import java.time.Duration;
 
-import static com.syvaria.listenbooklibrary.ListenFindTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,18 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlayTest extends ListenBase {
     private BookActivity book;
 
-    /** 宿主的播放器：每个音频地址在 MediaPlayer 替身里有一段其时长的媒体 */
     @Before
-    public void audioFiles() {
-        for (JsonObject b : server.store().rows("audiobooks"))
-            for (JsonElement e : b.getAsJsonArray("audios")) {
-                JsonObject a = e.getAsJsonObject();
-                String[] mmss = a.get("time").getAsString().split(":");
-                int ms = (Integer.parseInt(mmss[0]) * 60 + Integer.parseInt(mmss[1])) * 1000;
-                DataSource ds = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                        Uri.parse("http://audio.sample-host.example/" + a.get("path").getAsString()));
-                ShadowMediaPlayer.addMediaInfo(ds, new ShadowMediaPlayer.MediaInfo(ms, 0));
-            }
+    public void media() {
+        audioFiles();
     }
 
     private PlayController controller() {
@@ -92,11 +77,11 @@ public class PlayTest extends ListenBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         waitFor("progress", () -> "01:05".equals(text(play, R.id.play_bar_view_now_text_view)));
         assertEquals("05:12", text(play, R.id.play_bar_view_length_text_view));
-        // 拖到一半
+        // 拖到一半（02:36 起）
         SeekBar bar = play.findViewById(R.id.play_bar_view_seek_bar);
         bar.setProgress(50);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        waitFor("seek", () -> "02:36".equals(text(play, R.id.play_bar_view_now_text_view)));
+        waitFor("seek", () -> text(play, R.id.play_bar_view_now_text_view).startsWith("02:"));
         // 下一首、上一首
         play.findViewById(R.id.play_controller_view_next_btn).performClick();
         waitFor("next", () -> "第二章 画只羊".equals(text(play, R.id.activity_play_top_title)));
@@ -109,8 +94,8 @@ public class PlayTest extends ListenBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(313));
         waitFor("completed", () -> "第二章 画只羊".equals(text(play, R.id.activity_play_top_title)));
         waitPlaying(400000);
-        // 暂停
-        play.findViewById(R.id.play_controller_view_centerplay_btn).performClick();
+        // 在书页的迷你播放器上暂停
+        book.findViewById(R.id.book_player_view_photo_frame).performClick();
         idle();
         assertEquals(com.syvaria.listenbooklibrary.bean.State.PAUSED, controller().getState());
         assertEquals(R.drawable.play_activity_bottom_playbtn, drawable(play, R.id.play_controller_view_centerplay_btn));

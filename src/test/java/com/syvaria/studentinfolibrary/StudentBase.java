@@ -2,6 +2,7 @@ package com.syvaria.studentinfolibrary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +18,10 @@ import org.syvaria.teacherapp.Activity.MainActivity;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 import org.syvaria.teacherapp.ServerTest;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,16 +34,26 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class StudentBase extends ServerTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** 登录，班群页第 classRow 个班群（表头之后）学生列表的第 row 行 */
-    protected StudentInfoActivity openStudent(int classRow, int row) {
+    /** 登录，打开班群页第 classRow 个班群（表头之后），等它的学生列表到来 */
+    protected ClassInfoActivity openClass(int classRow) {
         loginAsTeacher();
         MainActivity main = start(MainActivity.class, null);
         main.findViewById(org.syvaria.teacherapp.R.id.btn_class).performClick();
         waitFor("classes", () -> DataFactory.getInstance().getClassgrounps().size() == 3 && DataFactory.getInstance().getSubmitWorks().size() == 2);
         ((ListView) main.findViewById(org.syvaria.teacherapp.R.id.class_list)).performItemClick(null, classRow, 0);
         ClassInfoActivity info = next(main, ClassInfoActivity.class);
-        ListView students = info.findViewById(com.syvaria.statisticslibrary.R.id.class_student_view_listview);
-        waitFor("students", () -> students.getAdapter() != null && students.getAdapter().getCount() > 1);
+        waitFor("students", () -> students(info).getAdapter() != null && students(info).getAdapter().getCount() > 1);
+        return info;
+    }
+
+    protected static ListView students(ClassInfoActivity info) {
+        return info.findViewById(com.syvaria.statisticslibrary.R.id.class_student_view_listview);
+    }
+
+    /** 班群的学生列表里点第 row 个学生 */
+    protected StudentInfoActivity openStudent(int classRow, int row) {
+        ClassInfoActivity info = openClass(classRow);
+        ListView students = students(info);
         students.performItemClick(students.getAdapter().getView(row, null, students), row, row);
         return next(info, StudentInfoActivity.class);
     }
@@ -76,6 +89,14 @@ public abstract class StudentBase extends ServerTest {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** 像 waitFor，但每次让主线程的钟走 100 毫秒（分享前的截图要等界面布局好） */
+    protected static void waitWithClock(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     protected static String text(View root, int id) {

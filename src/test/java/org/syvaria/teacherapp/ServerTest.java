@@ -1,6 +1,7 @@
 package org.syvaria.teacherapp;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.syvaria.standin.StandinServer;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
@@ -70,6 +72,8 @@ public abstract class ServerTest {
     public void stopServer() {
         // 单例的内存数据在同一沙箱的测试之间会留下来
         DataFactory.getInstance().clearAllMemoryData();
+        // 还显示着的对话框也会留下来（如更新提示：UpdateHandler 在它关掉前不再提示）
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) dialog.dismiss();
         System.clearProperty("apiservice.url");
         server.stop();
     }

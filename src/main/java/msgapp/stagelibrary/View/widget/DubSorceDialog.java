@@ -1,5 +1,6 @@
 package msgapp.stagelibrary.View.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -126,8 +127,8 @@ public class DubSorceDialog extends Dialog {
                         DubSorceActivity.actionStart(getContext(), saved);
                         dismiss();
                         dubView.exit();
-                        if (getOwnerActivity() != null) {
-                            getOwnerActivity().finish();
+                        if (dubView.getContext() instanceof Activity) {
+                            ((Activity) dubView.getContext()).finish();
                         }
                     }
                 });

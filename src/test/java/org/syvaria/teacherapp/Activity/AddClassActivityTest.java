@@ -85,8 +85,8 @@ public class AddClassActivityTest extends ServerTest {
         assertEquals(4, server.store().rows("classes").size());
     }
 
-    @Test
-    public void visitorAtClassLimitGetsVisitorDialog() {
+    /** 用体验账号登录（LoginEvent 5） */
+    static void loginAsVisitor() {
         final Object[] done = new Object[1];
         EventBus.getDefault().post(new LoginEvent(5, new IUIhandler() {
             public void actionSuc(Object o) { done[0] = o; }
@@ -94,6 +94,11 @@ public class AddClassActivityTest extends ServerTest {
         }));
         waitFor("visitor login", () -> done[0] != null);
         assertTrue(DataFactory.getInstance().getUser().isVisitor());
+    }
+
+    @Test
+    public void visitorAtClassLimitGetsVisitorDialog() {
+        loginAsVisitor();
         // 体验老师（teacher 3）已有一个班群，等于 visitor_class_limit
         JsonObject own = server.store().row("classes", 3).deepCopy();
         own.remove("id");

@@ -68,6 +68,7 @@ public class WorkTaskFragmentTest extends ServerTest {
         // 筛选栏里选“三年级一班”：只剩它的已发布作业
         View bar = main.findViewById(R.id.fragment_work_workfilterbar);
         bar.findViewById(R.id.work_filter_bar_classbtn).performClick();
+        idle();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView classes = (ListView) pop.getContentView();
         assertEquals("|全部|三年级一班|三年级二班|英语兴趣班|", shown(classes));
@@ -91,11 +92,21 @@ public class WorkTaskFragmentTest extends ServerTest {
     }
 
     @Test
-    public void workTabEntriesOpenTheirScreens() {
+    public void workTabEntriesOpenTheirScreensAndAWaitingWorkIsPublished() {
         openMain();
-        assertEquals(WaitSubmitActivity.class.getName(), opened(main.findViewById(R.id.work_show_waitbar)));
         assertEquals(WorkChooseClassActivity.class.getName(), opened(main.findViewById(R.id.work_show_homeworkBtn)));
         assertEquals(WorkTaskArrangeActivity.class.getName(), opened(main.findViewById(R.id.tv_arrange)));
+
+        main.findViewById(R.id.work_show_waitbar).performClick();
+        WaitSubmitActivity wait = Robolectric.buildActivity(WaitSubmitActivity.class, nextScreen(main)).setup().get();
+        ListView waiting = wait.findViewById(R.id.wait_submit_list);
+        assertEquals(3, ((Work) waiting.getAdapter().getItem(0)).getId());
+        waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.item_wait_submit_publish).performClick();
+        waitFor("published", () -> waiting.getAdapter().getCount() == 0);
+        assertEquals(1, server.store().row("works", 3).get("publishstate").getAsInt());
+        ListView works = main.findViewById(R.id.work_list);
+        waitFor("in the list", () -> works.getAdapter().getCount() == 3);
+        assertEquals(View.GONE, main.findViewById(R.id.work_show_waitbar).getVisibility());
     }
 
     @Test

@@ -33,8 +33,8 @@ import privanor.customview.IconText;
 public class CalendarPager extends ViewPager{
 
     /**
-     * Static, so every CalendarPager shares it; holds the number of sign records from the last
-     * initDataAndShow.
+     * Static, so every CalendarPager shares it; holds the number of month pages from the last
+     * initDataAndShow, so setCurrentItem(SIZE) shows the newest month.
      */
     public static int SIZE = 0;
 
@@ -96,9 +96,9 @@ public class CalendarPager extends ViewPager{
         if(workSigns != null) {
             // Keeps the caller's list; sortWorkSign below reorders that same list in place.
             this.workSigns = workSigns;
-            SIZE = workSigns.size();
             sortWorkSign();
             calendarItems.addAll(initCalendar());
+            SIZE = calendarItems.size();
             //注意pagerAdapter的顺序一定要在初始化calendarItem操作后！setAdapter
             setAdapter(adapter);
             // The last page is the newest month.
