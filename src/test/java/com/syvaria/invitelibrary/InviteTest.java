@@ -83,6 +83,7 @@ public class InviteTest extends SchoolBase {
         Activity my = my();
         ArrayList<Classgrounp> classes = new ArrayList<>();
         for (int id = 1; id <= 2; id++) classes.add(new Gson().fromJson(Store.GSON.toJson(server.store().row("classes", id)), Classgrounp.class));
+        Classgrounp first = classes.get(0); // 界面会把传给它的列表重排（这里意图不经序列化）
         StudentRegisterActivity.actionStart(my, classes, classes.get(1), "张小明", "ZXM001", "11", "", 2, 3);
         StudentRegisterActivity register = next(my, StudentRegisterActivity.class);
         assertEquals("20", text(register, R.id.activity_student_register_kubi_text)); // 邀请一人 10 酷币
@@ -91,11 +92,11 @@ public class InviteTest extends SchoolBase {
         ListView list = register.findViewById(R.id.activity_student_register_class_list_view);
         list.performItemClick(null, 0, 0); // 表头：邀请注册
         register.findViewById(R.id.activity_student_register_qq_linear).performClick();
-        String u = shared().getTargetUrl(); assertTrue(u, u.contains("student/inviteregister.jsp?studentname=%E5%BC%A0%E5%B0%8F%E6%98%8E&invitecode=ZXM001&"));
+        assertTrue(shared().getTargetUrl().contains("student/inviteregister.jsp?studentname=%E5%BC%A0%E5%B0%8F%E6%98%8E&invitecode=ZXM001&"));
 
-        StudentClassActivity.actionStart(my, classes.get(0), "张小明");
+        StudentClassActivity.actionStart(my, first, "张小明");
         StudentClassActivity join = next(my, StudentClassActivity.class);
         join.findViewById(R.id.activity_student_class_invite_btn).performClick();
-        u = shared().getTargetUrl(); assertTrue(u, u.contains("student/inviteclass.jsp?classcode=300101&studentname=%E5%BC%A0%E5%B0%8F%E6%98%8E&"));
+        assertTrue(shared().getTargetUrl().contains("student/inviteclass.jsp?classcode=300101&studentname=%E5%BC%A0%E5%B0%8F%E6%98%8E&"));
     }
 }

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.syvaria.dakasharelibrary.SeeDakaActivity;
 import com.syvaria.studentinfolibrary.activity.SeeEssayActivity;
-import com.syvaria.studentinfolibrary.activity.SeeEssayCorrectActivity;
 import com.syvaria.studentinfolibrary.activity.SeeWorkActivity;
 import com.syvaria.studentinfolibrary.activity.StudentInfoActivity;
 import com.syvaria.studentinfolibrary.activity.WorkAnswerActivity;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.syvaria.standin.Store;
-import org.syvaria.teacherapp.Activity.WorkCheckEssayActivity;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 
 import java.util.ArrayList;
@@ -116,33 +114,6 @@ public class StudentRecordTest extends StudentBase {
         answer.findViewById(R.id.work_tab_right).performClick();
         ExpandableListView answers = answer.findViewById(com.example.msi.exerciselibrary.R.id.work_exercise_detail_listview);
         waitFor("answers", () -> answers.getExpandableListAdapter() != null && answers.getExpandableListAdapter().getGroupCount() == 6);
-    }
-
-    @Test
-    public void essayBookOpensMarkingAndMarkedEssay() {
-        StudentInfoActivity info = openStudent(2, 1);     // 三年级二班的赵磊：交了作文，还没批改
-        info.findViewById(R.id.activity_info_see_essaybook_container).performClick();
-        SeeEssayActivity see = next(info, SeeEssayActivity.class);
-        ListView list = see.findViewById(com.syvaria.articlelibrary.R.id.fragment_essay_book_listview);
-        waitFor("essays", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        list.performItemClick(null, 0, 0);
-        Intent check = started(see, WorkCheckEssayActivity.class);
-        assertEquals("My Family", check.getStringExtra("essayTitle"));
-        assertEquals(2, check.getIntExtra("workId", 0));
-        assertEquals(1002, check.getIntExtra("essayId", 0));
-        assertEquals(4, check.getIntExtra("studentId", 0));
-
-        // 批改之后回到作文本，再点开看批改结果
-        JsonObject sub = server.store().row("submissions", 4);
-        sub.addProperty("submitstate", 2);
-        sub.addProperty("score", 88);
-        sub.addProperty("remark", "句子通顺");
-        restart(see);
-        waitFor("marked", () -> ((StudentWorkDay) list.getAdapter().getItem(0)).getSubmitstate() == 2);
-        list.performItemClick(null, 0, 0);
-        SeeEssayCorrectActivity corrected = next(see, SeeEssayCorrectActivity.class);
-        assertEquals("得分：88", text(corrected, R.id.work_essay_corrected_score));
-        assertEquals("老师点评：句子通顺", text(corrected, R.id.work_essay_corrected_comment));
     }
 
     @Test

@@ -23,16 +23,21 @@ import static org.junit.Assert.assertEquals;
 /** 主界面启动的检查更新：提示新版本，下载安装包交给安装界面 */
 public class MainActivityTest extends ServerTest {
 
+    private static Dialog shownHint() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog instanceof UpdateHintDialog && dialog.isShowing()) return dialog;
+        return null;
+    }
+
     @Test
     public void aNewerVersionIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
         loginAsTeacher();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("update hint", () -> ShadowDialog.getLatestDialog() instanceof UpdateHintDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog hint = ShadowDialog.getLatestDialog();
-        assertEquals("v3.3.0", ((TextView) hint.findViewById(R.id.dialog_update_hint_newest_version)).getText().toString());
+        Dialog[] hint = new Dialog[1];
+        waitFor("update hint", () -> (hint[0] = shownHint()) != null);
+        assertEquals("v3.3.0", ((TextView) hint[0].findViewById(R.id.dialog_update_hint_newest_version)).getText().toString());
 
-        hint.findViewById(R.id.dialog_update_hint_update_now).performClick();
+        hint[0].findViewById(R.id.dialog_update_hint_update_now).performClick();
         Intent install = nextScreen(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
