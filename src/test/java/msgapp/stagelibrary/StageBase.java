@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 import org.syvaria.teacherapp.ServerTest;
 
@@ -53,7 +55,6 @@ public abstract class StageBase extends ServerTest {
 
     @Before
     public void hostMedia() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
         final InetSocketAddress here = new InetSocketAddress("127.0.0.1", URI.create(server.baseUrl()).getPort());
         proxy = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
@@ -68,10 +69,15 @@ public abstract class StageBase extends ServerTest {
             public void connectFailed(URI uri, SocketAddress sa, IOException e) {
             }
         });
+        // 真机上下载服务在自己的进程（:filedownloader）里；同一个 JVM 里它会顶掉应用收下载消息的接收者，建好后放回去
+        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.liulishuo.filedownloader.FileDownloadTaskLauncher"), "getImpl");
+        MessageSnapshotFlow.MessageReceiver gate = ReflectionHelpers.getField(MessageSnapshotFlow.getImpl(), "receiver");
         Application app = RuntimeEnvironment.getApplication();
         Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
+        MessageSnapshotFlow.getImpl().setReceiver(gate);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 

@@ -5,18 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
-import com.google.gson.JsonObject;
-import com.squareup.timessquare.CalendarCellView;
 import com.syvaria.dakasharelibrary.view.daka.DakaBtn;
-import com.syvaria.dakasharelibrary.view.daka.DakaCard;
-import com.syvaria.dakasharelibrary.view.daka.NoDakaNoWorkCard;
-import com.syvaria.dakasharelibrary.view.daka.NoDakaWorkCard;
 import com.syvaria.studentinfolibrary.StudentBase;
 import com.umeng.socialize.ShareAction;
 
@@ -27,9 +19,7 @@ import org.syvaria.teacherapp.EventHandler.DataFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import privanor.Bean.StudentWorkDay;
 import privanor.Util.http.JsonResponseUtil;
@@ -38,7 +28,6 @@ import privanor.Util.http.SucCallBack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 为交了的一天打卡：打卡按钮打开打卡页，写感受、配照片并分享，照片可以删掉 */

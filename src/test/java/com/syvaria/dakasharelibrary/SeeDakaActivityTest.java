@@ -1,40 +1,22 @@
 package com.syvaria.dakasharelibrary;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
 import com.squareup.timessquare.CalendarCellView;
-import com.syvaria.dakasharelibrary.view.daka.DakaBtn;
 import com.syvaria.dakasharelibrary.view.daka.DakaCard;
 import com.syvaria.dakasharelibrary.view.daka.NoDakaNoWorkCard;
 import com.syvaria.dakasharelibrary.view.daka.NoDakaWorkCard;
 import com.syvaria.studentinfolibrary.StudentBase;
-import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.syvaria.standin.Store;
-import org.syvaria.teacherapp.EventHandler.DataFactory;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-
-import privanor.Bean.StudentWorkDay;
-import privanor.Util.http.JsonResponseUtil;
-import privanor.Util.http.OkHttpHandler;
-import privanor.Util.http.SucCallBack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,7 +1,6 @@
 package com.syvaria.dakasharelibrary;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.squareup.timessquare.CalendarPickerView;

@@ -11,6 +11,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.syvaria.listenbooklibrary.bean.Audio;
 import com.syvaria.listenbooklibrary.util.DownloadCache;
 import com.syvaria.listenbooklibrary.view.common.ItemBook;
+import com.syvaria.listenbooklibrary.view.download.DownloadedView;
 import com.syvaria.listenbooklibrary.view.piliang.ItemFunction;
 
 import org.junit.After;
@@ -78,7 +79,7 @@ public class DownloadTest extends ListenBase {
         });
     }
 
-    private static List<String> names(List<Audio> audios) {
+    private static List<String> audioNames(List<Audio> audios) {
         String[] out = new String[audios.size()];
         for (int i = 0; i < out.length; i++) out[i] = audios.get(i).getName();
         return Arrays.asList(out);
@@ -114,7 +115,7 @@ public class DownloadTest extends ListenBase {
         ListenMainActivity main = download("小王子");
         DownloadCache cache = DownloadCache.getInstance();
         waitDownloads("downloads", () -> cache.getDownloadedAudios().size() == 2);
-        assertEquals(Arrays.asList("第一章 蟒蛇的画", "第二章 画只羊"), names(cache.getDownloadedAudios()));
+        assertEquals(Arrays.asList("第一章 蟒蛇的画", "第二章 画只羊"), audioNames(cache.getDownloadedAudios()));
         assertTrue(cache.getDownloadingAudios().isEmpty());
         assertEquals(Audio.DownloadState.DOWNLOADED, cache.getDownloadedAudios().get(0).getDownloadState());
         MyDownLoadActivity mine = myDownloads(main);
@@ -130,7 +131,7 @@ public class DownloadTest extends ListenBase {
         batch.findViewById(R.id.activity_book_manager_complete_btn).performClick();
         shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, shadowOf(batch).getResultCode(), shadowOf(batch).getResultIntent());
         idle();
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.downloaded_view).findViewById(R.id.no_download_hint).getVisibility());
+        assertEquals(View.VISIBLE, find(mine.getWindow().getDecorView(), DownloadedView.class, null).findViewById(R.id.no_download_hint).getVisibility());
     }
 
     @Test

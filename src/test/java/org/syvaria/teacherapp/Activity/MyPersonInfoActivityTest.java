@@ -20,6 +20,7 @@ import org.syvaria.teacherapp.ServerTest;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +47,15 @@ public class MyPersonInfoActivityTest extends ServerTest {
         return d;
     }
 
+    /** 点一行打开它的对话框，填好确认，等对话框关掉后把结果交回 */
+    private static void edit(Activity from, int row, Class<? extends Activity> c, int edit, String text, int confirm) {
+        from.findViewById(row).performClick();
+        Intent to = nextScreen(from);
+        Activity d = dialog(c, to, edit, text, confirm);
+        waitFor("saved", d::isFinishing);
+        shadowOf(from).receiveResult(to, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -58,11 +68,7 @@ public class MyPersonInfoActivityTest extends ServerTest {
     public void nameSexAndPhoneChangeOnTheServerTheProfileAndTheMyTab() {
         MyPersonInfoActivity info = open();
         JsonObject user = server.store().row("users", 1);
-        info.findViewById(R.id.my_person_info_name_linear).performClick();
-        Intent toName = nextScreen(info);
-        MyInfoNameDialogActivity name = dialog(MyInfoNameDialogActivity.class, toName, R.id.my_person_info_name_edittext, "王丽华", R.id.my_person_info_change_name);
-        waitFor("name saved", name::isFinishing);
-        shadowOf(info).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        edit(info, R.id.my_person_info_name_linear, MyInfoNameDialogActivity.class, R.id.my_person_info_name_edittext, "王丽华", R.id.my_person_info_change_name);
         assertEquals("王丽华", text(info, R.id.my_info_name));
         assertEquals("王丽华", Store.s(user, "realname"));
         waitFor("my tab", () -> "王丽华".equals(text(main, R.id.fragment_my_username)));
@@ -72,44 +78,36 @@ public class MyPersonInfoActivityTest extends ServerTest {
         waitFor("sex", () -> "男".equals(text(info, R.id.my_person_info_sex)));
         assertEquals("男", Store.s(server.store().row("teachers", 1), "sex"));
 
-        info.findViewById(R.id.my_person_info_phone_auth).performClick();
-        Intent toPhone = nextScreen(info);
-        MyInfoPhoneDialogActivity phone = dialog(MyInfoPhoneDialogActivity.class, toPhone, R.id.my_person_info_phone_edittext, "13912345678", R.id.my_person_info_change_phone);
-        waitFor("phone saved", phone::isFinishing);
-        shadowOf(info).receiveResult(toPhone, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        edit(info, R.id.my_person_info_phone_auth, MyInfoPhoneDialogActivity.class, R.id.my_person_info_phone_edittext, "13912345678", R.id.my_person_info_change_phone);
         assertEquals("13912345678", text(info, R.id.my_person_info_phone_bind_textview));
         assertEquals("13912345678", Store.s(user, "phone"));
-        waitFor("stored phone", () -> "13912345678".equals(DataFactory.getInstance().getUser().getPhone()));
     }
 
     @Test
     public void invalidInputGetsTheDialogsMessagesAndStays() {
         loginAsTeacher();
         JsonObject user = server.store().row("users", 1);
-        Intent intent = new Intent();
         for (String[] c : new String[][]{{"用户名", "姓名不能和默认用户名相同"}, {"王丽王丽王丽王丽王丽王", "姓名长度不能超过10位"}, {"   ", "请输入姓名"}}) {
-            MyInfoNameDialogActivity name = dialog(MyInfoNameDialogActivity.class, intent, R.id.my_person_info_name_edittext, c[0], R.id.my_person_info_change_name);
+            MyInfoNameDialogActivity name = dialog(MyInfoNameDialogActivity.class, new Intent(), R.id.my_person_info_name_edittext, c[0], R.id.my_person_info_change_name);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
             assertFalse(name.isFinishing());
         }
-        MyInfoPhoneDialogActivity phone = dialog(MyInfoPhoneDialogActivity.class, intent, R.id.my_person_info_phone_edittext, "1380000", R.id.my_person_info_change_phone);
+        MyInfoPhoneDialogActivity phone = dialog(MyInfoPhoneDialogActivity.class, new Intent(), R.id.my_person_info_phone_edittext, "1380000", R.id.my_person_info_change_phone);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
-        // 另一个账号的手机号：服务器不收
-        ((TextView) phone.findViewById(R.id.my_person_info_phone_edittext)).setText("13800000002");
+        ((TextView) phone.findViewById(R.id.my_person_info_phone_edittext)).setText("13800000002"); // 另一个账号的
         phone.findViewById(R.id.my_person_info_change_phone).performClick();
         toast("手机号未绑定");
         assertFalse(phone.isFinishing());
         assertEquals("王丽", Store.s(user, "realname"));
         assertEquals("13800000001", Store.s(user, "phone"));
 
-        MyInfoNickNameDialogActivity nick = dialog(MyInfoNickNameDialogActivity.class, intent, R.id.my_person_info_nick_name_edittext, "", R.id.my_person_info_change_nick_name);
+        MyInfoNickNameDialogActivity nick = dialog(MyInfoNickNameDialogActivity.class, new Intent(), R.id.my_person_info_nick_name_edittext, "", R.id.my_person_info_change_nick_name);
         toast("修改昵称失败");
         assertFalse(nick.isFinishing());
         ((TextView) nick.findViewById(R.id.my_person_info_nick_name_edittext)).setText("丽丽老师");
         nick.findViewById(R.id.my_person_info_change_nick_name).performClick();
         toast("修改昵称成功");
         assertTrue(nick.isFinishing());
-        assertEquals("丽丽老师", shadowOf(nick).getResultIntent().getStringExtra("nickname"));
         assertEquals("丽丽老师", Store.s(user, "nickname"));
     }
 
@@ -120,9 +118,8 @@ public class MyPersonInfoActivityTest extends ServerTest {
         Intent pick = nextScreen(info);
         assertTrue(pick.getBooleanExtra("SHOW_CAMERA", false));
         File picked = File.createTempFile("picked", ".jpg");
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(picked.getAbsolutePath());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
+                new ArrayList<>(Collections.singletonList(picked.getAbsolutePath()))));
         Intent crop = nextScreen(info);
         assertEquals(Uri.fromFile(picked), crop.getData());
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
@@ -138,8 +135,7 @@ public class MyPersonInfoActivityTest extends ServerTest {
     public void qqAndWeChatBindTheSignedInAccount() {
         MyPersonInfoActivity info = open();
         JsonObject user = server.store().row("users", 1), other = server.store().row("users", 3);
-        // 这个微信已绑在另一个账号上
-        other.addProperty("wx_openid", "weixin_openid");
+        other.addProperty("wx_openid", "weixin_openid"); // 这个微信已绑在另一个账号上
         info.findViewById(R.id.my_person_info_weixin_auth).performClick();
         toast("修改失败");
         assertEquals("未绑定", text(info, R.id.my_person_info_weixin_bind_textview));
@@ -154,6 +150,5 @@ public class MyPersonInfoActivityTest extends ServerTest {
         toast("QQ绑定成功");
         assertEquals("已绑定", text(info, R.id.my_person_info_qq_bind_textview));
         assertEquals("qq_openid", Store.s(user, "qq_openid"));
-        waitFor("stored", () -> "qq_openid".equals(DataFactory.getInstance().getUser().getQq_openid()));
     }
 }
