@@ -55,6 +55,7 @@ public abstract class StageBase extends ServerTest {
 
     @Before
     public void hostMedia() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
         final InetSocketAddress here = new InetSocketAddress("127.0.0.1", URI.create(server.baseUrl()).getPort());
         proxy = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {

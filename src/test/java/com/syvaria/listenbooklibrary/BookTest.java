@@ -4,16 +4,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hedgehog.ratingbar.RatingBar;
 import com.syvaria.listenbooklibrary.view.comment.CommentBottom;
-import com.syvaria.listenbooklibrary.view.common.ItemBook;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.syvaria.teacherapp.R;
 
 import java.util.ArrayList;
@@ -22,16 +19,13 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 一本书：音频、详情与点评、相关和猜你喜欢、收藏、分享；写点评 */
 public class BookTest extends ListenBase {
 
-    /** 首页热门推荐里点"小王子" */
+    /** 首页点"小王子"，等点评到齐 */
     private BookActivity openBook() {
-        ListenMainActivity main = openListen();
-        find(main.getWindow().getDecorView(), ItemBook.class, "小王子").performClick();
-        BookActivity book = next(main, BookActivity.class);
+        BookActivity book = openBook(openListen(), "小王子");
         waitFor("comments", () -> book.findViewById(R.id.detail_comment_bottom_comment_num_text_view) != null);
         return book;
     }
@@ -44,9 +38,8 @@ public class BookTest extends ListenBase {
     public void bookShowsAudiosDetailsAndRelatedBooksAndIsCollectedAndShared() {
         BookActivity book = openBook();
         assertEquals("小王子", text(book, R.id.activity_book_title_text_view));
-        ListView audios = find(book.findViewById(R.id.activity_book_view_pager), ListView.class, null);
-        waitFor("audios", () -> audios.getAdapter() != null && audios.getAdapter().getCount() == 3);
-        assertTrue(texts(audios, new ArrayList<>()).containsAll(Arrays.asList("第一章 蟒蛇的画", "第二章 画只羊")));
+        assertEquals(3, audios(book).getAdapter().getCount());
+        assertTrue(texts(audios(book), new ArrayList<>()).containsAll(Arrays.asList("第一章 蟒蛇的画", "第二章 画只羊")));
         // 详情：两条点评，一条好评
         book.findViewById(R.id.activity_book_xiangqing).performClick();
         assertEquals("2", text(book, R.id.detail_comment_bottom_comment_num_text_view));
@@ -58,14 +51,13 @@ public class BookTest extends ListenBase {
         assertEquals(Arrays.asList("龟兔赛跑", "丑小鸭", "Brown Bear, Brown Bear"), texts(book.findViewById(R.id.book_relative_view_like_grid_layout), new ArrayList<>()));
         // 菜单里收藏，再点取消
         book.findViewById(R.id.activity_book_menu_btn).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        pop.findViewById(R.id.book_pop_window_collect_linear).performClick();
+        popup(R.id.book_pop_window_collect_linear).performClick();
         waitFor("collect", () -> "收藏成功".equals(toast()));
         assertEquals(1, rows("audiocollects").size());
-        assertEquals("已收藏", ((TextView) pop.findViewById(R.id.book_pop_window_collect_text)).getText().toString());
+        assertEquals("已收藏", ((TextView) popup(R.id.book_pop_window_collect_text)).getText().toString());
         assertEquals(16, server.store().first("audiobooks", "id", "B1").get("collectnum").getAsInt());
         book.findViewById(R.id.activity_book_menu_btn).performClick();
-        pop.findViewById(R.id.book_pop_window_collect_linear).performClick();
+        popup(R.id.book_pop_window_collect_linear).performClick();
         waitFor("cancel", () -> "已取消收藏".equals(toast()));
         assertTrue(rows("audiocollects").isEmpty());
         // 分享：先问已分享几次，再记一次

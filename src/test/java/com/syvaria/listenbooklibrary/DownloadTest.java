@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.syvaria.listenbooklibrary.bean.Audio;
 import com.syvaria.listenbooklibrary.util.DownloadCache;
-import com.syvaria.listenbooklibrary.view.common.ItemBook;
 import com.syvaria.listenbooklibrary.view.download.DownloadedView;
 import com.syvaria.listenbooklibrary.view.piliang.ItemFunction;
 
@@ -88,10 +87,7 @@ public class DownloadTest extends ListenBase {
     /** 首页点书，书页点下载，全选要下载的音频并开始 */
     private ListenMainActivity download(String bookName) {
         ListenMainActivity main = openListen();
-        find(main.getWindow().getDecorView(), ItemBook.class, bookName).performClick();
-        BookActivity book = next(main, BookActivity.class);
-        ListView audios = find(book.findViewById(R.id.activity_book_view_pager), ListView.class, null);
-        waitFor("audios", () -> audios.getAdapter() != null && audios.getAdapter().getCount() == 3);
+        BookActivity book = openBook(main, bookName);
         book.findViewById(R.id.activity_audiobook_downloadimg).performClick();
         AudioManagerActivity manager = next(book, AudioManagerActivity.class);
         assertEquals(bookName, text(manager, R.id.activity_audio_manager_toptitle));
@@ -106,7 +102,7 @@ public class DownloadTest extends ListenBase {
 
     private MyDownLoadActivity myDownloads(ListenMainActivity main) {
         main.findViewById(R.id.activity_listen_main_top_right_img).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.main_pop_download_linear).performClick();
+        popup(R.id.main_pop_download_linear).performClick();
         return next(main, MyDownLoadActivity.class);
     }
 
@@ -128,9 +124,7 @@ public class DownloadTest extends ListenBase {
         find(batch.getWindow().getDecorView(), ItemFunction.class, "删除").performClick();
         assertEquals("下载音频删除成功", toast());
         assertTrue(cache.getDownloadedAudios().isEmpty() && cache.getBooks().isEmpty());
-        batch.findViewById(R.id.activity_book_manager_complete_btn).performClick();
-        shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent, shadowOf(batch).getResultCode(), shadowOf(batch).getResultIntent());
-        idle();
+        managerDone(mine, batch);
         assertEquals(View.VISIBLE, find(mine.getWindow().getDecorView(), DownloadedView.class, null).findViewById(R.id.no_download_hint).getVisibility());
     }
 

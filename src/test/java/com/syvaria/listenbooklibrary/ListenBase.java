@@ -6,12 +6,15 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syvaria.listenbooklibrary.bean.Book;
 import com.syvaria.listenbooklibrary.component.AudioEngine;
+import com.syvaria.listenbooklibrary.view.common.ItemBook;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import org.syvaria.teacherapp.View.MyYuWenZhuShouLeft;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ListenBase extends ServerTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    protected Activity host;
 
     /** 登录后点语文助手的"听故事"，打开听书首页并等它的三块数据到齐 */
     protected ListenMainActivity openListen() {
         loginAsTeacher();
-        host = start(Activity.class, null);
+        Activity host = start(Activity.class, null);
         DataFactory df = DataFactory.getInstance();
         MyYuWenZhuShouLeft left = new MyYuWenZhuShouLeft(host, df.getUser(), df.getKey(), df.getSchooluser());
         left.findViewById(R.id.my_yu_wen_zhu_shou_left_tinggushi_container).performClick();
@@ -64,6 +67,27 @@ public abstract class ListenBase extends ServerTest {
             }
     }
 
+    /** 首页热门推荐里点书，等书页的音频列表到齐 */
+    protected BookActivity openBook(ListenMainActivity main, String name) {
+        find(main.getWindow().getDecorView(), ItemBook.class, name).performClick();
+        BookActivity book = next(main, BookActivity.class);
+        waitFor("audios", () -> audios(book).getAdapter() != null && audios(book).getAdapter().getCount() > 1);
+        return book;
+    }
+
+    protected static ListView audios(BookActivity book) {
+        return find(book.findViewById(R.id.activity_book_view_pager), ListView.class, null);
+    }
+
+    /** 最近弹出的 PopupWindow 里的视图 */
+    protected static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    protected static int drawable(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
@@ -75,9 +99,16 @@ public abstract class ListenBase extends ServerTest {
     protected <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
-        if (!type.getName().equals(intent.getComponent().getClassName()))
-            throw new AssertionError("started " + intent.getComponent().getClassName());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** 批量管理页点完成，把它的结果交回打开它的 from */
+    protected static void managerDone(Activity from, CollectManagerActivity manager) {
+        manager.findViewById(R.id.activity_book_manager_complete_btn).performClick();
+        Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).receiveResult(asked, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        idle();
     }
 
     protected static String text(Activity a, int id) {

@@ -1,24 +1,19 @@
 package com.syvaria.listenbooklibrary;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.syvaria.listenbooklibrary.util.PlayRecordCache;
-import com.syvaria.listenbooklibrary.view.common.ItemBook;
 import com.syvaria.listenbooklibrary.view.piliang.ItemFunction;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.syvaria.teacherapp.R;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 我的收藏、最近播放，及其批量管理 */
 public class ListsTest extends ListenBase {
@@ -26,26 +21,13 @@ public class ListsTest extends ListenBase {
     /** 首页右上角菜单里的一项 */
     private <T extends Activity> T fromMenu(ListenMainActivity main, int item, Class<T> type) {
         main.findViewById(R.id.activity_listen_main_top_right_img).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        popup(item).performClick();
         return next(main, type);
     }
 
-    private static View popup(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-    }
-
-    /** 批量管理页点功能 name，再点完成，把结果交回 from */
     private CollectManagerActivity manage(Activity from) {
         from.findViewById(R.id.piliangguanli_container_linear).performClick();
         return next(from, CollectManagerActivity.class);
-    }
-
-    private void finish(Activity from, CollectManagerActivity manager) {
-        manager.findViewById(R.id.activity_book_manager_complete_btn).performClick();
-        assertTrue(manager.isFinishing());
-        Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
-        shadowOf(from).receiveResult(asked, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
-        idle();
     }
 
     private void collected(String bookid, String when) {
@@ -81,7 +63,7 @@ public class ListsTest extends ListenBase {
         waitFor("uncollected", () -> "取消收藏".equals(toast()));
         assertEquals("B4", server.store().where("audiocollects", "userid", 1).get(0).get("bookid").getAsString());
         assertEquals(1, server.store().where("audiocollects", "userid", 1).size());
-        finish(collects, manager);
+        managerDone(collects, manager);
         assertEquals(Arrays.asList("龟兔赛跑"), names(list));
     }
 
@@ -89,8 +71,7 @@ public class ListsTest extends ListenBase {
     public void recentPlaysAreListedCollectedAndDeletedInBatch() {
         audioFiles();
         ListenMainActivity main = openListen();
-        find(main.getWindow().getDecorView(), ItemBook.class, "小王子").performClick();
-        BookActivity book = next(main, BookActivity.class);
+        BookActivity book = openBook(main, "小王子");
         book.findViewById(R.id.book_title_part_play_btn).performClick();
         waitFor("played", () -> PlayRecordCache.recordBooks().size() == 1);
         RecentPlayActivity recent = fromMenu(main, R.id.main_pop_recent_play_linear, RecentPlayActivity.class);
@@ -108,7 +89,7 @@ public class ListsTest extends ListenBase {
         find(manager.getWindow().getDecorView(), ItemFunction.class, "删除").performClick();
         assertEquals("删除最近播放成功", toast());
         assertTrue(PlayRecordCache.recordBooks().isEmpty());
-        finish(recent, manager);
+        managerDone(recent, manager);
         assertTrue(names(list).isEmpty());
     }
 }

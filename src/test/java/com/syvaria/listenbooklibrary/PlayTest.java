@@ -3,14 +3,10 @@ package com.syvaria.listenbooklibrary;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.SeekBar;
 
-import com.google.gson.JsonObject;
 import com.syvaria.listenbooklibrary.component.AudioEngine;
 import com.syvaria.listenbooklibrary.component.PlayController;
-import com.syvaria.listenbooklibrary.view.common.ItemBook;
 import com.syvaria.listenbooklibrary.view.play.PlayModeBtn;
 
 import org.junit.Before;
@@ -45,18 +41,10 @@ public class PlayTest extends ListenBase {
         return server.store().first("audiobooks", "id", bookid).getAsJsonArray("audios").get(k).getAsJsonObject().get("playnum").getAsInt();
     }
 
-    private static int drawable(android.app.Activity v, int id) {
-        return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     /** 首页点"小王子"，在音频列表里点第一章 */
     private void playFirstChapter() {
-        ListenMainActivity main = openListen();
-        find(main.getWindow().getDecorView(), ItemBook.class, "小王子").performClick();
-        book = next(main, BookActivity.class);
-        ListView audios = find(book.findViewById(R.id.activity_book_view_pager), ListView.class, null);
-        waitFor("audios", () -> audios.getAdapter() != null && audios.getAdapter().getCount() == 3);
-        audios.performItemClick(null, 0, 0);
+        book = openBook(openListen(), "小王子");
+        audios(book).performItemClick(null, 0, 0);
         waitPlaying(312000);
     }
 

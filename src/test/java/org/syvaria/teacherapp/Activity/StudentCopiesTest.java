@@ -1,8 +1,10 @@
 package org.syvaria.teacherapp.Activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
 import com.syvaria.dakasharelibrary.SeeDakaActivity;
 import com.syvaria.studentinfolibrary.StudentBase;
 
@@ -11,6 +13,7 @@ import a4xv.reportlibrary.ReportEnterActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 import org.syvaria.teacherapp.R;
 import org.syvaria.teacherapp.View.PersonInfoDialog;
@@ -33,7 +36,7 @@ public class StudentCopiesTest extends StudentBase {
     }
 
     @Test
-    public void classStudentInfoOpensEssaysCheckInsAndReport() {
+    public void classStudentInfoOpensEssaysWorkCheckInsAndReport() {
         ClassInfoActivity info = openClass(2);
         Student zhao = student(info, 1);
         EventBus.getDefault().post(new PageSkipEvent.ClassStudentInfoActivityEvent(info, DataFactory.getInstance().getClassgroupById(2), zhao));
@@ -49,6 +52,17 @@ public class StudentCopiesTest extends StudentBase {
         Intent check = started(essays, WorkCheckEssayActivity.class);
         assertEquals("My Family", check.getStringExtra("essayTitle"));
         assertEquals(4, check.getIntExtra("studentId", 0));
+
+        // 作业本：给三年级二班再布置一天练习，赵磊没做，点它提醒他
+        server.store().add("works", JsonParser.parseString("{\"teacherid\":1,\"classid\":2,\"worktitle\":\"Hello\",\"publishstate\":1,"
+                + "\"publishtime\":" + System.currentTimeMillis() + ",\"days\":[{\"id\":9,\"dayid\":1000}]}").getAsJsonObject());
+        page.findViewById(R.id.activity_info_see_work_container).performClick();
+        SeeWorkActivity work = next(page, SeeWorkActivity.class);
+        ListView days = work.findViewById(R.id.activity_see_work_listview);
+        waitFor("days", () -> days.getAdapter().getCount() == 1);
+        days.performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("remind", () -> server.store().where("reminds", "studentid", 4).size() == 1);
 
         page.findViewById(R.id.activity_student_info_see_daka_container).performClick();
         waitFor("daka", () -> shadowOf(page).peekNextStartedActivity() != null);
