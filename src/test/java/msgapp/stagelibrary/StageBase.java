@@ -55,7 +55,6 @@ public abstract class StageBase extends ServerTest {
 
     @Before
     public void hostMedia() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
         final InetSocketAddress here = new InetSocketAddress("127.0.0.1", URI.create(server.baseUrl()).getPort());
         proxy = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
@@ -87,6 +86,7 @@ public abstract class StageBase extends ServerTest {
         for (int k = opened.size() - 1; k >= 0; k--) opened.get(k).pause().stop().destroy();
         // 没下完的资源停掉，免得它们的回调算进下一个测试的下载数
         ResourceUtil.stopDownload();
+        pass(300); // 下载库排在主线程的消息走完，不然它等着它们，下个测试的下载消息就到不了
         EventBus.getDefault().post(new StageEvent.ExitStage());
         DubData.setStageView(null);
         DubData.setDubing(null);

@@ -1,11 +1,23 @@
 // Stand-in of the app's HTTP server: dubbing (msgapp.stagelibrary): scripts and their JSON, dubs, comments, likes.
 package org.syvaria.standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpHandler;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import static org.syvaria.standin.Store.i;
 import static org.syvaria.standin.Store.l;
@@ -101,6 +113,82 @@ final class StageRoutes {
             if (p != null) q.store.remove("dubpraises", i(p, "id"));
             return Router.data(null);
         });
+    }
+
+    /** Media fields of a stage script and the suffix its resource file gets (msgapp Script.getResourceList). */
+    private static final String[][] MEDIA = {{"RoleImagePath", ".png"}, {"ImagePath", ".png"}, {"BackgroundImage", ".jpg"},
+            {"BackgroundAudio", ".mp3"}, {"DialogAudio", ".mp3"}, {"SoundPath", ".wav"}, {"AudioPath", ".wav"}};
+
+    /**
+     * The stage media host (http://media.example/resource/{path with - for /}{suffix}, reached through a proxy
+     * setting): a small made-up file for each resource a served script names (a picture in a colour of its
+     * name, an mp3-like sound, a silent WAV), whole or by Range; others 404.
+     */
+    static HttpHandler media(Store store) {
+        return ex -> {
+            String name = ex.getRequestURI().getPath().substring("/resource/".length());
+            Set<String> known = new HashSet<>();
+            synchronized (store) {
+                for (JsonObject c : store.rows("scriptcontents")) names(c.get("content"), known);
+            }
+            byte[] data = known.contains(name) ? file(name) : null;
+            if (data == null) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
+            int from = 0, to = data.length - 1, status = 200;
+            String range = ex.getRequestHeaders().getFirst("Range");
+            if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                String[] fromTo = range.substring(6).split("-", -1);
+                from = Math.min(Integer.parseInt(fromTo[0]), to);
+                if (!fromTo[1].isEmpty()) to = Math.min(Integer.parseInt(fromTo[1]), to);
+                status = 206;
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            }
+            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+            ex.getResponseHeaders().set("ETag", "\"" + name.hashCode() + "\"");
+            ex.sendResponseHeaders(status, to - from + 1);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(data, from, to - from + 1);
+            }
+        };
+    }
+
+    private static void names(JsonElement e, Set<String> out) {
+        if (e.isJsonArray()) for (JsonElement k : e.getAsJsonArray()) names(k, out);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+            for (String[] m : MEDIA)
+                if (m[0].equals(f.getKey()) && f.getValue().isJsonPrimitive() && !f.getValue().getAsString().isEmpty())
+                    out.add(f.getValue().getAsString().replace("/", "-") + m[1]);
+            names(f.getValue(), out);
+        }
+    }
+
+    private static byte[] file(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (name.endsWith(".png") || name.endsWith(".jpg")) {
+            BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, name.hashCode() & 0xffffff);
+            ImageIO.write(img, name.endsWith(".png") ? "png" : "jpg", out);
+            return out.toByteArray();
+        }
+        if (name.endsWith(".mp3")) {
+            byte[] data = new byte[40 * 1024];
+            System.arraycopy("ID3".getBytes(StandardCharsets.US_ASCII), 0, data, 0, 3);
+            return data;
+        }
+        int len = 16000 * 2; // one second of 16 kHz mono silence
+        DataOutputStream w = new DataOutputStream(out);
+        w.writeBytes("RIFF");
+        w.writeInt(Integer.reverseBytes(36 + len));
+        w.writeBytes("WAVEfmt ");
+        for (int v : new int[]{16, 1 | 1 << 16, 16000, 32000, 2 | 16 << 16}) w.writeInt(Integer.reverseBytes(v));
+        w.writeBytes("data");
+        w.writeInt(Integer.reverseBytes(len));
+        w.write(new byte[len]);
+        return out.toByteArray();
     }
 
     /** The like of dub {id} by user {uid} (CommentUserView names the dub's own user); changing it needs a session. */

@@ -51,6 +51,7 @@ public class StandinServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", router);
         http.createContext("/audio/", AudiobookRoutes.files(store));
+        http.createContext("/resource/", StageRoutes.media(store));
         http.start();
         return new StandinServer(http, store);
     }

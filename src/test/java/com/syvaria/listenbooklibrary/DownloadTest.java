@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,12 +79,6 @@ public class DownloadTest extends ListenBase {
         });
     }
 
-    private static List<String> audioNames(List<Audio> audios) {
-        String[] out = new String[audios.size()];
-        for (int i = 0; i < out.length; i++) out[i] = audios.get(i).getName();
-        return Arrays.asList(out);
-    }
-
     /** 首页点书，书页点下载，全选要下载的音频并开始 */
     private ListenMainActivity download(String bookName) {
         ListenMainActivity main = openListen();
@@ -111,7 +106,7 @@ public class DownloadTest extends ListenBase {
         ListenMainActivity main = download("小王子");
         DownloadCache cache = DownloadCache.getInstance();
         waitDownloads("downloads", () -> cache.getDownloadedAudios().size() == 2);
-        assertEquals(Arrays.asList("第一章 蟒蛇的画", "第二章 画只羊"), audioNames(cache.getDownloadedAudios()));
+        assertEquals(Arrays.asList("第一章 蟒蛇的画", "第二章 画只羊"), cache.getDownloadedAudios().stream().map(Audio::getName).collect(Collectors.toList()));
         assertTrue(cache.getDownloadingAudios().isEmpty());
         assertEquals(Audio.DownloadState.DOWNLOADED, cache.getDownloadedAudios().get(0).getDownloadState());
         MyDownLoadActivity mine = myDownloads(main);

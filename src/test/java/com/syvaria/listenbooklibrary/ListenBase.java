@@ -75,6 +75,7 @@ public abstract class ListenBase extends ServerTest {
         return book;
     }
 
+    /** 书页"列表"一栏的音频列表 */
     protected static ListView audios(BookActivity book) {
         return find(book.findViewById(R.id.activity_book_view_pager), ListView.class, null);
     }
