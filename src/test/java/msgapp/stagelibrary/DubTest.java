@@ -50,6 +50,7 @@ public class DubTest extends StageBase {
         until("cards", () -> ((ViewPager) dub.findViewById(R.id.dub_viewpager)).getAdapter() != null);
         List<PeiYinCard> cards = all(dub, PeiYinCard.class);
         assertEquals("Red, red, what is red?", text(cards.get(0), R.id.peiyincard_dialogue));
+        assertEquals("原句用时2秒", text(cards.get(0), R.id.peiyin_card_yuanjuyongshi_textview)); // 由下载的原音长短算
         assertEquals("0/1", text(dub.getWindow().getDecorView(), R.id.dub_indicator_num));
         // 点录音：倒数 3 秒后开始录，再点结束，讯飞替身收到这句并写下录音
         TextView record = dub.findViewById(R.id.record_text);

@@ -1,25 +1,20 @@
 package msgapp.stagelibrary;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowStatFs;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 import org.syvaria.teacherapp.ServerTest;
 
@@ -46,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 配音测试的共同部分。宿主的活：媒体主机（舞台资源、配音录音）像 DNS 指到本机那样交给替身服务器
- * （它不供媒体，答 404，应用照它的代码把缺的资源算作已下载）；绑定 FileDownloader 声明的服务；
- * 给媒体播放器时长。测试后按相反顺序销毁打开过的界面并退出舞台（应用自己的 ExitStage）。
+ * （它供剧本的小媒体文件；配音录音不供，答 404，应用照它的代码把缺的算作已下载）；绑定 FileDownloader
+ * 声明的服务；存储有空间；给媒体播放器时长。测试后按相反顺序销毁打开过的界面，停下载，退出舞台（应用自己的 ExitStage）。
  */
 public abstract class StageBase extends ServerTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -69,16 +64,9 @@ public abstract class StageBase extends ServerTest {
             public void connectFailed(URI uri, SocketAddress sa, IOException e) {
             }
         });
-        // 真机上下载服务在自己的进程（:filedownloader）里；同一个 JVM 里它会顶掉应用收下载消息的接收者，建好后放回去
-        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.liulishuo.filedownloader.FileDownloadTaskLauncher"), "getImpl");
-        MessageSnapshotFlow.MessageReceiver gate = ReflectionHelpers.getField(MessageSnapshotFlow.getImpl(), "receiver");
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
-        MessageSnapshotFlow.getImpl().setReceiver(gate);
+        bindDownloadService();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowStatFs.registerStats("/", 100000, 50000, 50000);
     }
 
     @After
@@ -86,7 +74,6 @@ public abstract class StageBase extends ServerTest {
         for (int k = opened.size() - 1; k >= 0; k--) opened.get(k).pause().stop().destroy();
         // 没下完的资源停掉，免得它们的回调算进下一个测试的下载数
         ResourceUtil.stopDownload();
-        pass(300); // 下载库排在主线程的消息走完，不然它等着它们，下个测试的下载消息就到不了
         EventBus.getDefault().post(new StageEvent.ExitStage());
         DubData.setStageView(null);
         DubData.setDubing(null);

@@ -1,4 +1,4 @@
-// Stand-in of the app's HTTP server: dubbing (msgapp.stagelibrary): scripts and their JSON, dubs, comments, likes.
+// Stand-in of the app's HTTP server: dubbing (msgapp.stagelibrary): scripts, their JSON and media, dubs, comments, likes.
 package org.syvaria.standin;
 
 import com.google.gson.JsonElement;
@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.imageio.ImageIO;
@@ -25,7 +26,7 @@ import static org.syvaria.standin.Store.s;
 
 /**
  * Tables dubs (userid, scriptid, type 0 practice / 1 homework, ...), dubcomments and dubpraises (dubid, userid),
- * scriptcontents (scriptid, content: the stage script StageFactory parses).
+ * scriptcontents (scriptid, content: the stage script StageFactory parses); media() answers the stage media host.
  */
 final class StageRoutes {
     private StageRoutes() {
@@ -44,7 +45,7 @@ final class StageRoutes {
             List<JsonObject> same = new ArrayList<>(), other = new ArrayList<>();
             for (JsonObject o : q.store.rows("scripts")) {
                 if (i(o, "id") == i(sc, "id")) continue;
-                (java.util.Objects.equals(s(o, "category"), s(sc, "category")) ? same : other).add(o);
+                (Objects.equals(s(o, "category"), s(sc, "category")) ? same : other).add(o);
             }
             same.addAll(other);
             return Router.data(same);

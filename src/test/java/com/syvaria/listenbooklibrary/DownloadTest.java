@@ -1,13 +1,9 @@
 package com.syvaria.listenbooklibrary;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.syvaria.listenbooklibrary.bean.Audio;
 import com.syvaria.listenbooklibrary.util.DownloadCache;
 import com.syvaria.listenbooklibrary.view.download.DownloadedView;
@@ -16,8 +12,6 @@ import com.syvaria.listenbooklibrary.view.piliang.ItemFunction;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.syvaria.teacherapp.R;
 
@@ -59,10 +53,7 @@ public class DownloadTest extends ListenBase {
             public void connectFailed(URI uri, SocketAddress sa, IOException e) {
             }
         });
-        Application app = RuntimeEnvironment.getApplication();
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        bindDownloadService();
         ShadowStatFs.registerStats("/", 100000, 50000, 50000);
     }
 

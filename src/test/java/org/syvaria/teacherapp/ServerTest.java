@@ -1,6 +1,7 @@
 package org.syvaria.teacherapp;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,16 +9,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.syvaria.standin.StandinServer;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import privanor.Bean.User;
@@ -119,5 +129,23 @@ public abstract class ServerTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(shown(((ViewGroup) view).getChildAt(i)).substring(1));
         return out.toString();
+    }
+
+    /**
+     * 宿主的活：让 FileDownloader 声明的下载服务可绑定（先停下、断开上个测试连着的）。真机上它在自己的进程
+     * （:filedownloader）里；同一个 JVM 里建它会顶掉应用收下载消息的 MessageSnapshotGate，建好后换回来。
+     * 上个测试排在主线程、被 Robolectric 清掉的下载消息也从中转站清掉，不然它一直等着它们，不再往主线程送。
+     */
+    protected static void bindDownloadService() {
+        FileDownloader.getImpl().pauseAll();
+        FileDownloader.getImpl().unBindService();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        FileDownloadMessageStation station = FileDownloadMessageStation.getImpl();
+        ((Collection<?>) ReflectionHelpers.getField(station, "waitingQueue")).clear();
+        ((Collection<?>) ReflectionHelpers.getField(station, "disposingList")).clear();
     }
 }
