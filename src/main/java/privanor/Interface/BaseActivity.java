@@ -154,9 +154,9 @@ public abstract class BaseActivity extends FragmentActivity {
             public void run() {
                 super.run();
                 while (true) {
-                    // time starts at 0, so the first check runs as soon as a screen is resumed
-                    // (onCreate calls this before onResume sets nowActivity), then every 600 s.
-                    if (time % UPDATE_WAIT_TIME == 0 && nowActivity == null)
+                    // time starts at 0: the first check runs once this screen is resumed (onCreate
+                    // calls this before onResume sets nowActivity), then every 600 s.
+                    if (time == 0 && nowActivity != BaseActivity.this)
                         time--;
                     else if (time % UPDATE_WAIT_TIME == 0)
                         UpdateHandler.checkUpdate(appType, key, 3200);

@@ -86,7 +86,8 @@ public abstract class ListenBase extends ServerTest {
     }
 
     protected static int drawable(Activity a, int id) {
-        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+        android.graphics.drawable.Drawable d = ((ImageView) a.findViewById(id)).getDrawable();
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

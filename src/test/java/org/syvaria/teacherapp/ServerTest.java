@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import privanor.Bean.User;
 import privanor.Event.LoginEvent;
+import privanor.Interface.BaseActivity;
 import privanor.Interface.IUIhandler;
 
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,14 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // Robolectric 在测试之间清空主线程队列：清掉的若是 EventBus 主线程投递者的消息，它会一直以为还在投递，
+        // 之后的 MAIN 事件都送不到。像主线程队列一样，也清掉它积压的事件
+        Object poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
+        synchronized (poster) {
+            Object queue = ReflectionHelpers.getField(poster, "queue");
+            while (ReflectionHelpers.callInstanceMethod(queue, "poll") != null) ;
+            ReflectionHelpers.setField(poster, "handlerActive", false);
+        }
         server = StandinServer.start(0);
         System.setProperty("apiservice.url", server.baseUrl());
     }
@@ -84,6 +93,7 @@ public abstract class ServerTest {
         DataFactory.getInstance().clearAllMemoryData();
         // 还显示着的对话框也会留下来（如更新提示：UpdateHandler 在它关掉前不再提示）
         for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) dialog.dismiss();
+        BaseActivity.nowActivity = null;  // 上个测试的界面不再在前台
         System.clearProperty("apiservice.url");
         server.stop();
     }
