@@ -1,6 +1,5 @@
 package org.syvaria.teacherapp.Activity;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;

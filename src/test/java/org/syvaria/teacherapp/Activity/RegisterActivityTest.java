@@ -16,7 +16,6 @@ import org.syvaria.teacherapp.ServerTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 注册：登录页的“注册” → RegisterActivity → POST /register */

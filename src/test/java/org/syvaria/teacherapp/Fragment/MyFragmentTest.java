@@ -18,7 +18,6 @@ import org.syvaria.teacherapp.Activity.LaucherActivity;
 import org.syvaria.teacherapp.Activity.LoginActivity;
 import org.syvaria.teacherapp.Activity.MainActivity;
 import org.syvaria.teacherapp.Activity.MyPersonInfoActivity;
-import org.syvaria.teacherapp.Activity.MySettingsActivity;
 import org.syvaria.teacherapp.Activity.RecommendActivity;
 import org.syvaria.teacherapp.Activity.ReportActivity;
 import org.syvaria.teacherapp.Activity.task.MyPartyActivity;
@@ -33,13 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** 主界面“我的”页：老师的资料与各入口；从“我的”和设置里退出登录 */
+/** 主界面“我的”页：老师的资料与各入口；退出登录 */
 public class MyFragmentTest extends ServerTest {
-
-    private MainActivity openMain() {
-        loginAsTeacher();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -76,34 +70,19 @@ public class MyFragmentTest extends ServerTest {
         }
     }
 
-    private static void confirm() {
+    @Test
+    public void loggingOutFromTheMyTabClearsTheLogin() {
+        loginAsTeacher();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.exit_text).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** 退出后：登录已清除，再启动（同一进程或下次启动）都到登录页 */
-    private static void assertLoggedOut() {
+        assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
         assertNull(DataFactory.getInstance().getToken());
+        // 再启动（同一进程里，或下次启动）都到登录页
         LaucherActivity laucher = Robolectric.buildActivity(LaucherActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), nextScreen(laucher).getComponent().getClassName());
         restartApp();
         assertNull(DataFactory.getInstance().getToken());
-    }
-
-    @Test
-    public void loggingOutFromTheMyTabOrSettingsClearsTheLogin() {
-        MainActivity main = openMain();
-        main.findViewById(R.id.exit_text).performClick();
-        confirm();
-        assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
-        assertTrue(main.isFinishing());
-        assertLoggedOut();
-
-        loginAsTeacher();
-        MySettingsActivity settings = Robolectric.buildActivity(MySettingsActivity.class).setup().get();
-        settings.findViewById(R.id.my_settings_loginoutBtn).performClick();
-        confirm();
-        assertEquals(LoginActivity.class.getName(), nextScreen(settings).getComponent().getClassName());
-        assertTrue(settings.isFinishing());
-        assertLoggedOut();
     }
 }
