@@ -1,6 +1,7 @@
 package msgapp.digitbooklibrary;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,9 +21,8 @@ import privanor.Bean.DubComment;
 import privanor.Bean.Script;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-/** 数字课本（"我的"页扫码后打开）：练习、视频（评论只留在本页）、配音简介 */
+/** 数字课本（"我的"页扫码后打开）：练习（第 5 天的题）、视频（评论只留在本页）、配音简介 */
 public class DigitBookTest extends StageBase {
 
     private static String text(View root, int id) {
@@ -35,7 +35,10 @@ public class DigitBookTest extends StageBase {
         DigitBookActivity book = start(DigitBookActivity.class, new Intent(RuntimeEnvironment.getApplication(), DigitBookActivity.class));
         all(book, ExeView.class).get(0).findViewById(R.id.dianji_textview).performClick();
         ExeActivity exe = next(book, ExeActivity.class);
-        assertNotNull(exe.findViewById(R.id.work_doing_exercisepager));
+        ViewPager pager = exe.findViewById(R.id.exercise_pager); // 第 5 天的两道题，不需要登录的 key
+        until("exercises of day 5", () -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("一、选择正确的答案", text(exe.getWindow().getDecorView(), R.id.pager_heading));
 
         all(book, VideoView.class).get(0).findViewById(R.id.dianji_textview).performClick();
         assertEquals("http://v.mediahost.example/D1-1-4-1.mp4", org.robolectric.Shadows.shadowOf(book).peekNextStartedActivity().getStringExtra("url"));

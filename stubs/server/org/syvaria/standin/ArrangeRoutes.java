@@ -54,8 +54,8 @@ final class ArrangeRoutes {
             return Router.data(out);
         });
         // WorkShowDayActivity: the day's exercises (ExerciseResolver's Exercise list), its essay, its dubbing script.
+        // Exercises are not per-user: the digital book's ExeActivity asks for them with no session (key=nullkey).
         r.get("/exercise/{day}", q -> {
-            q.needUser();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject e : q.store.where("exercises", "dayid", i(day(q), "id"))) out.add(Views.copy(e, "dayid"));
             return Router.data(out);

@@ -47,10 +47,7 @@ public class RegisterActivity extends BaseActivity implements IUIhandler {
 			public void onClick(View v) {
 				if (checkRegister()) {
 					//进行注册
-					User user = new User();
-					user.setUsername(userName.getText().toString());
-					user.setPassword(password.getText().toString());
-					EventBus.getDefault().post(new RegisterEvent(RegisterActivity.this,user));
+					RegisterGetInfoActivity.actionStart(RegisterActivity.this, userName.getText().toString(), password.getText().toString());
 				}
 			}
 		});

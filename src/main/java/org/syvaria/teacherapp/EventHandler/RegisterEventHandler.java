@@ -24,7 +24,7 @@ public class RegisterEventHandler {
                 .addParam("username", user.getUsername())
                 .addParam("password", user.getPassword())
                 .addParam("usertype", "schooluser")
-                .addParam("realname", "用户名")
+                .addParam("realname", user.getRealname())
                 .addParam("imei", dataFactory.getIMEI())
                 .addParam("sn", dataFactory.getSN())
                 .build().execute(new Callback() {

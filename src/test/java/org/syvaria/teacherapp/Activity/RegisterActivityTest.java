@@ -1,5 +1,6 @@
 package org.syvaria.teacherapp.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.syvaria.standin.Store;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
@@ -18,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 注册：登录页的“注册” → RegisterActivity → POST /register */
+/** 注册：登录页的“注册” → RegisterActivity（账号、密码）→ RegisterGetInfoActivity（资料）→ POST /register */
 public class RegisterActivityTest extends ServerTest {
 
     private RegisterActivity register;
@@ -39,13 +41,35 @@ public class RegisterActivityTest extends ServerTest {
         register.findViewById(R.id.nextBtn).performClick();
     }
 
+    /** 第一步填好后打开的第二步，填上姓名、学校，并在性别、年级、科目的选单里各点一项 */
+    private RegisterGetInfoActivity secondStep(String account, String realName) {
+        fill(account, "abc123", "abc123");
+        Intent intent = nextScreen(register);
+        assertEquals(RegisterGetInfoActivity.class.getName(), intent.getComponent().getClassName());
+        RegisterGetInfoActivity info = Robolectric.buildActivity(RegisterGetInfoActivity.class, intent).setup().get();
+        ((TextView) info.findViewById(R.id.register_realName)).setText(realName);
+        ((TextView) info.findViewById(R.id.register_school)).setText("实验小学");
+        for (int id : new int[]{R.id.register_sex, R.id.register_grade, R.id.register_subject}) {
+            info.findViewById(id).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            idle();
+        }
+        assertEquals("女", ((TextView) info.findViewById(R.id.register_sex)).getText().toString());
+        assertEquals("二年级", ((TextView) info.findViewById(R.id.register_grade)).getText().toString());
+        assertEquals("数学", ((TextView) info.findViewById(R.id.register_subject)).getText().toString());
+        ShadowToast.reset();
+        return info;
+    }
+
     @Test
     public void newTeacherIsCreatedAndCanThenLogIn() {
         openFromLogin();
-        fill("13900000009", "abc123", "abc123");
-        assertEquals(MainActivity.class.getName(), nextScreen(register).getComponent().getClassName());
+        RegisterGetInfoActivity info = secondStep("13900000009", "王老师");
+        info.findViewById(R.id.registerBtn).performClick();
+        assertEquals(MainActivity.class.getName(), nextScreen(info).getComponent().getClassName());
         JsonObject user = server.store().first("users", "username", "13900000009");
         assertEquals("schooluser", Store.s(user, "usertype"));
+        assertEquals("王老师", Store.s(user, "realname"));
         JsonObject teacher = server.store().first("teachers", "userid", Store.i(user, "id"));
         assertEquals(Store.i(teacher, "id"), DataFactory.getInstance().getTeacherId());
 
@@ -67,13 +91,19 @@ public class RegisterActivityTest extends ServerTest {
         for (String[] c : cases) {
             fill(c[0], c[1], c[2]);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(register).getNextStartedActivity());
         }
-        // teacher01 的手机号已是一个账号
-        fill("13800000001", "abc123", "abc123");
+        // teacher01 的手机号已是一个账号：第一步放行，服务器在第二步拒绝
+        RegisterGetInfoActivity info = secondStep("13800000001", "");
+        info.findViewById(R.id.registerBtn).performClick();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((TextView) info.findViewById(R.id.register_realName)).setText("王老师");
+        info.findViewById(R.id.registerBtn).performClick();
         waitFor("taken message", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("注册失败 您输入的用户名可能已经被占用", ShadowToast.getTextOfLatestToast());
+        assertEquals("注册失败", ShadowToast.getTextOfLatestToast());
         assertEquals(users, server.store().rows("users").size());
-        assertNull(shadowOf(register).getNextStartedActivity());
+        assertNull(shadowOf((Activity) info).getNextStartedActivity());
         assertNull(DataFactory.getInstance().getToken());
     }
 }

@@ -34,7 +34,7 @@ public class WorkShowDayActivityTest extends ServerTest {
         loginAsTeacher();
         DataFactory df = DataFactory.getInstance();
         EventBus.getDefault().post(new InitDataEvent(5));
-        waitFor("books", () -> df.getAllDays().size() == 7);
+        waitFor("books", () -> df.getAllDays().size() == 8);
         // 英语三年级上册的五天：两天选择题、作文、阅读连线、配音
         ArrayList<Res> days = new ArrayList<>();
         for (int id : new int[]{1000, 1001, 1002, 1010, 1011}) days.add(DataFactory.getResById(df.getAllDays(), id));
