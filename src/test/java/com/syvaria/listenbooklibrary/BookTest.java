@@ -46,7 +46,8 @@ public class BookTest extends ListenBase {
         assertEquals("50", text(book, R.id.detail_comment_view_good_percent_text_view));
         // 相关：同类的书按播放量；猜你喜欢：没收藏的书按点赞数
         book.findViewById(R.id.activity_book_xiangguan).performClick();
-        idle();
+        waitFor("related books", () -> texts(book.findViewById(R.id.book_relative_view_same_grid_layout), new ArrayList<>()).size() == 2
+                && texts(book.findViewById(R.id.book_relative_view_like_grid_layout), new ArrayList<>()).size() == 3);
         assertEquals(Arrays.asList("丑小鸭", "龟兔赛跑"), texts(book.findViewById(R.id.book_relative_view_same_grid_layout), new ArrayList<>()));
         assertEquals(Arrays.asList("龟兔赛跑", "丑小鸭", "Brown Bear, Brown Bear"), texts(book.findViewById(R.id.book_relative_view_like_grid_layout), new ArrayList<>()));
         // 菜单里收藏，再点取消
