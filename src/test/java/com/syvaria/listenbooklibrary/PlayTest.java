@@ -130,6 +130,9 @@ public class PlayTest extends ListenBase {
         playFirstChapter();
         PlayActivity play = openPlayer(R.id.book_play_view_chevronbtn);
         View zan = play.findViewById(R.id.play_zan_btn_zan_btn), collect = play.findViewById(R.id.play_collect_btn_collect_btn);
+        // 先等两个按钮从服务器读到当前状态
+        waitFor("zan and collect state", () -> drawable(play, R.id.play_zan_btn_zan_btn) == R.drawable.option_dianzan
+                && drawable(play, R.id.play_collect_btn_collect_btn) != 0);
         zan.performClick();
         waitFor("zan", () -> drawable(play, R.id.play_zan_btn_zan_btn) == R.drawable.option_yidianzan);
         assertEquals(1, server.store().where("audiozans", "userid", 1).size());
