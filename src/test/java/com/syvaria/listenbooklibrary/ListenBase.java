@@ -51,6 +51,7 @@ public abstract class ListenBase extends ServerTest {
         left.findViewById(R.id.my_yu_wen_zhu_shou_left_tinggushi_container).performClick();
         ListenMainActivity main = next(host, ListenMainActivity.class);
         waitFor("main data", () -> main.findViewById(R.id.activity_listen_main_bottom_view).getVisibility() == View.VISIBLE);
+        idle();
         return main;
     }
 

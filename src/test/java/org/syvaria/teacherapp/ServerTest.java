@@ -100,21 +100,33 @@ public abstract class ServerTest {
 
     /** 让主线程执行完已投递的任务 */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // 也等正在路上的服务器回复：主线程连续一阵（150 毫秒）没有新任务才算完，最多等 2 秒
+        long end = System.currentTimeMillis() + 2000;
+        for (int quiet = 0; quiet < 6 && System.currentTimeMillis() < end; pause(25)) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) quiet++;
+            else {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = 0;
+            }
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** 一边处理主线程任务一边等服务器的回复，直到条件成立（最多 10 秒） */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            pause(20);
         }
     }
 
