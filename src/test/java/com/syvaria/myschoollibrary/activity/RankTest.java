@@ -69,6 +69,7 @@ public class RankTest extends SchoolBase {
         RankSchoolStudentActivity schools = next(ranks, RankSchoolStudentActivity.class);
         View self = schools.findViewById(R.id.activity_rank_school_student_schoolstudent);
         waitFor("own school", () -> shown(self).contains("星河实验小学"));
+        idle();
         assertEquals("|6|2|星河实验小学|", shown(self)); // 6 名学生，第 2 名
         // 带缓存的 GET 可能先后两次交回数据，领奖台会再画一遍
         assertTrue(shown(schools.findViewById(R.id.activity_rank_school_student_rankthree)).startsWith("|||青松小学|7|星河实验小学|6|"));
