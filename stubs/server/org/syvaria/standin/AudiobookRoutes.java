@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
@@ -193,32 +192,13 @@ final class AudiobookRoutes {
                     if (b.has("audios")) for (JsonElement a : b.getAsJsonArray("audios"))
                         known |= path.equals(s(a.getAsJsonObject(), "path"));
             }
-            if (!known) {
-                ex.sendResponseHeaders(404, -1);
-                ex.close();
-                return;
+            byte[] data = null;
+            if (known) {
+                data = new byte[32 * 1024];
+                System.arraycopy("ID3".getBytes(StandardCharsets.US_ASCII), 0, data, 0, 3);
+                for (int k = 3; k < data.length; k++) data[k] = (byte) (path.hashCode() + k);
             }
-            byte[] data = new byte[32 * 1024];
-            System.arraycopy("ID3".getBytes(StandardCharsets.US_ASCII), 0, data, 0, 3);
-            for (int k = 3; k < data.length; k++) data[k] = (byte) (path.hashCode() + k);
-            int from = 0, to = data.length - 1, status = 200;
-            String range = ex.getRequestHeaders().getFirst("Range");
-            if (range != null && range.matches("bytes=\\d+-\\d*")) {
-                String[] fromTo = range.substring(6).split("-", -1);
-                from = Math.min(Integer.parseInt(fromTo[0]), to);
-                if (!fromTo[1].isEmpty()) to = Math.min(Integer.parseInt(fromTo[1]), to);
-                status = 206;
-                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
-            }
-            ex.getResponseHeaders().set("Content-Type", "audio/mpeg");
-            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-            ex.getResponseHeaders().set("ETag", "\"" + path.hashCode() + "\"");
-            boolean head = "HEAD".equals(ex.getRequestMethod());
-            ex.sendResponseHeaders(status, head ? -1 : to - from + 1);
-            if (!head) try (OutputStream out = ex.getResponseBody()) {
-                out.write(data, from, to - from + 1);
-            }
-            ex.close();
+            Router.file(ex, data, "audio/mpeg", String.valueOf(path.hashCode()));
         };
     }
 

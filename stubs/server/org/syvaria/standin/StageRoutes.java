@@ -9,7 +9,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -132,27 +131,7 @@ final class StageRoutes {
             synchronized (store) {
                 for (JsonObject c : store.rows("scriptcontents")) names(c.get("content"), known);
             }
-            byte[] data = known.contains(name) ? file(name) : null;
-            if (data == null) {
-                ex.sendResponseHeaders(404, -1);
-                ex.close();
-                return;
-            }
-            int from = 0, to = data.length - 1, status = 200;
-            String range = ex.getRequestHeaders().getFirst("Range");
-            if (range != null && range.matches("bytes=\\d+-\\d*")) {
-                String[] fromTo = range.substring(6).split("-", -1);
-                from = Math.min(Integer.parseInt(fromTo[0]), to);
-                if (!fromTo[1].isEmpty()) to = Math.min(Integer.parseInt(fromTo[1]), to);
-                status = 206;
-                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
-            }
-            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-            ex.getResponseHeaders().set("ETag", "\"" + name.hashCode() + "\"");
-            ex.sendResponseHeaders(status, to - from + 1);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(data, from, to - from + 1);
-            }
+            Router.file(ex, known.contains(name) ? file(name) : null, null, String.valueOf(name.hashCode()));
         };
     }
 
