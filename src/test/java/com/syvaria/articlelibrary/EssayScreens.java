@@ -60,6 +60,7 @@ public abstract class EssayScreens extends ServerTest {
         EssayMainActivity main = next(my, EssayMainActivity.class);
         waitFor("main page", () -> main.findViewById(R.id.activity_essay_main_essay_list_linear).getVisibility() == View.VISIBLE
                 && main.findViewById(R.id.activity_essay_main_top_grid_linear).getVisibility() == View.VISIBLE);
+        idle();
         return main;
     }
 
