@@ -58,10 +58,12 @@ public class DubTest extends StageBase {
         dub.findViewById(R.id.dub_record_btn).performClick();
         until("recording", () -> "点击结束".equals(record.getText().toString()));
         assertTrue(SpeechEvaluator.EVALUATED.contains("Red, red, what is red?"));
-        pass(2000);
+        pass(500);
         dub.findViewById(R.id.dub_record_btn).performClick();
         PeiYinCard card = cards.get(0);
         assertTrue(card.isComplete() && card.isDubFileExist());
+        // 评分来自讯飞的结果：半秒读不完这一句，远低于及格线
+        until("scored", () -> card.getDubSorce() < 40);
         int score = card.getDubSorce();
         assertEquals(String.valueOf(score), text(card, R.id.peiyin_card_score_in_circle_progress));
         assertEquals("1/1", text(dub.getWindow().getDecorView(), R.id.dub_indicator_num));

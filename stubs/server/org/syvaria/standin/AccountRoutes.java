@@ -36,7 +36,7 @@ final class AccountRoutes {
             if (u == null) throw new Router.Fail(404, "没有体验账号");
             return signIn(q, u);
         });
-        // RegisterEventHandler: a new teacher account (no school yet).
+        // RegisterEventHandler: a new teacher account with the second screen's details (the school where one has that name).
         r.post("/register", q -> {
             String name = q.need("username"), password = q.need("password");
             // log-in takes a phone number as the account too, so a phone bound to an account is taken
@@ -45,6 +45,10 @@ final class AccountRoutes {
             JsonObject u = newUser(q, q.param("realname"), q.param("photo"));
             u.addProperty("username", name);
             u.addProperty("password", password);
+            JsonObject t = q.store.first("teachers", "userid", i(u, "id"));
+            for (String field : new String[]{"sex", "grade", "subject"}) t.addProperty(field, q.param(field));
+            JsonObject school = q.store.first("schools", "schoolname", q.param("school"));
+            if (school != null) t.addProperty("schoolid", i(school, "id"));
             return signIn(q, u);
         });
         // types 2 and 3: QQ / WeChat sign-in, which registers the openid the first time.

@@ -222,7 +222,7 @@ final class Views {
         for (JsonObject x : st.where("submissions", "workid", i(w, "id")))
             if (i(x, "dayid") == i(day, "id") && i(x, "studentid") == i(student, "id")) sub = x;
         JsonObject o = sub == null ? new JsonObject() : copy(sub, "dayid", "studentid");
-        if (sub == null) o.addProperty("submitstate", 0);
+        if (sub == null) for (String f : new String[]{"submitstate", "correctnum", "wrongnum", "accuracy", "spendtime"}) o.addProperty(f, 0);
         o.addProperty("workid", i(w, "id"));
         dayPart(st, o, day);
         o.add("student", student(st, student));

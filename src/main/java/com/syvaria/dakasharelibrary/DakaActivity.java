@@ -358,10 +358,12 @@ public class DakaActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Photo results go to today's card. All other results go to the share SDK, with
-        // nowActivity set first.
+        // A confirmed photo deletion goes to today's card. All other results go to the share SDK,
+        // with nowActivity set first.
         if(requestCode == CHECK_PHOTO){
-            todayCard.checkPhoto();
+            if(resultCode == RESULT_OK){
+                todayCard.checkPhoto();
+            }
         }else {
             BaseActivity.nowActivity=this;
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

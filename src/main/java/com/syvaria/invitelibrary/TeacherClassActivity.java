@@ -130,8 +130,8 @@ public class TeacherClassActivity extends BaseActivity {
         // Empty strings keep the text "null" out of the invite URL when concatenation happens.
         realName = realName == null ? "" : realName;
         encoderName = encoderName == null ? "" : encoderName;
-        // Nothing is checked yet, so this first URL carries classcode=-1. The URL is rebuilt only
-        // here and on row taps.
+        // Nothing is checked yet, so this first URL carries classcode=-1. The URL is rebuilt once
+        // setDataToView checks a new class, and on row taps.
         initInviteUrl();
     }
 
@@ -159,6 +159,7 @@ public class TeacherClassActivity extends BaseActivity {
                 // empty.
                 if (state != null && state.size() > 0) {
                     state.put(0, true);
+                    initInviteUrl();
                 }
                 showListViewOrToggleState();
             }

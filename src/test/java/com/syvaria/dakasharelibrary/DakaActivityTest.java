@@ -28,6 +28,7 @@ import privanor.Util.http.SucCallBack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 为交了的一天打卡：打卡按钮打开打卡页，写感受、配照片并分享，照片可以删掉 */
@@ -82,12 +83,16 @@ public class DakaActivityTest extends StudentBase {
         assertEquals("今天的句型都会了", Store.s(server.store().where("worksigns", "dayid", 1001).get(0), "feel"));
         assertEquals("今天的句型都会了", ShareAction.SHARED.get(shared).getText());
 
-        // 看照片，删掉它
+        // 看照片：退回来照片还在；再看一次，删掉它
+        daka.findViewById(R.id.daka_today_card_photo).performClick();
+        shadowOf(daka).receiveResult(shadowOf(daka).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(photo.exists());
         daka.findViewById(R.id.daka_today_card_photo).performClick();
         Intent check = shadowOf(daka).getNextStartedActivity();
         DakaCheckPhotoActivity checker = start(DakaCheckPhotoActivity.class, check);
         checker.findViewById(R.id.it_delete_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         shadowOf(daka).receiveResult(check, shadowOf(checker).getResultCode(), shadowOf(checker).getResultIntent());
         assertFalse(photo.exists());
         assertEquals(View.VISIBLE, daka.findViewById(R.id.daka_today_card_camera_icon).getVisibility());

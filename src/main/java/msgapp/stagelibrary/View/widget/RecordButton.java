@@ -185,7 +185,7 @@ public class RecordButton extends FrameLayout {
         peiYinCard.finishRecord(true);
         // Applies when the user stops the recording, or when the card has no score yet (a newly
         // built card's score is 0). The score assigned is 40 to 79, so only 61 to 79 passes
-        // PASSLINE.
+        // PASSLINE, until the evaluator's result replaces it.
         if (now||peiYinCard.getDubSorce()==0){
             peiYinCard.setRecordResult(random.nextInt(40) + 40);
         }
@@ -200,7 +200,7 @@ public class RecordButton extends FrameLayout {
                         .LENGTH_LONG).show();
             } else {
                 setParams();
-                mIse.startEvaluating(peiYinCard.getDialog(), null, null);
+                mIse.startEvaluating(peiYinCard.getDialog(), null, mEvaluatorListener);
             }
         } catch (Exception ignored) {
         }
@@ -272,7 +272,7 @@ public class RecordButton extends FrameLayout {
 
           // these two error codes restart the evaluation instead of failing
           if (error.getErrorCode()==10702||error.getErrorCode()==20001) {
-              mIse.startEvaluating(peiYinCard.getDialog(), null, null);
+              mIse.startEvaluating(peiYinCard.getDialog(), null, mEvaluatorListener);
           } else {
               uncomplete();
               peiYinCard.setRecordResult(-1);

@@ -337,7 +337,7 @@ public class ClassInfoActivity extends BaseActivity implements IUIhandler {
                             iterator.remove();
                         }
                     }
-                    viewpager.refreshTeacherWorks(works);
+                    viewpager.refreshTeacherWorks(new ArrayList<>(works));
                     // Called only after the list is refreshed.
                     workEvent.unLoading();
                 }
@@ -378,8 +378,14 @@ public class ClassInfoActivity extends BaseActivity implements IUIhandler {
             @Override
             public void run() {
                 // Removal uses equals; if the party is not in the list, the list is unchanged but
-                // is still refreshed.
+                // is still refreshed. The saved list holds copies, so it is matched by id.
                 parties.remove(party);
+                Iterator<Party> saved = DataFactory.getInstance().getParties().iterator();
+                while (saved.hasNext()) {
+                    if (saved.next().getId() == party.getId()) {
+                        saved.remove();
+                    }
+                }
                 viewpager.refreshTeacherPartys(parties);
                 loadingDialog.miss();
             }

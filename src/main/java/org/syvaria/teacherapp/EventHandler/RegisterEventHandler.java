@@ -17,6 +17,7 @@ public class RegisterEventHandler {
     public static void registerEventHandler(final RegisterEvent registerEvent){
         final DataFactory dataFactory = DataFactory.getInstance();
         User user = registerEvent.getUser();
+        Schooluser schooluser = registerEvent.getTeacher();
 
         String address = "http://app.example/ApiService";
 
@@ -25,6 +26,10 @@ public class RegisterEventHandler {
                 .addParam("password", user.getPassword())
                 .addParam("usertype", "schooluser")
                 .addParam("realname", user.getRealname())
+                .addParam("school", schooluser.getSchoolname())
+                .addParam("sex", schooluser.getSex())
+                .addParam("grade", schooluser.getGrade())
+                .addParam("subject", schooluser.getSubject())
                 .addParam("imei", dataFactory.getIMEI())
                 .addParam("sn", dataFactory.getSN())
                 .build().execute(new Callback() {

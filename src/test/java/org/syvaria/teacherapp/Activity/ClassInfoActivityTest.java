@@ -10,6 +10,9 @@ import android.widget.PopupMenu;
 import com.syvaria.invitelibrary.TeacherClassActivity;
 import com.syvaria.studentinfolibrary.activity.StudentInfoActivity;
 
+import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,12 +43,16 @@ public class ClassInfoActivityTest extends ServerTest {
 
     @Test
     public void classPagesAndButtons() {
+        // 三年级一班再多一份已发布的作业
+        JsonObject second = server.store().row("works", 1).deepCopy();
+        second.remove("id");
+        server.store().add("works", second);
         loginAsTeacher();
         DataFactory df = DataFactory.getInstance();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_class).performClick();
         waitFor("classes, works and tasks", () -> df.getClassgrounps().size() == 3 && df.getParties().size() == 2
-                && df.getSubmitWorks().size() == 2);
+                && df.getSubmitWorks().size() == 3);
         // 表头之后的第一项是有学生的三年级一班
         ListView classes = main.findViewById(R.id.class_list);
         classes.performItemClick(null, 1, 0);
@@ -60,12 +67,16 @@ public class ClassInfoActivityTest extends ServerTest {
         click(students, 0);
         assertEquals(StudentInfoActivity.class.getName(), started(info));
 
-        // 作业页：这个班群已发布的作业
+        // 作业页：这个班群已发布的作业，删掉一份后另一份还在
         ListView works = info.findViewById(R.id.class_work_view_listview);
-        assertEquals(1, works.getAdapter().getCount() - works.getFooterViewsCount());
+        assertEquals(2, works.getAdapter().getCount() - works.getFooterViewsCount());
         assertEquals(1, ((Work) works.getAdapter().getItem(0)).getClassgrounp().getId());
         click(works, 0);
         assertEquals(WorkOverviewActivity.class.getName(), started(info));
+        works.getAdapter().getView(1, null, works).findViewById(R.id.work_delete_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("work deleted", () -> server.store().rows("works").size() == 4);
+        waitFor("one work left", () -> works.getAdapter().getCount() - works.getFooterViewsCount() == 1);
 
         // 读书任务页：打开一个，再删除一个
         ((ViewGroup) info.findViewById(R.id.statistics_viewpager_top_linear)).getChildAt(2).performClick();
@@ -78,6 +89,7 @@ public class ClassInfoActivityTest extends ServerTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("task deleted", () -> tasks.getAdapter().getCount() - tasks.getFooterViewsCount() == 1);
         assertEquals(1, server.store().rows("parties").size());
+        assertEquals(1, df.getParties().size());
 
         // 布置作业：选中这个班群去选教材
         info.findViewById(R.id.class_info_addwork).performClick();
@@ -85,6 +97,7 @@ public class ClassInfoActivityTest extends ServerTest {
         assertTrue(df.getClassgroupById(1).isSelectState());
 
         // 菜单：班群管理、邀请学生
+        Intent invite = null;
         for (int item : new int[]{R.id.menu_class_manager, R.id.menu_class_comeOn}) {
             info.findViewById(R.id.class_info_settingBtn).performClick();
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -93,6 +106,13 @@ public class ClassInfoActivityTest extends ServerTest {
             assertEquals(item == R.id.menu_class_manager ? ClassSettings.class.getName() : TeacherClassActivity.class.getName(),
                     next.getComponent().getClassName());
             if (item == R.id.menu_class_manager) assertEquals(1, next.getIntExtra("classId", 0));
+            else invite = next;
         }
+        // 邀请的链接带着这个班群的班号
+        ShareAction.SHARED.clear();
+        Robolectric.buildActivity(TeacherClassActivity.class, invite).setup().get()
+                .findViewById(R.id.activity_teacher_class_invite_btn).performClick();
+        waitFor("share", () -> !ShareAction.SHARED.isEmpty());
+        assertTrue(ShareAction.SHARED.get(0).getTargetUrl().contains("&classcode=300101&"));
     }
 }

@@ -48,7 +48,7 @@ public class RegisterActivityTest extends ServerTest {
         assertEquals(RegisterGetInfoActivity.class.getName(), intent.getComponent().getClassName());
         RegisterGetInfoActivity info = Robolectric.buildActivity(RegisterGetInfoActivity.class, intent).setup().get();
         ((TextView) info.findViewById(R.id.register_realName)).setText(realName);
-        ((TextView) info.findViewById(R.id.register_school)).setText("实验小学");
+        ((TextView) info.findViewById(R.id.register_school)).setText("星河实验小学");
         for (int id : new int[]{R.id.register_sex, R.id.register_grade, R.id.register_subject}) {
             info.findViewById(id).performClick();
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -72,6 +72,8 @@ public class RegisterActivityTest extends ServerTest {
         assertEquals("王老师", Store.s(user, "realname"));
         JsonObject teacher = server.store().first("teachers", "userid", Store.i(user, "id"));
         assertEquals(Store.i(teacher, "id"), DataFactory.getInstance().getTeacherId());
+        assertEquals("星河实验小学", DataFactory.getInstance().getSchooluser().getSchoolname());
+        assertEquals("女 二年级 数学", Store.s(teacher, "sex") + " " + Store.s(teacher, "grade") + " " + Store.s(teacher, "subject"));
 
         DataFactory.getInstance().clearAllMemoryData();
         login("13900000009", "abc123");

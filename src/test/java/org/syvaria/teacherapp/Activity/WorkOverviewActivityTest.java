@@ -84,6 +84,11 @@ public class WorkOverviewActivityTest extends WorkReviewBase {
         assertEquals(2, ((WorkStudent) perStudent.getAdapter().getItem(0)).getCompletedaynum().intValue());
         o.findViewById(R.id.fragment_work_overview_statistext).performClick();
         StatisWorkDayActivity day = open(StatisWorkDayActivity.class, shadowOf(o).getNextStartedActivity());
+        ListView dayStudents = (ListView) day.findViewById(R.id.activity_work_day_statis_listview);
+        dayStudents.getAdapter().getView(row(dayStudents, "王芳"), null, dayStudents).findViewById(R.id.item_workday_uncommit_cuizuoyetext).performClick();
+        idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("remind", () -> server.store().rows("reminds").size() == 1);
         day.findViewById(R.id.activity_work_day_statis_xitifenxi_linear).performClick();
         WorkDayExeActivity exe = open(WorkDayExeActivity.class, shadowOf(day).getNextStartedActivity());
         ExpandableListView list = (ExpandableListView) exe.findViewById(R.id.workday_xiti_fenxi_explistview);

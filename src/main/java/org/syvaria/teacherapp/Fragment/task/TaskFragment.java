@@ -21,6 +21,7 @@ import com.syvaria.tasklibrary.adapter.PartyAdapter;
 import com.syvaria.tasklibrary.util.TaskNetConnect;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -454,8 +455,8 @@ public class TaskFragment extends BaseFragment {
     }
 
     /**
-     * Only the shown list loses the party. allParties and the filter lists still hold it until the
-     * next fetch rebuilds them.
+     * The party leaves the shown list, allParties, the filter lists and the saved list that the
+     * other screens read.
      */
     private void onDelPartySuccess(final Party party) {
         //删除成功
@@ -463,7 +464,10 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void run() {
                 //删除该作业
-                parties.remove(party);
+                for (ArrayList<Party> list : Arrays.asList(parties, allParties, classPartys, screenPartys,
+                        stateParties, typeParties, timeParties, dataFactory.getParties())) {
+                    list.remove(party);
+                }
                 //刷新列表
                 refreshListView();
                 //去掉加载提示

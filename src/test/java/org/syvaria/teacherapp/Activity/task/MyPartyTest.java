@@ -6,9 +6,13 @@ import android.widget.ListView;
 
 import com.syvaria.tasklibrary.activity.InvitationActivity;
 
+import com.syvaria.articlelibrary.event.ClassSortEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.syvaria.teacherapp.Activity.MainActivity;
+import org.syvaria.teacherapp.EventHandler.DataFactory;
 import org.syvaria.teacherapp.R;
 
 import privanor.Bean.party.Party;
@@ -56,5 +60,9 @@ public class MyPartyTest extends PartyBase {
         waitFor("deleted", () -> tasks.getAdapter().getCount() == 1);
         assertNull(server.store().row("parties", 1));
         assertEquals(2, ((Party) tasks.getAdapter().getItem(0)).getId());
+        // 换了筛选也不再出现，“我的活动”也没有它
+        EventBus.getDefault().post(new ClassSortEvent(main, null, true, 2));
+        assertEquals(1, tasks.getAdapter().getCount());
+        assertEquals(1, DataFactory.getInstance().getParties().size());
     }
 }
