@@ -17,7 +17,7 @@ import java.util.Date;
 
 public class TimePickerView {
     public enum Type {
-        ALL, YEAR_MONTH_DAY, HOURS_MINS, MONTH_DAY_HOUR_MIN, YEAR_MONTH
+        YEAR_MONTH_DAY, MONTH_DAY_HOUR_MIN
     }
 
     public interface OnTimeSelectListener {
@@ -65,19 +65,15 @@ public class TimePickerView {
         return dialog != null && dialog.isShowing();
     }
 
-    public void dismiss() {
-        if (dialog != null) dialog.dismiss();
-    }
-
     public void show() {
         if (isShowing()) return;
         LinearLayout wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER);
-        boolean hasDate = type != Type.HOURS_MINS, hasTime = type == Type.ALL || type == Type.HOURS_MINS || type == Type.MONTH_DAY_HOUR_MIN;
+        boolean hasTime = type == Type.MONTH_DAY_HOUR_MIN;
         int y = Math.max(startYear, Math.min(endYear, time.get(Calendar.YEAR)));
-        year = wheel(wheels, "year", startYear, endYear, y, type == Type.ALL || type == Type.YEAR_MONTH_DAY || type == Type.YEAR_MONTH);
-        month = wheel(wheels, "month", 1, 12, time.get(Calendar.MONTH) + 1, hasDate);
-        day = wheel(wheels, "day", 1, 31, time.get(Calendar.DAY_OF_MONTH), hasDate && type != Type.YEAR_MONTH);
+        year = wheel(wheels, "year", startYear, endYear, y, type == Type.YEAR_MONTH_DAY);
+        month = wheel(wheels, "month", 1, 12, time.get(Calendar.MONTH) + 1, true);
+        day = wheel(wheels, "day", 1, 31, time.get(Calendar.DAY_OF_MONTH), true);
         hour = wheel(wheels, "hour", 0, 23, time.get(Calendar.HOUR_OF_DAY), hasTime);
         min = wheel(wheels, "min", 0, 59, time.get(Calendar.MINUTE), hasTime);
         NumberPicker.OnValueChangeListener fixDays = new NumberPicker.OnValueChangeListener() {

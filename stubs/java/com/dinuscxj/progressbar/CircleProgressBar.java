@@ -20,10 +20,6 @@ public class CircleProgressBar extends View {
     private int startColor = Color.rgb(0x4F, 0xC3, 0xF7);
     private int endColor = Color.rgb(0x4F, 0xC3, 0xF7);
 
-    public CircleProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         stroke = 4 * getResources().getDisplayMetrics().density;
@@ -34,17 +30,9 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setMax(int max) {
         this.max = max;
         invalidate();
-    }
-
-    public int getMax() {
-        return max;
     }
 
     public void setProgressStartColor(int color) {

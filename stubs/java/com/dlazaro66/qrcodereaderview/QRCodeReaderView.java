@@ -29,10 +29,6 @@ public class QRCodeReaderView extends View {
         void QRCodeNotFoundOnCamImage();
     }
 
-    public QRCodeReaderView(Context context) {
-        this(context, null);
-    }
-
     public QRCodeReaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -81,10 +77,6 @@ public class QRCodeReaderView extends View {
 
         public void stopPreview() {
             if (previewing == QRCodeReaderView.this) previewing = null;
-        }
-
-        public boolean isPreviewing() {
-            return previewing == QRCodeReaderView.this;
         }
     }
 }

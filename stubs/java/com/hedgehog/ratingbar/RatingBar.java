@@ -24,10 +24,6 @@ public class RatingBar extends View {
         void onRatingChange(int ratingCount);
     }
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         starSize = 20 * getResources().getDisplayMetrics().density;
@@ -36,10 +32,6 @@ public class RatingBar extends View {
     public void setStar(float star) {
         this.star = Math.max(0, Math.min(STAR_COUNT, star));
         invalidate();
-    }
-
-    public float getStar() {
-        return star;
     }
 
     public void setStarHalfDrawable(Drawable drawable) {

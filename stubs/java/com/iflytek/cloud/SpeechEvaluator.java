@@ -47,10 +47,6 @@ public class SpeechEvaluator {
         return true;
     }
 
-    public String getParameter(String key) {
-        return params.get(key);
-    }
-
     public void startEvaluating(String text, String params, final EvaluatorListener listener) {
         this.text = text == null ? "" : text;
         this.listener = listener;

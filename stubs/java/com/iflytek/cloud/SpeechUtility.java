@@ -1,26 +1,13 @@
-// Stand-in for the unserved iFlytek MSC SDK: the SDK set-up; keeps the parameters it was given ("appid=...").
+// Stand-in for the unserved iFlytek MSC SDK: the SDK set-up; the parameters it is given ("appid=...") are not kept.
 package com.iflytek.cloud;
 
 import android.content.Context;
 
 public class SpeechUtility {
-    private static SpeechUtility utility;
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
+    private SpeechUtility() {
     }
 
     public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
-        return utility;
-    }
-
-    public static SpeechUtility getUtility() {
-        return utility;
-    }
-
-    public String getParams() {
-        return params;
+        return new SpeechUtility();
     }
 }

@@ -59,10 +59,6 @@ public class CalendarCellView extends TextView {
         invalidate();
     }
 
-    public boolean isShaded() {
-        return shade;
-    }
-
     private void refresh() {
         setTextColor(!selectable ? Color.LTGRAY : chosen ? Color.WHITE : Color.DKGRAY);
         invalidate();

@@ -22,7 +22,6 @@ public class ShareAction {
     private String title;
     private String text;
     private String targetUrl;
-    private UMImage media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -50,7 +49,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 
@@ -96,9 +94,5 @@ public class ShareAction {
 
     public String getTargetUrl() {
         return targetUrl;
-    }
-
-    public UMImage getMedia() {
-        return media;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the unserved UMeng share SDK: sign-in with QQ/WeChat/Weibo. No account service is reached: each platform
-// answers for one user of its own (ids made from the platform name); every request is kept in REQUESTS for a run to read.
+// answers for one user of its own (ids made from the platform name).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,17 +10,12 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class UMShareAPI {
     public static final int ACTION_AUTHORIZE = 0;
     public static final int ACTION_GET_PROFILE = 2;
-    /** "doOauthVerify:QQ", "getPlatformInfo:WEIXIN", ... in call order. */
-    public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<String>());
     private static UMShareAPI instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -32,12 +27,10 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        REQUESTS.add("doOauthVerify:" + platform);
         answer(platform, ACTION_AUTHORIZE, listener);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        REQUESTS.add("getPlatformInfo:" + platform);
         answer(platform, ACTION_GET_PROFILE, listener);
     }
 

@@ -28,10 +28,6 @@ public class PullToRefreshView extends ViewGroup {
         void onRefresh();
     }
 
-    public PullToRefreshView(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         totalDragDistance = (int) (120 * getResources().getDisplayMetrics().density);
@@ -44,10 +40,6 @@ public class PullToRefreshView extends ViewGroup {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     public void setRefreshing(boolean refreshing) {

@@ -53,10 +53,6 @@ public class JCVideoPlayerStandard extends FrameLayout {
         startButton.setVisibility(GONE);
     }
 
-    public boolean isPlaying() {
-        return videoView.isPlaying();
-    }
-
     public void release() {
         videoView.stopPlayback();
         startButton.setVisibility(VISIBLE);

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class MarkdownView extends WebView {
-    public MarkdownView(Context context) {
-        super(context);
-    }
-
     public MarkdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

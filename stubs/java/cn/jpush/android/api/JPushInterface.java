@@ -1,5 +1,5 @@
 // Stand-in for the unserved JPush Android SDK: no push server is reached; the alias and tags set are kept (getAlias,
-// getTags) and the callback gets success (0) on the main thread; onPause/onResume are counted. Pushes arrive as the
+// getTags) and the callback gets success (0) on the main thread; onPause/onResume do nothing. Pushes arrive as the
 // broadcasts named by the ACTION_ constants, with the extras under EXTRA_EXTRA.
 package cn.jpush.android.api;
 
@@ -17,8 +17,6 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     private static String alias;
     private static Set<String> tags = Collections.emptySet();
-    private static int resumed;
-    private static int paused;
 
     public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
         JPushInterface.alias = alias;
@@ -41,11 +39,9 @@ public class JPushInterface {
     }
 
     public static void onResume(Context context) {
-        resumed++;
     }
 
     public static void onPause(Context context) {
-        paused++;
     }
 
     public static String getAlias() {
@@ -54,13 +50,5 @@ public class JPushInterface {
 
     public static Set<String> getTags() {
         return tags;
-    }
-
-    public static int getResumeCount() {
-        return resumed;
-    }
-
-    public static int getPauseCount() {
-        return paused;
     }
 }

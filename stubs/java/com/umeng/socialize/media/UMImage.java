@@ -1,16 +1,9 @@
-// Stand-in for the unserved UMeng share SDK: an image given by URL.
+// Stand-in for the unserved UMeng share SDK: an image given by URL (the URL is not kept).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

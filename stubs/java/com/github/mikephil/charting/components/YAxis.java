@@ -1,16 +1,5 @@
-// Stand-in for the unserved MPAndroidChart 3.0.2: a y axis (left or right).
+// Stand-in for the unserved MPAndroidChart 3.0.2: a y axis; the chart has one on its left and one on its right.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    public enum AxisDependency { LEFT, RIGHT }
-
-    private final AxisDependency side;
-
-    public YAxis(AxisDependency side) {
-        this.side = side;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return side;
-    }
 }

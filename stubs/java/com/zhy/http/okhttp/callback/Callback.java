@@ -11,8 +11,4 @@ public abstract class Callback<T> {
     public abstract void onError(Call call, Exception e);
 
     public abstract void onResponse(T response);
-
-    /** Download progress, fraction 0..1 of total bytes, on the main thread. */
-    public void inProgress(float progress, long total) {
-    }
 }

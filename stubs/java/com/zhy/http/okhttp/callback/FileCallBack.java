@@ -19,7 +19,7 @@ public abstract class FileCallBack extends Callback<File> {
         this.destFileName = destFileName;
     }
 
-    @Override
+    /** Download progress, fraction 0..1 of total bytes, on the main thread. */
     public abstract void inProgress(float progress, long total);
 
     @Override
