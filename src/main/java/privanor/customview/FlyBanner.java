@@ -18,6 +18,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
 
+import privanor.Util.view.DpToPxUtil;
+
 /**
  * 轮播图: 一组图片或view, 底部圆点指示当前页, 多于一页时自动翻页
  */
@@ -47,7 +49,7 @@ public class FlyBanner extends RelativeLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         points = new LinearLayout(context);
         points.setOrientation(LinearLayout.HORIZONTAL);
-        int pad = dp(8);
+        int pad = DpToPxUtil.dip2px(getContext(), 8);
         points.setPadding(pad, pad, pad, pad);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
@@ -133,8 +135,8 @@ public class FlyBanner extends RelativeLayout {
         }
         for (int i = 0; i < views.size(); i++) {
             View point = new View(getContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(6), dp(6));
-            lp.leftMargin = lp.rightMargin = dp(3);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DpToPxUtil.dip2px(getContext(), 6), DpToPxUtil.dip2px(getContext(), 6));
+            lp.leftMargin = lp.rightMargin = DpToPxUtil.dip2px(getContext(), 3);
             points.addView(point, lp);
         }
         selectPoint(pager.getCurrentItem());
@@ -176,9 +178,5 @@ public class FlyBanner extends RelativeLayout {
     protected void onDetachedFromWindow() {
         removeCallbacks(playRunnable);
         super.onDetachedFromWindow();
-    }
-
-    private int dp(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

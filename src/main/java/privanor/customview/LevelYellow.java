@@ -14,14 +14,18 @@ import android.widget.TextView;
 public class LevelYellow extends SuperLevel {
 
     public LevelYellow(Context context, AttributeSet attrs) {
+        this(context, attrs, Color.rgb(0x8a, 0x5a, 0x00));
+    }
+
+    protected LevelYellow(Context context, AttributeSet attrs, int textColor) {
         super(context, attrs);
-        initView(Color.rgb(0x8a, 0x5a, 0x00));
+        initView(textColor);
     }
 
     /**
      * 在代码中建出 "Lv." 和等级数两个文字, 等级数由init设置
      */
-    protected void initView(int textColor) {
+    private void initView(int textColor) {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         float density = getResources().getDisplayMetrics().density;

@@ -10,11 +10,6 @@ import android.util.AttributeSet;
 public class LevelYellowTextwhite extends LevelYellow {
 
     public LevelYellowTextwhite(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    @Override
-    protected void initView(int textColor) {
-        super.initView(Color.WHITE);
+        super(context, attrs, Color.WHITE);
     }
 }

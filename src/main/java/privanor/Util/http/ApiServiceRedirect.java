@@ -13,7 +13,7 @@ import okhttp3.Response;
  */
 public class ApiServiceRedirect implements Interceptor {
 
-    public static HttpUrl redirect(HttpUrl url) {
+    private static HttpUrl redirect(HttpUrl url) {
         String setting = System.getProperty("apiservice.url");
         if (setting == null || setting.length() == 0 || url == null
                 || !url.encodedPath().startsWith("/ApiService")) {

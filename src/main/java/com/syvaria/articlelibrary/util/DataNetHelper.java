@@ -50,7 +50,7 @@ public class DataNetHelper {
     private static Type commentListType;
     private static Type voteListType;
     /**
-     * Read when the class is initialized and set again by UserData.init. Every request below sends this field unless the
+     * Read when the class is initialized and set again by UserData.setKey. Every request below sends this field unless the
      * method takes its own key.
      */
     public static String key = UserData.getKey();

@@ -23,8 +23,7 @@ public class UserData
     {
         if (key != null && user != null && student != null)
         {
-            UserData.key = key;
-            DataNetHelper.key = key; // DataNetHelper keeps its own copy of the key
+            setKey(key);
             UserData.user = user;
             UserData.student = student;
             userid = user.getId();
@@ -38,8 +37,7 @@ public class UserData
     {
         if (key != null && user != null && schooluser != null)
         {
-            UserData.key = key;
-            DataNetHelper.key = key; // DataNetHelper keeps its own copy of the key
+            setKey(key);
             UserData.user = user;
             UserData.teacher = schooluser;
             userid = user.getId();
@@ -54,6 +52,7 @@ public class UserData
     public static void setKey(String key)
     {
         UserData.key = key;
+        DataNetHelper.key = key; // DataNetHelper keeps its own copy of the key
     }
 
     public static Student getStudent()

@@ -16,7 +16,6 @@ import com.syvaria.articlelibrary.EssayBookFragment;
 import com.syvaria.articlelibrary.event.ClassSortEvent;
 import com.syvaria.articlelibrary.event.CollectShaixuanEvent;
 import com.syvaria.articlelibrary.event.SortEvent;
-import com.syvaria.articlelibrary.util.DataNetHelper;
 import com.syvaria.articlelibrary.util.UserData;
 import com.syvaria.studentinfolibrary.R;
 import com.syvaria.studentinfolibrary.util.EntryType;
@@ -75,7 +74,6 @@ public class SeeEssayActivity extends ArticleActivity {
         classgrounp= (Classgrounp) getIntent().getSerializableExtra("classgrounp");
         // 作文本的请求用作文库自己的 key，交给它学生信息库的 key
         UserData.setKey(StuInfoUserData.getKey());
-        DataNetHelper.key = StuInfoUserData.getKey();
     }
 
     @Override

@@ -560,7 +560,7 @@ public class TaskNetConnect {
     public static void getDouBanBook(String isbn, GsonResolver.OnStringListener listener) {
         try {
             String url = "https://api.douban.com/v2/book/search?q=" + isbn;
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new privanor.Util.http.ApiServiceRedirect()).build();
+            OkHttpClient client = new OkHttpClient();
             final Request request = new Request.Builder().url(url).build();
             Response response = client.newCall(request).execute();
             String json = response.body().string();

@@ -24,8 +24,6 @@ public class DubIndicatorView extends FrameLayout {
     private TextView numText;
     private TextView finishBtn;
     private DubView dubView;
-    private int total;
-    private int done;
 
     public DubIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,8 +44,6 @@ public class DubIndicatorView extends FrameLayout {
     }
 
     public void setNum(int total, int done) {
-        this.total = total;
-        this.done = done;
         progressBar.setMax(total);
         progressBar.setProgress(done);
         numText.setText(done + "/" + total);
@@ -59,7 +55,7 @@ public class DubIndicatorView extends FrameLayout {
         if (dubView == null) {
             return;
         }
-        if (total == 0) {
+        if (dubView.getDubNum() == 0) {
             Toast.makeText(getContext(), "没有需要配音的台词", Toast.LENGTH_SHORT).show();
         } else if (!dubView.ifComplete()) {
             ArrayList<PeiYinCard> cards = dubView.getPeiYinCards();
@@ -69,7 +65,7 @@ public class DubIndicatorView extends FrameLayout {
                     break;
                 }
             }
-            Toast.makeText(getContext(), "还有" + (total - done) + "句台词没有配音", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "还有" + (dubView.getDubNum() - dubView.getCompleteNum()) + "句台词没有配音", Toast.LENGTH_SHORT).show();
         } else {
             new DubSorceDialog(getContext(), dubView).show();
         }

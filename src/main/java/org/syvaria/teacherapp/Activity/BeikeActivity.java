@@ -98,7 +98,7 @@ public class BeikeActivity extends BaseActivity {
     //回到上一层，已在科目层时返回 false
     private boolean back() {
         if (nowParent == null) return false;
-        show(nowParent.getLayer() <= 1 ? null : nowParent.getPres());
+        show(nowParent.getPres());
         return true;
     }
 
@@ -117,7 +117,7 @@ public class BeikeActivity extends BaseActivity {
         }
         adapter.notifyDataSetChanged();
         StringBuilder path = new StringBuilder();
-        for (Res r = parent; r != null; r = r.getLayer() <= 1 ? null : r.getPres()) {
+        for (Res r = parent; r != null; r = r.getPres()) {
             path.insert(0, " > " + r.getContent());
         }
         tvPath.setText(parent == null ? "全部科目" : "返回上一层" + path);

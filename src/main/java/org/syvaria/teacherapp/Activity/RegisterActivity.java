@@ -12,11 +12,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import org.greenrobot.eventbus.EventBus;
 import org.syvaria.teacherapp.R;
 
-import privanor.Bean.User;
-import privanor.Event.RegisterEvent;
 import privanor.Interface.BaseActivity;
 import privanor.Interface.IUIhandler;
 import privanor.Util.view.ValidatorUtil;
