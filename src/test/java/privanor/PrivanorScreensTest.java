@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
@@ -37,15 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 共用界面：扫码、关于我们、等待界面、拍照裁剪与删除照片 */
 public class PrivanorScreensTest extends ServerTest {
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-            View found = withText(((ViewGroup) v).getChildAt(k), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     @Test
     public void aCodeScannedFromTheMyTabOpensTheDigitBook() {
@@ -81,7 +71,7 @@ public class PrivanorScreensTest extends ServerTest {
         DayReadArrangeActivity a = Robolectric.buildActivity(DayReadArrangeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DayReadArrangeActivity.class).putExtra("type", "read")).setup().get();
         a.findViewById(R.id.ll_add_task_subject).performClick();
-        withText(a.findViewById(R.id.ci_subject), "拍照").performClick();
+        text(a.findViewById(R.id.ci_subject), "拍照").performClick();
         Intent camera = nextScreen(a);
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,10 +23,6 @@ import static org.junit.Assert.assertEquals;
 
 /** 数字课本（"我的"页扫码后打开）：练习（第 5 天的题）、视频（评论只留在本页）、配音简介 */
 public class DigitBookTest extends StageBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void digitBookOpensExercisesVideoAndDubIntro() {

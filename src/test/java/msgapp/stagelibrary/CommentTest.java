@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 import msgapp.stagelibrary.View.component.DubItemView;
 import privanor.Bean.DubComment;
 
-import static msgapp.stagelibrary.IntroducTest.text;
 import static org.junit.Assert.assertEquals;
 
 /** 评论、点赞一段配音（从剧本简介页的配音的人点进去）；空评论按代码拒收 */

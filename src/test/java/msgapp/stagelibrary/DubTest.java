@@ -20,7 +20,6 @@ import java.util.List;
 import msgapp.stagelibrary.View.widget.PeiYinCard;
 import privanor.Bean.Dubing;
 
-import static msgapp.stagelibrary.IntroducTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

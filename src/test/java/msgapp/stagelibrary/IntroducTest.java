@@ -1,7 +1,6 @@
 package msgapp.stagelibrary;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,10 +16,6 @@ import static org.junit.Assert.assertSame;
 
 /** 预览剧本：简介、配音的人（按赞数）、相关剧本，舞台按服务器给的剧本演一遍，可全屏 */
 public class IntroducTest extends StageBase {
-
-    static String text(android.view.View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void scriptIntroDubbersRelatedAndStagePlaysThrough() {

@@ -14,19 +14,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowStatFs;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 import org.syvaria.teacherapp.ServerTest;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,27 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class StageBase extends ServerTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    private ProxySelector proxy;
 
     @Before
     public void hostMedia() {
-        final InetSocketAddress here = new InetSocketAddress("127.0.0.1", URI.create(server.baseUrl()).getPort());
-        proxy = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                String host = String.valueOf(uri.getHost());
-                return host.equals("media.example") || host.startsWith("v.") && host.endsWith(".example")
-                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, here)) : proxy.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
-        bindDownloadService();
+        hostOnStandin(host -> host.equals("media.example") || host.startsWith("v.") && host.endsWith(".example"));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        ShadowStatFs.registerStats("/", 100000, 50000, 50000);
     }
 
     @After
@@ -78,7 +54,6 @@ public abstract class StageBase extends ServerTest {
         DubData.setStageView(null);
         DubData.setDubing(null);
         DubData.initData(null, null, null);
-        ProxySelector.setDefault(proxy);
     }
 
     /** 登录，并像 WorkShowDayActivity / MyFragment 那样把用户和 key 交给 DubData */

@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.syvaria.articlelibrary.Filter.ConditionItemView;
 import com.syvaria.articlelibrary.Filter.FilterBtn;
-import com.syvaria.articlelibrary.Filter.OkConditionBtn;
 import com.syvaria.articlelibrary.view.SortListView;
 
 import org.junit.Test;
@@ -35,9 +33,7 @@ public class CollectFolderActivityTest extends EssayScreens {
         sorts.performItemClick(null, 1, 1); // 阅读量最高
         assertEquals(Arrays.asList("我们的学校", "运动会", "爷爷的菜园"), titles(list));
 
-        find(screen, FilterBtn.class, "筛选").performClick();
-        find(popup(), ConditionItemView.class, "300字").performClick();
-        find(popup(), OkConditionBtn.class, null).performClick();
+        filter(screen, "筛选", "300字");
         assertEquals(Arrays.asList("爷爷的菜园"), titles(list));
 
         list.performItemClick(null, 0, 0);

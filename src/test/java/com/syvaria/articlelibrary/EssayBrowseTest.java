@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvaria.articlelibrary.Filter.ArticleList;
-import com.syvaria.articlelibrary.Filter.ConditionItemView;
 import com.syvaria.articlelibrary.Filter.FilterBtn;
 import com.syvaria.articlelibrary.Filter.OkConditionBtn;
 import com.syvaria.articlelibrary.Filter.ResetConditionBtn;
@@ -30,13 +29,6 @@ public class EssayBrowseTest extends EssayScreens {
         Adapter a = list.getAdapter();
         for (int k = 0; k < a.getCount(); k++) if (a.getItem(k) instanceof Issue) out.add(((Issue) a.getItem(k)).getTitle());
         return out;
-    }
-
-    /** 点下拉按钮，在弹出的条件里点选，再点确定 */
-    private static void filter(View screen, String button, String... picks) {
-        find(screen, FilterBtn.class, button).performClick();
-        for (String p : picks) find(popup(), ConditionItemView.class, p).performClick();
-        find(popup(), OkConditionBtn.class, null).performClick();
     }
 
     @Test

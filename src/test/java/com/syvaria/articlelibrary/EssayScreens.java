@@ -10,12 +10,14 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvaria.articlelibrary.Filter.ConditionItemView;
+import com.syvaria.articlelibrary.Filter.FilterBtn;
 import com.syvaria.articlelibrary.Filter.LabelData;
+import com.syvaria.articlelibrary.Filter.OkConditionBtn;
 import com.syvaria.articlelibrary.bean.Article;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.syvaria.teacherapp.Fragment.MyFragment;
 import org.syvaria.teacherapp.ServerTest;
@@ -66,8 +68,7 @@ public abstract class EssayScreens extends ServerTest {
 
     /** 应用从最上面的界面 from 启动的下一个界面，照它的意图建起来（from 像在手机上一样先暂停、后停下） */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor("a screen after " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextScreen(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<?> below = screens.get(screens.size() - 1);
         assertEquals(from, below.get());
@@ -105,13 +106,11 @@ public abstract class EssayScreens extends ServerTest {
         return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** 最近弹出的下拉框的内容 */
-    protected static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    /** 点下拉按钮，在弹出的条件里点选，再点确定 */
+    protected static void filter(View screen, String button, String... picks) {
+        find(screen, FilterBtn.class, button).performClick();
+        for (String p : picks) find(popup(), ConditionItemView.class, p).performClick();
+        find(popup(), OkConditionBtn.class, null).performClick();
     }
 
     /** root 下（含列表、网格适配器里的项）显示着 label 的、type 类型的那个控件 */

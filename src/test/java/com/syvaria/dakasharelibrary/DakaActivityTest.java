@@ -57,7 +57,6 @@ public class DakaActivityTest extends StudentBase {
         btn.initDakaDataAndShowState(lesson2, 1, 1001, 1, key, DataFactory.getInstance().getUser());
         waitFor("state", () -> "打卡".equals(text(btn, R.id.daka_btn_daka)));
         btn.findViewById(R.id.daka_btn_daka).performClick();
-        waitFor("checked in", () -> shadowOf(host).peekNextStartedActivity() != null);
         DakaActivity daka = next(host, DakaActivity.class);
         assertEquals(2, server.store().where("worksigns", "studentid", 1).size());
         assertEquals("2", text(daka, R.id.daka_today_card_daynum));

@@ -21,7 +21,6 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 老师看学生的打卡：日历上打过卡的日子，每天的卡片 */
 public class SeeDakaActivityTest extends StudentBase {
@@ -34,13 +33,8 @@ public class SeeDakaActivityTest extends StudentBase {
 
     /** 日历上那一天的格子（当前月和相邻月已摆出） */
     private static CalendarCellView cell(View root, long millis) {
-        if (root instanceof CalendarCellView && ((CalendarCellView) root).isSelectable()
-                && day(((CalendarCellView) root).getDate().getTime()).equals(day(millis))) return (CalendarCellView) root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            CalendarCellView c = cell(((ViewGroup) root).getChildAt(i), millis);
-            if (c != null) return c;
-        }
-        return null;
+        return (CalendarCellView) find(root, v -> v instanceof CalendarCellView && ((CalendarCellView) v).isSelectable()
+                && day(((CalendarCellView) v).getDate().getTime()).equals(day(millis)));
     }
 
     private static View card(Activity daka, Class<?> type) {
@@ -61,7 +55,6 @@ public class SeeDakaActivityTest extends StudentBase {
 
         com.syvaria.studentinfolibrary.activity.StudentInfoActivity info = openStudent(1, 0);
         info.findViewById(com.syvaria.studentinfolibrary.R.id.activity_student_info_see_daka_container).performClick();
-        waitFor("daka", () -> shadowOf(info).peekNextStartedActivity() != null);
         SeeDakaActivity daka = next(info, SeeDakaActivity.class);
         View today = card(daka, DakaCard.class);
         assertEquals("会用 I am 说句子了", text(today, R.id.card_feel_text));

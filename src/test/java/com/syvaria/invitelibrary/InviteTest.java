@@ -29,11 +29,6 @@ import static org.junit.Assert.assertTrue;
 /** 邀请：老师邀请学生进班群（班级页进入）、邀请注册和邀请到的人；学生端的邀请界面 */
 public class InviteTest extends SchoolBase {
 
-    private static ShareAction shared() {
-        waitFor("share", () -> !ShareAction.SHARED.isEmpty());
-        return ShareAction.SHARED.remove(0);
-    }
-
     @Test
     public void theClassTabInvitesStudentsIntoTheClassPicked() {
         loginAsTeacher();

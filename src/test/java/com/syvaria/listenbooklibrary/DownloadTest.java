@@ -9,22 +9,12 @@ import com.syvaria.listenbooklibrary.util.DownloadCache;
 import com.syvaria.listenbooklibrary.view.download.DownloadedView;
 import com.syvaria.listenbooklibrary.view.piliang.ItemFunction;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowStatFs;
 import org.syvaria.teacherapp.R;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 下载音频：书页选音频下载（FileDownloader 从替身服务器取文件），我的下载，批量删除 */
 public class DownloadTest extends ListenBase {
-    private ProxySelector system;
 
     /**
      * 宿主的部分：音频主机的名字解析到替身服务器（代理设置），FileDownloader 的下载服务可绑定，
@@ -41,25 +30,7 @@ public class DownloadTest extends ListenBase {
      */
     @Before
     public void downloadHost() {
-        system = ProxySelector.getDefault();
-        final InetSocketAddress standin = new InetSocketAddress("127.0.0.1", Integer.parseInt(server.baseUrl().replaceAll(".*:", "")));
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return "audio.sample-host.example".equals(uri.getHost()) ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, standin)) : system.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
-        bindDownloadService();
-        ShadowStatFs.registerStats("/", 100000, 50000, 50000);
-    }
-
-    @After
-    public void restoreProxy() {
-        ProxySelector.setDefault(system);
+        hostOnStandin("audio.sample-host.example"::equals);
     }
 
     /** 等下载的回调（它们按 FileDownloader 的间隔延后送到主线程） */

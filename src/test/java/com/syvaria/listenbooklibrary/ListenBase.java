@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,7 +82,7 @@ public abstract class ListenBase extends ServerTest {
 
     /** 最近弹出的 PopupWindow 里的视图 */
     protected static View popup(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        return popup().findViewById(id);
     }
 
     protected static int drawable(Activity a, int id) {
@@ -100,8 +99,7 @@ public abstract class ListenBase extends ServerTest {
 
     /** 由 from 打开的下一个界面（须是 type），用它的 intent 建起来 */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        Intent intent = nextScreen(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
     }
@@ -112,10 +110,6 @@ public abstract class ListenBase extends ServerTest {
         Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
         shadowOf(from).receiveResult(asked, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
         idle();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {

@@ -61,14 +61,12 @@ public class ListenFindTest extends ListenBase {
         assertEquals("请输入搜索内容", toast());
         edit.setText("安徒生");
         go.performClick();
-        waitFor("search", () -> shadowOf(main).peekNextStartedActivity() != null);
         SearchActivity search = next(main, SearchActivity.class);
         assertEquals("安徒生", text(search, R.id.top_title_text_title_text));
         assertEquals("1", text(search, R.id.activity_search_result_num_text));
         assertEquals(Arrays.asList("丑小鸭"), names(search.findViewById(R.id.activity_search_grid_view)));
         edit.setText("没有这本书");
         go.performClick();
-        waitFor("search", () -> shadowOf(main).peekNextStartedActivity() != null);
         SearchActivity none = next(main, SearchActivity.class);
         assertEquals(View.VISIBLE, none.findViewById(R.id.activity_search_zanwu_text).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.activity_search_result_linear).getVisibility());

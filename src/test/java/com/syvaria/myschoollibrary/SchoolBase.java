@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.syvaria.myschoollibrary.activity.SchoolMainActivity;
 import com.syvaria.myschoollibrary.util.UserData;
@@ -14,7 +13,6 @@ import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.syvaria.teacherapp.Fragment.MyFragment;
 import org.syvaria.teacherapp.ServerTest;
@@ -24,7 +22,6 @@ import java.util.List;
 import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 我的学校、排行榜、邀请测试的共同部分：教师登录后的“我的”页（MyFragment），跟着应用打开的界面，
@@ -56,8 +53,7 @@ public abstract class SchoolBase extends ServerTest {
 
     /** 应用从 from 启动的下一个界面，照它的意图建起来（from 先暂停、后停下） */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor("a screen after " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextScreen(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
     }
@@ -74,9 +70,19 @@ public abstract class SchoolBase extends ServerTest {
     /** 点排序按钮，在弹出的下拉框里点 label 那一项 */
     protected static void pick(View sortBtn, String label) {
         sortBtn.performClick();
-        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int k = 0; k < items.getChildCount(); k++) if (shown(items.getChildAt(k)).contains("|" + label + "|")) items.getChildAt(k).performClick();
+        click((ViewGroup) popup(), label);
         idle();
+    }
+
+    /** 点 items 里显示着 label 的那一项 */
+    protected static void click(ViewGroup items, String label) {
+        for (int k = 0; k < items.getChildCount(); k++) if (shown(items.getChildAt(k)).contains("|" + label + "|")) items.getChildAt(k).performClick();
+    }
+
+    /** 等应用分享，取出最早的那次 */
+    protected static ShareAction shared() {
+        waitFor("share", () -> !ShareAction.SHARED.isEmpty());
+        return ShareAction.SHARED.remove(0);
     }
 
     /** 列表各行的名字（name 从适配器的项取） */
@@ -87,10 +93,6 @@ public abstract class SchoolBase extends ServerTest {
             if (item != null && !(item instanceof View)) out.add(name.apply((T) item));
         }
         return out;
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** 等列表有 n 行 */

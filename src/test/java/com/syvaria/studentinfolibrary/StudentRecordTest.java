@@ -18,7 +18,6 @@ import com.syvaria.studentinfolibrary.activity.WorkAnswerActivity;
 import a4xv.reportlibrary.ReportEnterActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.syvaria.standin.Store;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
@@ -31,7 +30,6 @@ import privanor.Bean.StudentWorkDay;
 import privanor.Bean.WorkSign;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 老师看一个学生：学生信息页的数字和入口，作业本的排序、筛选、看答案和提醒 */
 public class StudentRecordTest extends StudentBase {
@@ -63,7 +61,6 @@ public class StudentRecordTest extends StudentBase {
         assertEquals(1, id(started(info, SeeEssayActivity.class)));
         // 打卡：先向服务器要打卡记录，再打开日历
         info.findViewById(R.id.activity_student_info_see_daka_container).performClick();
-        waitFor("daka", () -> shadowOf(info).peekNextStartedActivity() != null);
         Intent daka = started(info, SeeDakaActivity.class);
         ArrayList<WorkSign> signs = (ArrayList<WorkSign>) daka.getSerializableExtra("worksigns");
         assertEquals(2, signs.size());
@@ -84,10 +81,6 @@ public class StudentRecordTest extends StudentBase {
 
     private static String day(ListView list, int position) {
         return ((StudentWorkDay) list.getAdapter().getItem(position)).getDay().getContent();
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test

@@ -22,13 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.syvaria.standin.StandinServer;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import privanor.Bean.User;
 import privanor.Event.LoginEvent;
@@ -44,6 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     protected StandinServer server;
+    /** hostOnStandin 换下的代理设置，测试后换回 */
+    private ProxySelector proxy;
 
     @Before
     public void startServer() throws Exception {
@@ -61,8 +73,16 @@ public abstract class ServerTest {
 
     /** 用应用自己的登录流程（LoginEvent 0）以教师账号登录，返回处理者给的结果 */
     protected Object login(String username, String password) {
+        User user = new User();
+        user.setUsername(username);
+        user.setPassword(password);
+        return login(0, user);
+    }
+
+    /** 发 type 类的 LoginEvent（user 不为 null 时带上它），返回处理者给的结果 */
+    private static Object login(int type, User user) {
         final Object[] result = new Object[1];
-        LoginEvent event = new LoginEvent(0, new IUIhandler() {
+        LoginEvent event = new LoginEvent(type, new IUIhandler() {
             @Override
             public void actionSuc(Object object) {
                 result[0] = object;
@@ -73,10 +93,7 @@ public abstract class ServerTest {
                 result[0] = object;
             }
         });
-        User user = new User();
-        user.setUsername(username);
-        user.setPassword(password);
-        event.setUser(user);
+        if (user != null) event.setUser(user);
         EventBus.getDefault().post(event);
         waitFor("login", () -> result[0] != null);
         return result[0];
@@ -85,6 +102,12 @@ public abstract class ServerTest {
     protected void loginAsTeacher() {
         login("teacher01", "123456");
         assertTrue(DataFactory.getInstance().getToken() != null);
+    }
+
+    /** 用体验账号登录（LoginEvent 5） */
+    protected static void loginAsVisitor() {
+        login(5, null);
+        assertTrue(DataFactory.getInstance().getUser().isVisitor());
     }
 
     @After
@@ -96,6 +119,10 @@ public abstract class ServerTest {
         BaseActivity.nowActivity = null;  // 上个测试的界面不再在前台
         System.clearProperty("apiservice.url");
         server.stop();
+        if (proxy != null) {
+            ProxySelector.setDefault(proxy);
+            proxy = null;
+        }
     }
 
     /** 让主线程执行完已投递的任务 */
@@ -144,6 +171,35 @@ public abstract class ServerTest {
         RuntimeEnvironment.getApplication().onCreate();
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** 视图树里第一个满足条件的视图 */
+    protected static View find(View root, Predicate<View> p) {
+        if (p.test(root)) return root;
+        if (root instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
+                View v = find(((ViewGroup) root).getChildAt(k), p);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** 显示着这段文字的视图 */
+    protected static View text(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** 最近弹出的下拉框的内容 */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** 视图树里看得见的文字，用 | 连起来 */
     protected static String shown(View view) {
         StringBuilder out = new StringBuilder("|");
@@ -169,5 +225,27 @@ public abstract class ServerTest {
         FileDownloadMessageStation station = FileDownloadMessageStation.getImpl();
         ((Collection<?>) ReflectionHelpers.getField(station, "waitingQueue")).clear();
         ((Collection<?>) ReflectionHelpers.getField(station, "disposingList")).clear();
+    }
+
+    /**
+     * 宿主的活：host 成立的主机像 DNS 指到本机那样交给替身服务器（代理设置，测试后换回），
+     * FileDownloader 的下载服务可绑定，存储有空间。
+     */
+    protected void hostOnStandin(Predicate<String> host) {
+        final InetSocketAddress standin = new InetSocketAddress("127.0.0.1", URI.create(server.baseUrl()).getPort());
+        final ProxySelector system = ProxySelector.getDefault();
+        proxy = system;
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return host.test(String.valueOf(uri.getHost())) ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, standin)) : system.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        bindDownloadService();
+        ShadowStatFs.registerStats("/", 100000, 50000, 50000);
     }
 }

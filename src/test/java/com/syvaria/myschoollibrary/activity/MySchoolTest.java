@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.syvaria.myschoollibrary.R;
 import com.syvaria.myschoollibrary.SchoolBase;
 import com.syvaria.studentinfolibrary.activity.StudentInfoActivity;
-import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -93,7 +92,6 @@ public class MySchoolTest extends SchoolBase {
         assertEquals("没有更多的数据啦", ShadowToast.getTextOfLatestToast());
 
         students.findViewById(R.id.activity_school_student_sharebtn).performClick();
-        waitFor("share", () -> !ShareAction.SHARED.isEmpty());
-        assertTrue(ShareAction.SHARED.get(0).getTitle().contains("星河实验小学已有26名学生"));
+        assertTrue(shared().getTitle().contains("星河实验小学已有26名学生"));
     }
 }

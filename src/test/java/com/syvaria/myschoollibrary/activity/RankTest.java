@@ -9,7 +9,6 @@ import com.syvaria.myschoollibrary.R;
 import com.syvaria.myschoollibrary.SchoolBase;
 import com.syvaria.myschoollibrary.bean.RankType;
 import com.syvaria.myschoollibrary.view.rank.ItemRank;
-import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 
@@ -50,14 +49,7 @@ public class RankTest extends SchoolBase {
     }
 
     private static void open(RankMainActivity ranks, RankType type) {
-        ViewGroup items = ranks.findViewById(R.id.activity_rank_main_container);
-        for (int k = 0; k < items.getChildCount(); k++)
-            if (shown(items.getChildAt(k)).contains("|" + type.getName() + "|")) items.getChildAt(k).performClick();
-    }
-
-    private static String share() {
-        waitFor("share", () -> !ShareAction.SHARED.isEmpty());
-        return ShareAction.SHARED.remove(0).getTitle();
+        click(ranks.findViewById(R.id.activity_rank_main_container), type.getName());
     }
 
     @Test
@@ -74,7 +66,7 @@ public class RankTest extends SchoolBase {
         // 带缓存的 GET 可能先后两次交回数据，领奖台会再画一遍
         assertTrue(shown(schools.findViewById(R.id.activity_rank_school_student_rankthree)).startsWith("|||青松小学|7|星河实验小学|6|"));
         schools.findViewById(R.id.top_right_btn).performClick();
-        assertEquals("裤兜语文，朋友圈传疯了！我校已有6名裤兜语文学生，全国排名第2！一起加入吧！", share());
+        assertEquals("裤兜语文，朋友圈传疯了！我校已有6名裤兜语文学生，全国排名第2！一起加入吧！", shared().getTitle());
 
         open(ranks, RankType.STUDENT_INVITE_STUDENT_NUM);
         RankStudentStudentActivity students = next(ranks, RankStudentStudentActivity.class);
@@ -83,7 +75,7 @@ public class RankTest extends SchoolBase {
         assertTrue(shown(pager.getChildAt(0)).contains("|青松小学|青松0|")); // 全国：邀请 4 人的排在领奖台上
         assertTrue(!shown(pager.getChildAt(1)).contains("青松"));
         students.findViewById(R.id.top_right_btn).performClick();
-        assertEquals("裤兜语文，朋友圈传疯了！快来围观邀请排名！赶快加入吧！", share());
+        assertEquals("裤兜语文，朋友圈传疯了！快来围观邀请排名！赶快加入吧！", shared().getTitle());
     }
 
     @Test
@@ -97,10 +89,10 @@ public class RankTest extends SchoolBase {
         idle();
         assertTrue(!shown(pager.getChildAt(1)).contains("赵老师"));
         teachers.findViewById(R.id.top_right_btn).performClick();
-        assertEquals("裤兜语文，朋友圈传疯了！我已邀请学生3人，全国排名第3！赶快加入吧！", share());
+        assertEquals("裤兜语文，朋友圈传疯了！我已邀请学生3人，全国排名第3！赶快加入吧！", shared().getTitle());
         teachers.findViewById(R.id.view_pager_util_right_frame).performClick();
         idle();
         teachers.findViewById(R.id.top_right_btn).performClick();
-        assertEquals("裤兜语文，朋友圈传疯了！我已邀请学生3人，全校排名第2！赶快加入吧！", share());
+        assertEquals("裤兜语文，朋友圈传疯了！我已邀请学生3人，全校排名第2！赶快加入吧！", shared().getTitle());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -16,9 +15,6 @@ import org.syvaria.standin.Store;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 import org.syvaria.teacherapp.R;
 import org.syvaria.teacherapp.ServerTest;
-
-import privanor.Event.LoginEvent;
-import privanor.Interface.IUIhandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -83,17 +79,6 @@ public class AddClassActivityTest extends ServerTest {
         assertEquals("请输入班群名称", ShadowToast.getTextOfLatestToast());
         assertTrue(!add.isFinishing());
         assertEquals(4, server.store().rows("classes").size());
-    }
-
-    /** 用体验账号登录（LoginEvent 5） */
-    static void loginAsVisitor() {
-        final Object[] done = new Object[1];
-        EventBus.getDefault().post(new LoginEvent(5, new IUIhandler() {
-            public void actionSuc(Object o) { done[0] = o; }
-            public void actionFailed(Object o) { done[0] = o; }
-        }));
-        waitFor("visitor login", () -> done[0] != null);
-        assertTrue(DataFactory.getInstance().getUser().isVisitor());
     }
 
     @Test

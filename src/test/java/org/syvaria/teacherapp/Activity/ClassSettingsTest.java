@@ -98,10 +98,9 @@ public class ClassSettingsTest extends ServerTest {
         // 解散：确认后班群和它的学生关系都没有了，回到主界面的班群页
         settings.findViewById(R.id.activity_class_classsettings_remove_class).performClick();
         confirm();
-        Intent[] main = new Intent[1];
-        waitFor("dissolved", () -> (main[0] = shadowOf(settings).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
-        assertEquals(1, main[0].getIntExtra("pagertype", -1));
+        Intent main = nextScreen(settings);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(1, main.getIntExtra("pagertype", -1));
         assertEquals(0, Store.i(row, "ifexist"));
         assertTrue(server.store().where("classstudents", "classid", 1).isEmpty());
         waitFor("class list", () -> DataFactory.getInstance().getClassgrounps().size() == 2);

@@ -56,10 +56,6 @@ public class MyPersonInfoActivityTest extends ServerTest {
         shadowOf(from).receiveResult(to, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void toast(String expected) {
         waitFor("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -143,7 +143,7 @@ public class SetHomeworkTest extends ServerTest {
 
     @Test
     public void visitorSeesBookLimit() {
-        AddClassActivityTest.loginAsVisitor();
+        loginAsVisitor();
         WorkChooseSubjectActivity subject = Robolectric.buildActivity(WorkChooseSubjectActivity.class).setup().get();
         ListView books = subject.findViewById(R.id.activity_choose_work_type_list_view);
         waitFor("books", () -> books.getAdapter().getCount() > 0);

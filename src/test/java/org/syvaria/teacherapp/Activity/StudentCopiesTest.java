@@ -12,7 +12,6 @@ import a4xv.reportlibrary.ReportEnterActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.syvaria.teacherapp.EventHandler.DataFactory;
 import org.syvaria.teacherapp.R;
@@ -26,7 +25,6 @@ import privanor.Bean.StudentWorkDay;
 import privanor.Event.PageSkipEvent;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 应用自己的学生档案：班群学生信息页（由页面跳转事件打开）和学生信息弹框，打开作业本、作文本、打卡和报告 */
 public class StudentCopiesTest extends StudentBase {
@@ -65,7 +63,6 @@ public class StudentCopiesTest extends StudentBase {
         waitFor("remind", () -> server.store().where("reminds", "studentid", 4).size() == 1);
 
         page.findViewById(R.id.activity_student_info_see_daka_container).performClick();
-        waitFor("daka", () -> shadowOf(page).peekNextStartedActivity() != null);
         Intent daka = started(page, SeeDakaActivity.class);
         assertEquals(1, ((ArrayList<?>) daka.getSerializableExtra("worksigns")).size());
         assertEquals(1, daka.getIntExtra("daynum", -1));
@@ -85,10 +82,10 @@ public class StudentCopiesTest extends StudentBase {
         waitFor("days", () -> list.getAdapter().getCount() == 2);
 
         book.findViewById(R.id.work_sort_linear).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.work_book_sort_correct_up).performClick();
+        popup().findViewById(R.id.work_book_sort_correct_up).performClick();
         assertEquals("Lesson 2 句型", ((StudentWorkDay) list.getAdapter().getItem(0)).getDay().getContent());
         book.findViewById(R.id.work_screen_linear).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.work_book_complete).performClick();
+        popup().findViewById(R.id.work_book_complete).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Lesson 1 单词", ((StudentWorkDay) list.getAdapter().getItem(0)).getDay().getContent());
         assertEquals("已完成", text(book, R.id.work_screen_textview));

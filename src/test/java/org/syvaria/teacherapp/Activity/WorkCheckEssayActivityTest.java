@@ -72,8 +72,7 @@ public class WorkCheckEssayActivityTest extends WorkReviewBase {
         shadowOf(check).receiveResult(pi, shadowOf(paint).getResultCode(), shadowOf(paint).getResultIntent());
 
         check.findViewById(R.id.work_check_essay_confirmbtn).performClick();
-        Intent[] next = new Intent[1];
-        waitFor("marked", () -> (next[0] = shadowOf(check).getNextStartedActivity()) != null);
+        Intent next = nextScreen(check);
         JsonObject sub = server.store().row("submissions", 4);
         assertEquals(2, Store.i(sub, "submitstate"));
         assertEquals(8, Store.i(sub, "score"));
@@ -82,7 +81,7 @@ public class WorkCheckEssayActivityTest extends WorkReviewBase {
         assertTrue(Store.s(sub, "postilurl").contains(Store.s(file, "key")));
         assertTrue(Store.i(file, "size") > 0);
 
-        WorkEssayOverViewActivity shown = open(WorkEssayOverViewActivity.class, next[0]);
+        WorkEssayOverViewActivity shown = open(WorkEssayOverViewActivity.class, next);
         assertEquals("8", text(shown, R.id.work_essay_overview_score));
         assertEquals("书写工整，再多写一句", text(shown, R.id.work_essay_overview_comment));
         // 回到总览时重新加载，赵磊显示为已批改

@@ -2,9 +2,7 @@ package org.syvaria.teacherapp.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -53,14 +51,6 @@ public abstract class WorkReviewBase extends ServerTest {
         for (int k = 0; k < students.getAdapter().getCount(); k++)
             if (((WorkDayStudent) students.getAdapter().getItem(k)).getStudent().getRealname().equals(name)) return k;
         return -1;
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {

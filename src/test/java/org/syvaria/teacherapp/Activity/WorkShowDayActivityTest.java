@@ -74,10 +74,9 @@ public class WorkShowDayActivityTest extends ServerTest {
             assertEquals(days.get(k).getType() == 3 ? View.VISIBLE : View.GONE, dub.getVisibility());
             if (days.get(k).getType() == 3) {
                 dub.performClick();
-                Intent[] next = new Intent[1];
-                waitFor("script", () -> (next[0] = shadowOf(show).getNextStartedActivity()) != null);
-                assertEquals(IntroducActivity.class.getName(), next[0].getComponent().getClassName());
-                assertEquals("Colours Song", ((privanor.Bean.Script) next[0].getSerializableExtra("script")).getTitle());
+                Intent next = nextScreen(show);
+                assertEquals(IntroducActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals("Colours Song", ((privanor.Bean.Script) next.getSerializableExtra("script")).getTitle());
             }
         }
         // ExerciseResolver 认识的 16 种题型都出现了

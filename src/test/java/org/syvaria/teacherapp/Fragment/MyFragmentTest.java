@@ -1,8 +1,6 @@
 package org.syvaria.teacherapp.Fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.TextView;
 
 import com.syvaria.articlelibrary.CollectFolderActivity;
 import com.syvaria.articlelibrary.EssayMainActivity;
@@ -34,10 +32,6 @@ import static org.junit.Assert.assertTrue;
 
 /** 主界面“我的”页：老师的资料与各入口；退出登录 */
 public class MyFragmentTest extends ServerTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void myTabShowsTheTeachersDataAndOpensEachEntry() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -24,7 +23,6 @@ import org.syvaria.teacherapp.ServerTest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.function.Predicate;
 
 import privanor.Bean.party.Party;
 import privanor.Bean.party.ReadpartyStudent;
@@ -94,26 +92,6 @@ abstract class PartyBase extends ServerTest {
         for (int k = 0; k < tags.length; k++) ((NumberPicker) root.findViewWithTag(tags[k])).setValue(values[k]);
         root.findViewWithTag("submit").performClick();
         idle();
-    }
-
-    /** 视图树里第一个满足条件的视图 */
-    protected static View find(View root, Predicate<View> p) {
-        if (p.test(root)) return root;
-        if (root instanceof ViewGroup)
-            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
-                View v = find(((ViewGroup) root).getChildAt(k), p);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
-    /** 显示着这段文字的视图 */
-    protected static View text(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // 活动 1（种子数据：学生 1、2、4 报名）的日历打卡页和统计页
