@@ -65,7 +65,7 @@ final class ArrangeRoutes {
     }
 
     /** "[3, 7]" as numbers. */
-    private static List<Integer> ids(String list) {
+    static List<Integer> ids(String list) {
         List<Integer> out = new ArrayList<>();
         for (String s : list.replaceAll("[\\[\\]\\s]", "").split(","))
             if (!s.isEmpty()) out.add(Integer.parseInt(s));

@@ -202,29 +202,10 @@ final class ArticleRoutes {
         });
         // ArrayList<StudentWorkDay>: the student's days of one kind (essay, exercise, dub) in the
         // published works of his classes, newest work first; submitstate 0 where nothing was handed in.
-        r.get("/student/{sid}/days", q -> {
-            JsonObject st = needSeeStudent(q);
-            String type = q.param("type");
-            int kind = "essay".equals(type) ? 2 : "dub".equals(type) ? 3 : "exercise".equals(type) ? 1 : 0;
-            List<JsonObject> works = new ArrayList<>();
-            for (JsonObject c : classes(q.store, st)) for (JsonObject w : q.store.where("works", "classid", i(c, "id"))) if (Views.published(w)) works.add(w);
-            works.sort((a, b) -> Long.compare(l(b, "publishtime"), l(a, "publishtime")));
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject w : works)
-                for (JsonElement wd : w.getAsJsonArray("days")) {
-                    JsonObject day = q.store.row("res", i(wd.getAsJsonObject(), "dayid"));
-                    if (day == null || (kind != 0 && i(day, "type") != kind)) continue;
-                    JsonObject o = Views.workDayStudent(q.store, w, day, st);
-                    o.remove("student");
-                    o.addProperty("studentid", i(st, "id"));
-                    o.add("work", Views.work(q.store, w));
-                    out.add(o);
-                }
-            return Router.data(out);
-        });
+        r.get("/student/{sid}/days", q -> StudentRoutes.days(q, needSeeStudent(q), 0));
         r.get("/student/{sid}/classes", q -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : classes(q.store, needSeeStudent(q))) out.add(Views.classgrounp(q.store, c));
+            for (JsonObject c : Views.classesOfStudent(q.store, needSeeStudent(q))) out.add(Views.classgrounp(q.store, c));
             return Router.data(out);
         });
     }
@@ -373,21 +354,12 @@ final class ArticleRoutes {
         return uid;
     }
 
-    private static List<JsonObject> classes(Store st, JsonObject student) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject cs : st.where("classstudents", "studentid", i(student, "id"))) {
-            JsonObject c = st.row("classes", i(cs, "classid"));
-            if (c != null && !"0".equals(s(c, "ifexist"))) out.add(c);
-        }
-        return out;
-    }
-
     /** The student, seen by himself or by a teacher of one of his classes. */
     private static JsonObject needSeeStudent(Req q) {
         JsonObject st = q.store.need("students", q.pathInt("sid")), u = q.needUser();
         if (i(st, "userid") == i(u, "id")) return st;
         JsonObject t = q.store.first("teachers", "userid", i(u, "id"));
-        for (JsonObject c : classes(q.store, st)) if (t != null && i(c, "teacherid") == i(t, "id")) return st;
+        for (JsonObject c : Views.classesOfStudent(q.store, st)) if (t != null && i(c, "teacherid") == i(t, "id")) return st;
         throw new Router.Fail(403, "不是您的学生");
     }
 }

@@ -71,7 +71,8 @@ final class AudiobookRoutes {
         });
         r.get("/audiobook/book/{id}/audios", q -> {
             q.needUser();
-            return Router.data(audios(q, q.path("id")));
+            JsonObject b = needBook(q);
+            return Router.data(b.has("audios") ? b.getAsJsonArray("audios") : new JsonArray());
         });
         r.get("/audiobook/book/{id}/comments", q -> {
             q.needUser();
@@ -255,12 +256,6 @@ final class AudiobookRoutes {
             out.add(b);
         }
         return out;
-    }
-
-    private static JsonArray audios(Req q, String bookid) {
-        JsonObject b = book(q, bookid);
-        if (b == null) throw new Router.Fail(404, "书籍 " + bookid + " 不存在");
-        return b.has("audios") ? b.getAsJsonArray("audios") : new JsonArray();
     }
 
     private static JsonObject needAudio(Req q) {

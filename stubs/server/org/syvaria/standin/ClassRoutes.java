@@ -3,8 +3,7 @@ package org.syvaria.standin;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 import static org.syvaria.standin.Store.i;
 
@@ -38,9 +37,7 @@ final class ClassRoutes {
         // ClassEvent 9: studentids as "[3, 7]"; those students leave the class.
         r.post("/classgrounp/{id}/removestudents", q -> {
             int id = i(own(q), "id");
-            Set<Integer> ids = new HashSet<>();
-            for (String sid : q.need("studentids").replaceAll("[\\[\\]\\s]", "").split(","))
-                if (!sid.isEmpty()) ids.add(Integer.parseInt(sid));
+            List<Integer> ids = ArrangeRoutes.ids(q.need("studentids"));
             if (!q.store.rows("classstudents").removeIf(cs -> i(cs, "classid") == id && ids.contains(i(cs, "studentid"))))
                 throw new Router.Fail(404, "这些学生不在该班群");
             return Router.data(null);

@@ -114,10 +114,10 @@ final class PartyRoutes {
         // PartyTrisActivity: ArrayList<PartyDay>, each day from the start to today (or the end), with its check-ins.
         r.get("/party/{pid}/days", q -> {
             JsonObject p = see(q);
-            List<JsonObject> out = new ArrayList<>();
+            List<JsonObject> out = new ArrayList<>(), recs = records(q.store, i(p, "id"), 0);
             for (String d : days(p)) {
                 Set<Integer> done = new HashSet<>();
-                for (JsonObject x : records(q.store, i(p, "id"), 0)) if (d.equals(s(x, "day")) && i(x, "recordProgress") >= 4) done.add(i(x, "studentid"));
+                for (JsonObject x : recs) if (d.equals(s(x, "day")) && i(x, "recordProgress") >= 4) done.add(i(x, "studentid"));
                 JsonObject o = new JsonObject();
                 o.addProperty("id", out.size() + 1);
                 o.addProperty("partyid", i(p, "id"));

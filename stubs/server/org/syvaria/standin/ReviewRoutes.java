@@ -42,9 +42,8 @@ final class ReviewRoutes {
         r.get("/student/{sid}/work/{wid}/day/{did}/remind", q -> {
             JsonObject w = ownWork(q, q.pathInt("wid"));
             int sid = q.pathInt("sid"), did = day(w, q.pathInt("did"));
-            if (q.store.where("classstudents", "classid", i(w, "classid")).stream().noneMatch(cs -> i(cs, "studentid") == sid))
-                throw new Router.Fail(404, "学生不在该班级");
-            if (submission(q.store, i(w, "id"), did, sid) != null) throw new Router.Fail(409, "该同学已提交");
+            StudentRoutes.needInClass(q.store, i(w, "classid"), sid);
+            if (Views.submission(q.store, i(w, "id"), did, sid) != null) throw new Router.Fail(409, "该同学已提交");
             JsonObject m = new JsonObject();
             m.addProperty("workid", i(w, "id"));
             m.addProperty("dayid", did);
@@ -70,10 +69,10 @@ final class ReviewRoutes {
         r.get("/work/{wid}/students", q -> {
             JsonObject w = q.store.need("works", q.pathInt("wid"));
             int days = w.getAsJsonArray("days").size();
-            List<JsonObject> out = new ArrayList<>();
+            List<JsonObject> out = new ArrayList<>(), subs = Views.submissions(q.store, i(w, "id"), 0);
             for (JsonObject st : Views.studentsOf(q.store, i(w, "classid"))) {
                 List<JsonObject> done = new ArrayList<>();
-                for (JsonObject x : Views.submissions(q.store, i(w, "id"), 0)) if (i(x, "studentid") == i(st, "id")) done.add(x);
+                for (JsonObject x : subs) if (i(x, "studentid") == i(st, "id")) done.add(x);
                 int right = 0, daka = 0, reward = 0, exeDays = 0, acc = 0;
                 Long start = null;
                 for (JsonObject x : done) {
@@ -132,7 +131,7 @@ final class ReviewRoutes {
         r.post("/work/{wid}/eassy/{eid}/student/{sid}/remarkeassy", q -> {
             JsonObject w = ownWork(q, q.pathInt("wid"));
             int did = day(w, q.pathInt("eid"));
-            JsonObject x = submission(q.store, i(w, "id"), did, q.pathInt("sid"));
+            JsonObject x = Views.submission(q.store, i(w, "id"), did, q.pathInt("sid"));
             if (x == null) throw new Router.Fail(404, "该同学还没有提交作文");
             int score;
             try {
@@ -162,14 +161,9 @@ final class ReviewRoutes {
     }
 
     /** A day (Res id) of the work, or 404. */
-    private static int day(JsonObject w, int did) {
+    static int day(JsonObject w, int did) {
         for (JsonElement wd : w.getAsJsonArray("days")) if (i(wd.getAsJsonObject(), "dayid") == did) return did;
         throw new Router.Fail(404, "作业没有这一天");
-    }
-
-    private static JsonObject submission(Store st, int wid, int did, int sid) {
-        for (JsonObject x : Views.submissions(st, wid, did)) if (i(x, "studentid") == sid) return x;
-        return null;
     }
 
     private static List<JsonObject> answers(Store st, int wid, int did, int exerciseId) {

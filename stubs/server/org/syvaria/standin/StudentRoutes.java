@@ -27,14 +27,8 @@ final class StudentRoutes {
         r.get("/classgrounp/{cid}/student/{sid}/days", q -> {
             JsonObject stu = see(q);
             int cid = q.pathInt("cid");
-            if (q.store.where("classstudents", "classid", cid).stream().noneMatch(cs -> i(cs, "studentid") == i(stu, "id")))
-                throw new Router.Fail(404, "学生不在该班级");
-            String type = q.param("type");
-            int kind = "essay".equals(type) ? 2 : "dub".equals(type) ? 3 : "exercise".equals(type) ? 1 : 0;
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject[] wd : arranged(q.store, stu, cid))
-                if (kind == 0 || i(wd[1], "type") == kind) out.add(studentDay(q.store, wd[0], wd[1], stu));
-            return Router.data(out);
+            needInClass(q.store, cid, i(stu, "id"));
+            return days(q, stu, cid);
         });
         // StudentReportData: ArrayList<StudentSubject>, each tree node above an arranged day (type = layer),
         // counted in days: childnum under it, arrangenum arranged, completenum handed in.
@@ -93,12 +87,27 @@ final class StudentRoutes {
         throw new Router.Fail(403, "无权查看该学生");
     }
 
+    /** 404 unless the student is in the class. */
+    static void needInClass(Store st, int classId, int studentId) {
+        if (st.where("classstudents", "classid", classId).stream().noneMatch(cs -> i(cs, "studentid") == studentId))
+            throw new Router.Fail(404, "学生不在该班级");
+    }
+
+    /** ArrayList<StudentWorkDay>: his arranged days (of one class, or all) of one type (essay, exercise, dub; any without one). */
+    static JsonObject days(Req q, JsonObject stu, int classId) {
+        String type = q.param("type");
+        int kind = "essay".equals(type) ? 2 : "dub".equals(type) ? 3 : "exercise".equals(type) ? 1 : 0;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject[] wd : arranged(q.store, stu, classId))
+            if (kind == 0 || i(wd[1], "type") == kind) out.add(studentDay(q.store, wd[0], wd[1], stu));
+        return Router.data(out);
+    }
+
     /** {work, day} for each day of the published works of the student's classes (or of one class), newest work first. */
     static List<JsonObject[]> arranged(Store st, JsonObject stu, int classId) {
         List<JsonObject> works = new ArrayList<>();
-        for (JsonObject cs : st.where("classstudents", "studentid", i(stu, "id"))) {
-            JsonObject c = st.row("classes", i(cs, "classid"));
-            if (c == null || "0".equals(s(c, "ifexist")) || (classId != 0 && i(c, "id") != classId)) continue;
+        for (JsonObject c : Views.classesOfStudent(st, stu)) {
+            if (classId != 0 && i(c, "id") != classId) continue;
             for (JsonObject w : st.where("works", "classid", i(c, "id"))) if (Views.published(w)) works.add(w);
         }
         works.sort((a, b) -> Long.compare(l(b, "publishtime"), l(a, "publishtime")));
@@ -122,8 +131,7 @@ final class StudentRoutes {
 
     /** The student's hand-in of a work day, or null. */
     static JsonObject handedIn(Store st, JsonObject w, JsonObject day, JsonObject stu) {
-        for (JsonObject x : Views.submissions(st, i(w, "id"), i(day, "id"))) if (i(x, "studentid") == i(stu, "id")) return x;
-        return null;
+        return Views.submission(st, i(w, "id"), i(day, "id"), i(stu, "id"));
     }
 
     /** Ids of the days (layer 4) under a node, the node itself if it is a day. */
@@ -236,8 +244,9 @@ final class StudentRoutes {
         List<JsonObject> byScore = new ArrayList<>(st.rows("students"));
         byScore.sort((a, b) -> i(b, "score") - i(a, "score"));
         for (JsonObject x : byScore) {
-            country.add(Views.student(st, x));
-            if (i(x, "schoolid") == i(stu, "schoolid")) school.add(Views.student(st, x));
+            JsonObject v = Views.student(st, x);
+            country.add(v);
+            if (i(x, "schoolid") == i(stu, "schoolid")) school.add(v);
         }
         o.add("countryRank", country);
         o.add("schoolRank", school);

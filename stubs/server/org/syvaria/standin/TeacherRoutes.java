@@ -66,11 +66,7 @@ final class TeacherRoutes {
         // InitDataEvent 9: ArrayList<WorkDayStudent>, one per student of the class ({did} is the day's Res id).
         r.get("/work/{wid}/day/{did}/students", q -> {
             JsonObject w = work(q, q.pathInt("wid"));
-            int did = q.pathInt("did");
-            boolean inWork = false;
-            for (JsonElement wd : w.getAsJsonArray("days")) inWork |= i(wd.getAsJsonObject(), "dayid") == did;
-            if (!inWork) throw new Router.Fail(404, "作业没有这一天");
-            JsonObject day = q.store.need("res", did);
+            JsonObject day = q.store.need("res", ReviewRoutes.day(w, q.pathInt("did")));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject s : Views.studentsOf(q.store, i(w, "classid"))) out.add(Views.workDayStudent(q.store, w, day, s));
             return Router.data(out);

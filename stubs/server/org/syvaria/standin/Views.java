@@ -51,6 +51,16 @@ final class Views {
         return out;
     }
 
+    /** The classes a student is in that still exist (dissolved ones left out), in joining order. */
+    static List<JsonObject> classesOfStudent(Store st, JsonObject student) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject cs : st.where("classstudents", "studentid", i(student, "id"))) {
+            JsonObject c = st.row("classes", i(cs, "classid"));
+            if (c != null && !"0".equals(s(c, "ifexist"))) out.add(c);
+        }
+        return out;
+    }
+
     /** The student rows of a class, in joining order. */
     static List<JsonObject> studentsOf(Store st, int classId) {
         List<JsonObject> out = new ArrayList<>();
@@ -143,6 +153,12 @@ final class Views {
         for (JsonObject x : st.where("submissions", "workid", workId))
             if ((dayId == 0 || i(x, "dayid") == dayId) && i(x, "submitstate") > 0) out.add(x);
         return out;
+    }
+
+    /** A student's hand-in of a work day, or null. */
+    static JsonObject submission(Store st, int workId, int dayId, int studentId) {
+        for (JsonObject x : submissions(st, workId, dayId)) if (i(x, "studentid") == studentId) return x;
+        return null;
     }
 
     static int avg(List<JsonObject> rows, String field) {
