@@ -80,6 +80,7 @@ public class BookProgressFragment extends BaseFragment {
             mCoverFlow.setVisibility(View.GONE);
         } else {
             noneText.setVisibility(View.GONE);
+            mCoverFlow.setVisibility(View.VISIBLE);
             mAdapter = new CoverFlowAdapter(getContext(), books);
             mCoverFlow.setAdapter(mAdapter);
             mCoverFlow.scroll(0);
