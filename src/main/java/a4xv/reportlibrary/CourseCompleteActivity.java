@@ -144,7 +144,6 @@ public class CourseCompleteActivity extends ReportActivity {
         // Marks this activity as current before handing the result to UMShareAPI.
         BaseActivity.nowActivity = this;
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     //分享
