@@ -204,16 +204,22 @@ public class StudentReportData {
 
 
     /**
-     * It uses the same substring rule against courses, so the first match in list order wins. It
-     * returns null when none matches.
+     * A tree path equal to the name, or ending with "_" plus the name, wins. Otherwise it uses the
+     * same substring rule against courses, so the first match in list order wins. It returns null
+     * when none matches.
      */
     public StudentSubject getCourseSubjectByCourseName(String courseTreePath){
+        StudentSubject found = null;
         for(StudentSubject studentSubject:allCourses){
-            if(studentSubject.getTree().getTreepath().contains(courseTreePath)){
+            String path = studentSubject.getTree().getTreepath();
+            if(path.equals(courseTreePath) || path.endsWith("_" + courseTreePath)){
                 return studentSubject;
             }
+            if(found == null && path.contains(courseTreePath)){
+                found = studentSubject;
+            }
         }
-        return null;
+        return found;
     }
 
     public void bookActionStart(Context context, StudentSubject studentSubject){
@@ -236,8 +242,7 @@ public class StudentReportData {
         }else{
             if(studentSubject.getCompletenum() == 0){
                 Toastu.show(context,"您还没有完成任何关卡哦");
-            }
-            if(studentSubject.getCompletenum() >= studentSubject.getChildnum()){
+            }else if(studentSubject.getCompletenum() >= studentSubject.getChildnum()){
                 // 已完成
                 ReportActivity.actionStart(context, CourseCompleteActivity.class,getInstance().getStudent(),studentSubject);
             }else {
