@@ -87,7 +87,7 @@ public class BookProgressView extends FrameLayout {
             try {
                 holder.modelName.setText(course.getTree().getTreepath().split("_")[2]);
             } catch (Exception e) {
-
+                holder.modelName.setText("");
             }
 
             holder.startTime.setText(DateFormat.yearMonthDay(course.getStarttime().longValue()));
@@ -146,11 +146,12 @@ public class BookProgressView extends FrameLayout {
     }
 
     private void setDataToView() {
+        WorkReportBookHeadView oldHead = headView;
         headView = new WorkReportBookHeadView(getContext(), book);
-        // On a repeated show(), the first child is removed as the old header before the new head
+        // On a repeated show(), the previous head view is removed before the new head
         // view is added.
         if (progressListview.getHeaderViewsCount() > 0) {
-            progressListview.removeHeaderView(progressListview.getChildAt(0));
+            progressListview.removeHeaderView(oldHead);
             progressListview.addHeaderView(headView);
             // The header is added before setAdapter. ListView then wraps the adapter so that
             // position 0 is the header and course i sits at position i + 1.
