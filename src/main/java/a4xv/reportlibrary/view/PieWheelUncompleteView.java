@@ -36,8 +36,7 @@ public class PieWheelUncompleteView extends FrameLayout {
     }
 
     /**
-     * Each call appends charts to circleLayout without clearing it, so calling show twice doubles
-     * the ring.
+     * Each call clears circleLayout before adding charts, so calling show again replaces the ring.
      */
     public void show(String subjectName,String bigPieContent,String smallPieContent,
                      ArrayList<String> allTrip,ArrayList<String> completeTrip,ArrayList<TreeBean> completeEssay){
@@ -46,6 +45,7 @@ public class PieWheelUncompleteView extends FrameLayout {
         topTitle.setText(bigPieContent);
         viewTitle.setText(subjectName);
         // A null allTrip draws no charts; a null completeTrip leaves every chart inactive.
+        circleLayout.removeAllViews();
         if (allTrip != null){
             for (String trip : allTrip){
                 PieChart pieChart = new PieChart(getContext(),trip);
