@@ -57,7 +57,7 @@ public class ReportActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loading starts at creation; the dialog stays up until a response for layer 2 or 3 is
-        // parsed.
+        // parsed or the request fails.
         initData();
     }
 
@@ -84,12 +84,12 @@ public class ReportActivity extends BaseActivity {
                 .execute(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        showLoadFailed();
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // Only a 2xx response is parsed; anything else is just logged.
+                        // Only a 2xx response is parsed; anything else is logged and reported as a failure.
                         if (response.isSuccessful()){
                             try {
                                 String json = response.body().string();
@@ -127,12 +127,25 @@ public class ReportActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showLoadFailed();
                             }
                         }else {
                             LogUtil.log("ReportActivity response error");
+                            response.body().close();
+                            showLoadFailed();
                         }
                     }
                 });
+    }
+
+    private void showLoadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.miss();
+                Toast.makeText(ReportActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
