@@ -71,10 +71,10 @@ public class ReportShowView extends LinearLayout implements IShotView {
     public void setCompleteText(String str){
         if (str.equals("已完成")){
             this.completeText.setText("已完成");
+            shareText.setVisibility(VISIBLE);
         }else {
             this.completeText.setText("未完成");
-            // Nothing in this class makes the share text visible again, so a later "已完成" call does
-            // not restore it.
+            // A later "已完成" call makes the share text visible again.
             shareText.setVisibility(GONE);
         }
 
