@@ -117,6 +117,8 @@ public class SubjectReportView extends FrameLayout {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            response.body().close();
                         }
                     }
                 });
