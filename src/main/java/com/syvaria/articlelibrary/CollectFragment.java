@@ -2,6 +2,8 @@ package com.syvaria.articlelibrary;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,15 +145,15 @@ public class CollectFragment extends Fragment {
     }
 
     protected void initData() {
-        loadingDialog.show();
         User user = UserData.getUser();
         //获取用户的收藏作文
         if(user != null){
+            loadingDialog.show();
             userid=user.getId();
             DataNetHelper.getCollectArticles(new DataNetHelper.OnArticleListener() {
                 @Override
                 public void onResponse(final ArrayList<Article> data) {
-                    ((Activity)getContext()).runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             // Both lists start in collect time order, newest first, and stay in
