@@ -134,15 +134,20 @@ public class EssayBookFragment extends BaseFragment{
     private void initAndRefreshList() {
         loadingDialog.show();
         if(student==null||key ==null){
+            loadingDialog.miss();
             Toast.makeText(getContext(),"获取数据错误",Toast.LENGTH_SHORT).show();
             LogUtil.log("获取数据错误");
         }else{
             DataNetHelper.getStudentWorkDayEssays(new DataNetHelper.OnStudentWorkDayEssaysListener() {
                 @Override
                 public void onResponse(final ArrayList<StudentWorkDay> data) {
-                    ((Activity)getContext()).runOnUiThread(new Runnable() {
+                    Activity activity = (Activity)getContext();
+                    if(activity==null)
+                        return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            loadingDialog.miss();
                             if(data!=null){
                                 if(allData!=null&&allData.size()>0)
                                     allData.clear();
@@ -161,7 +166,9 @@ public class EssayBookFragment extends BaseFragment{
                                         workEssayAdapter.notifyDataSetChanged();
                                     }
                                 }
-                                loadingDialog.miss();
+                                unCompleteEssays.clear();
+                                unCorrectEssays.clear();
+                                correctEssays.clear();
 
                                 // Submit state 0 is not completed, 1 is submitted but uncorrected,
                                 // and 2 is corrected. Any other value goes into none of the three
@@ -244,7 +251,10 @@ public class EssayBookFragment extends BaseFragment{
         DataNetHelper.getClassGroups(new DataNetHelper.OnClassGroupsListener() {
             @Override
             public void onResponse(final ArrayList<Classgrounp> data) {
-                ((Activity)getContext()).runOnUiThread(new Runnable() {
+                Activity activity = (Activity)getContext();
+                if(activity==null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The filter bar is filled asynchronously with the class groups. The class
@@ -438,7 +448,7 @@ public class EssayBookFragment extends BaseFragment{
             tempBook = allData;
         }else{
             for(StudentWorkDay studentWorkDay: allData){
-                if(bookname.equals(studentWorkDay.getWork().getBookname()))
+                if(studentWorkDay.getWork()!=null&&bookname.equals(studentWorkDay.getWork().getBookname()))
                     tempBook.add(studentWorkDay);
             }
         }
