@@ -176,7 +176,11 @@ public class ArticleList extends ListView
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                EssayDetailActivity.actionStart(getContext(),articles.get(position));
+                Object item = parent.getItemAtPosition(position);
+                if(item instanceof Article)
+                {
+                    EssayDetailActivity.actionStart(getContext(),(Article) item);
+                }
             }
         });
     }
