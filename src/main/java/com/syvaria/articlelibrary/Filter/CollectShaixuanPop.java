@@ -30,9 +30,8 @@ public class CollectShaixuanPop extends LinearLayout
     public CollectShaixuanPop(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        // Registration happens before the child views exist. Subscriber methods dereference the
+        // Registration happens while the view is attached to a window. Subscriber methods dereference the
         // pigais and books lists, which are already initialised as fields.
-        EventBus.getDefault().register(this);
         LayoutInflater.from(context).inflate(R.layout.collect_student_essay_shaixuan,this);
 
         initView();
@@ -40,6 +39,23 @@ public class CollectShaixuanPop extends LinearLayout
         setDataToView();
 
         initListener();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if(!EventBus.getDefault().isRegistered(this))
+        {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     private void initView()
