@@ -110,6 +110,7 @@ public class CollectionBtn extends LinearLayout{
                                     LogUtil.log("CollectionBtn JSONException!");
                                 }
                             }else{
+                                response.body().close();
                                 LogUtil.log("CollectionBtn onResponse！");
                             }
                         }
@@ -193,6 +194,7 @@ public class CollectionBtn extends LinearLayout{
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.body().close();
                         if(response.isSuccessful()){
                             ((Activity)getContext()).runOnUiThread(new Runnable() {
                                 @Override
