@@ -54,6 +54,7 @@ public class LabelData {
                             labels = getLabels(json);
                         }else {
                             LogUtil.log("LabelData onResponse!");
+                            response.close();
                         }
                     }
                 });
@@ -77,6 +78,7 @@ public class LabelData {
                             subjects = getLabels(json);
                         }else {
                             LogUtil.log("LabelData onResponse!");
+                            response.close();
                         }
                     }
                 });
