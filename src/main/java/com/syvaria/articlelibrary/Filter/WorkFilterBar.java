@@ -73,6 +73,7 @@ public class WorkFilterBar extends FilterBar{
     }
     /**为班级视图提供数据*/
     private void setDataToClassView(int type) {
+        classSortBeen.clear();
         //全部
         Classgrounp classgrounp = new Classgrounp();
         // A "全部" entry, built with the true flag, always goes first, followed by the groups in the
