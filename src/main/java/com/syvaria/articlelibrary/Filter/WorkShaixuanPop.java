@@ -32,14 +32,27 @@ public class WorkShaixuanPop extends LinearLayout{
 
     public WorkShaixuanPop(Context context,AttributeSet attributeSet){
         super(context,attributeSet);
-        // Registered in the constructor so the @Subscribe methods below receive item-click events
-        // as soon as the items exist.
-        EventBus.getDefault().register(this);
+        // Registered while the view is attached to a window, which is when its items can be
+        // clicked, so the @Subscribe methods below receive item-click events.
         LayoutInflater.from(context).inflate(R.layout.collect_student_essay_shaixuan,this);
         initView();
         initData();
         setDataToView();
         initListener();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     private void initView() {
