@@ -100,12 +100,15 @@ public class LabelActivity extends ArticleActivity{
     }
 
     /**
-     * Sorts reorder bean's article list in place, so bean must already be set by onSearchArticle.
+     * Sorts reorder bean's article list in place, so nothing is sorted until onSearchArticle sets bean.
      * Only the cases listed are handled.
      */
     @Override
     protected void onSort(SortEvent event) {
         super.onSort(event);
+        if (bean==null){
+            return;
+        }
         switch (event){
             // RECENT sorts by time, newest first.
             case RECENT:
