@@ -91,6 +91,9 @@ public class SearchActivity extends ArticleActivity {
     @Override
     protected void onSort(SortEvent event) {
         super.onSort(event);
+        if (bean == null) {
+            return;
+        }
         switch (event) {
             case RECENT:
                 SortCollection.time_desc(bean.getArticles());
