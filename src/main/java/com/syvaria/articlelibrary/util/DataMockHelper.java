@@ -312,8 +312,8 @@ public class DataMockHelper {
     {
         if(activity ==null)
             return null;
-        // The key is the fully qualified class name, including the package, not the simple name.
-        String activityName = activity.getClass().getName();
+        // The key is the simple class name, without the package.
+        String activityName = activity.getClass().getSimpleName();
         return GetMockDataByType(activityName);
     }
 
