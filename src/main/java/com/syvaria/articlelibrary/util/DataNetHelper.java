@@ -114,6 +114,7 @@ public class DataNetHelper {
                             listener.onResponse(searchBean);
                         } else {
                             LogUtil.log("onResponse");
+                            response.close();
                         }
                     }
                 });
@@ -147,6 +148,7 @@ public class DataNetHelper {
                             listener.onResponse(searchBean);
                         } else {
                             LogUtil.log("searchIssue onResponse!");
+                            response.close();
                         }
                     }
                 });
@@ -176,6 +178,7 @@ public class DataNetHelper {
                             listener.onResponse(data);
                         } else {
                             LogUtil.log("onResponse");
+                            response.close();
                         }
                     }
                 });
@@ -206,6 +209,7 @@ public class DataNetHelper {
                             listener.onResponse(data);
                         } else {
                             LogUtil.log("onResponse");
+                            response.close();
                         }
                     }
                 });
@@ -236,6 +240,7 @@ public class DataNetHelper {
                             listener.onResponse(data);
                         } else {
                             LogUtil.log("onResponse");
+                            response.close();
                         }
                     }
                 });
@@ -271,6 +276,8 @@ public class DataNetHelper {
                         if (response.isSuccessful()) {
                             ArticleSearchBean data = searchArticleData(response.body().string());
                             listener.onResponse(data);
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -303,6 +310,7 @@ public class DataNetHelper {
                             listener.onResponse(data);
                         } else {
                             LogUtil.log("onResponse");
+                            response.close();
                         }
                     }
                 });
@@ -334,6 +342,7 @@ public class DataNetHelper {
                             listener.onResponse(data);
                         } else {
                             LogUtil.log("onResponse");
+                            response.close();
                         }
                     }
                 });
@@ -364,6 +373,7 @@ public class DataNetHelper {
                             listener.onResponse(data);
                         } else {
                             LogUtil.log("getArticleComments onResponse!");
+                            response.close();
                         }
                     }
                 });
@@ -397,6 +407,7 @@ public class DataNetHelper {
                             listener.onResponse(data);
                         } else {
                             LogUtil.log("onResponse");
+                            response.close();
                         }
                     }
                 });
@@ -429,6 +440,7 @@ public class DataNetHelper {
                             listener.onResponse(data);
                         } else {
                             LogUtil.log("onResponse");
+                            response.close();
                         }
                     }
                 });
@@ -477,6 +489,7 @@ public class DataNetHelper {
 
                         } else {
                             LogUtil.log("getStudentWorkDayEssays onResponse");
+                            response.close();
                         }
                     }
                 });
@@ -507,6 +520,7 @@ public class DataNetHelper {
                         if (!response.isSuccessful()) {
                             LogUtil.log("getStudentWorkDayEssays onResponse");
                         }
+                        response.body().close();
                     }
                 });
     }
@@ -546,6 +560,7 @@ public class DataNetHelper {
                     listener.onResponse(data);
                 } else {
                     LogUtil.log("getClassGroups onResponse");
+                    response.close();
 
                 }
             }
