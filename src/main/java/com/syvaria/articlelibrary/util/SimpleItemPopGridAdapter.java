@@ -143,9 +143,11 @@ public class SimpleItemPopGridAdapter extends BaseAdapter {
     }
 
     public void refreshViewByData(ArrayList<Category> data) {
-        // Empties the list held until now before switching to the new one, so a caller still
-        // holding the old list sees it cleared. The new list is used directly, not copied.
-        popData.clear();
+        // Empties the list held until now, unless it is the new one, before switching, so a caller
+        // still holding the old list sees it cleared. The new list is used directly, not copied.
+        if (popData != data) {
+            popData.clear();
+        }
         this.popData = data;
         notifyDataSetChanged();
     }
