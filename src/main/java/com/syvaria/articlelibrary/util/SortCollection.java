@@ -165,7 +165,11 @@ public class SortCollection
                 @Override
                 public int compare(StudentWorkDay lhs, StudentWorkDay rhs)
                 {
-                    if (lhs.getScore() == null)
+                    if (lhs.getScore() == null && rhs.getScore() == null)
+                    {
+                        return 0;
+                    }
+                    else if (lhs.getScore() == null)
                     {
                         return 1;
                     }
@@ -193,7 +197,11 @@ public class SortCollection
                 @Override
                 public int compare(StudentWorkDay lhs, StudentWorkDay rhs)
                 {
-                    if (lhs.getScore() == null)
+                    if (lhs.getScore() == null && rhs.getScore() == null)
+                    {
+                        return 0;
+                    }
+                    else if (lhs.getScore() == null)
                     {
                         return -1;
                     }
@@ -221,6 +229,8 @@ public class SortCollection
                 @Override
                 public int compare(StudentWorkDay lhs, StudentWorkDay rhs)
                 {
+                    if (lhs.getSubmittime() == null && rhs.getSubmittime() == null)
+                        return 0;
                     if (lhs.getSubmittime() == null)
                         return 1;
                     if (rhs.getSubmittime() == null)
@@ -248,7 +258,7 @@ public class SortCollection
     // Parses the leading digits of a label name
     private static Integer getWordnum(String name)
     {
-        int index = 0;
+        int index = name.length();
         for (int i = 0; i < name.length(); i++)
         {
             if (name.charAt(i) < '0' || name.charAt(i) > '9')
@@ -281,6 +291,8 @@ public class SortCollection
                 @Override
                 public int compare(StudentWorkDay lhs, StudentWorkDay rhs)
                 {
+                    if (lhs.getAccuracy() == null && rhs.getAccuracy() == null)
+                        return 0;
                     if (lhs.getAccuracy() == null)
                         return 1;
                     if (rhs.getAccuracy() == null)
@@ -302,6 +314,8 @@ public class SortCollection
                 @Override
                 public int compare(StudentWorkDay lhs, StudentWorkDay rhs)
                 {
+                    if (lhs.getAccuracy() == null && rhs.getAccuracy() == null)
+                        return 0;
                     if (lhs.getAccuracy() == null)
                         return -1;
                     if (rhs.getAccuracy() == null)
@@ -323,6 +337,8 @@ public class SortCollection
                 @Override
                 public int compare(StudentWorkDay lhs, StudentWorkDay rhs)
                 {
+                    if (lhs.getSpendtime() == null && rhs.getSpendtime() == null)
+                        return 0;
                     if (lhs.getSpendtime() == null)
                         return 1;
                     if (rhs.getSpendtime() == null)
@@ -342,6 +358,8 @@ public class SortCollection
                 @Override
                 public int compare(StudentWorkDay lhs, StudentWorkDay rhs)
                 {
+                    if (lhs.getSpendtime() == null && rhs.getSpendtime() == null)
+                        return 0;
                     if (lhs.getSpendtime() == null)
                         return -1;
                     if (rhs.getSpendtime() == null)
