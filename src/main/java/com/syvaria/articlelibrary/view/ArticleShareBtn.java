@@ -156,6 +156,7 @@ public class ArticleShareBtn extends LinearLayout
                 }
                 else
                 {
+                    response.close();
                     ((Activity) getContext()).runOnUiThread(new Runnable()
                     {
                         @Override
@@ -194,9 +195,21 @@ public class ArticleShareBtn extends LinearLayout
 
     private void addArticleCount()
     {
+        int userid;
+        String key;
+        try
+        {
+            userid = UserData.getUser().getId();
+            key = UserData.getKey();
+        }
+        catch (Exception e)
+        {
+            LogUtil.log("addArticleCount Exception");
+            return;
+        }
         OkHttpHandler.post().url("http://api.example/ApiService").tier("share")
-                .tier("user").tier(UserData.getUser().getId()).tier("type").tier("article")
-                .tier("count").addParam("key", UserData.getKey())
+                .tier("user").tier(userid).tier("type").tier("article")
+                .tier("count").addParam("key", key)
                 .build().execute(new Callback()
         {
             @Override
@@ -216,6 +229,7 @@ public class ArticleShareBtn extends LinearLayout
                 {
                     LogUtil.log("onActivityResult onResponse");
                 }
+                response.close();
             }
         });
     }
