@@ -77,7 +77,6 @@ public class CategoryPopWindow extends PopupWindow{
 			topSearch.changeChevron();
 		} else {
 			this.dismiss();
-			topSearch.changeChevron();
 		}
 	}
 	
