@@ -36,10 +36,9 @@ public class DoubleGridPopLayout extends LinearLayout {
 	private static final int CHEVRON_DOWN = 1;
 	private static final int CHEVRON_UP = 2;
 	/**
-	 * Static, so every instance shares it. A new layout starts in whatever state the last toggle
-	 * left.
+	 * Per instance, so every new layout starts collapsed.
 	 */
-	private static int mState = CHEVRON_DOWN;
+	private int mState = CHEVRON_DOWN;
 
 	private TextView firstNameText;
 	private TextView secondNameText;
