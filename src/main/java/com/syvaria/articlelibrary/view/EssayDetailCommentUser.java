@@ -191,6 +191,7 @@ public class EssayDetailCommentUser extends LinearLayout {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         // Only a 2xx status counts as success. The response body is never read.
+                        response.body().close();
                         if (response.isSuccessful()) {
                             ((Activity)getContext()).runOnUiThread(new Runnable() {
                                 @Override
