@@ -80,7 +80,7 @@ public class EssayDetailYuanWen extends LinearLayout {
         commentUser.init(article);
         commentSimpleHeaderView = new SimpleHeaderView(getContext(), null);
         voteHeaderView.setText("我要投票（可多选）");
-        commentSimpleHeaderView.setText("我要评论《"+ article.getTitle() +"》");
+        if (article != null) commentSimpleHeaderView.setText("我要评论《"+ article.getTitle() +"》");
         voteHeaderView.setText("我要投票（可多选）");
         commentUser = new EssayDetailCommentUser(getContext(), null);
         commentListView.initDataAndShow(essayComments);
