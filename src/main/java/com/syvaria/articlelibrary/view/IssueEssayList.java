@@ -98,10 +98,15 @@ public class IssueEssayList extends ListView {
                     } else {
                         holder.requirment.setText(essay.getRequire());
                     }
+                } else {
+                    holder.requirment.setText("");
                 }
                 if (essay.getBook() != null) {
-                    // Book and topic are joined with a comma into one label string.
-                    holder.labelContainer.setDataAndShow(essay.getBook() + "," + essay.getTopic());
+                    // Book and topic are joined with a comma into one label string; a missing topic is left out.
+                    holder.labelContainer.setVisibility(View.VISIBLE);
+                    holder.labelContainer.setDataAndShow(essay.getBook() + (essay.getTopic() != null ? "," + essay.getTopic() : ""));
+                } else {
+                    holder.labelContainer.setVisibility(View.GONE);
                 }
                 holder.arrow.setText(essay.getUnit());
             }
