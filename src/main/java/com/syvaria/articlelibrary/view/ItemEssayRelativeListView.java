@@ -45,7 +45,7 @@ public class ItemEssayRelativeListView extends LinearLayout {
             textView.setText(essayRelative.getTitle());
             try {
                 // Labels are parsed as a JSON array; invalid JSON is only logged.
-                JSONArray jsonArray = new JSONArray(essayRelative.getLabels());
+                JSONArray jsonArray = new JSONArray(essayRelative.getLabels() == null ? "[]" : essayRelative.getLabels());
                 //需要先判断是否之前会有复用的item,如果有则需要先将里面的标签全部删除
                 if (gridLayout.getChildCount() > 0) {
                     gridLayout.removeAllViews();
