@@ -34,10 +34,10 @@ public class RenWuShaiXuanPopLayout extends LinearLayout {
     private static final int CHEVRON_DOWN=1;
     private static final int CHEVRON_UP=2;
     /**
-     * Static, so the expanded or collapsed state is shared by every instance and outlives each
-     * popup. A new popup starts in the state the last one left.
+     * Per instance, so each popup keeps its own expanded or collapsed state. A new popup starts
+     * collapsed, matching the short list it shows.
      */
-    private static  int mState=CHEVRON_DOWN;
+    private int mState=CHEVRON_DOWN;
 
 
     public RenWuShaiXuanPopLayout(Context context) {
