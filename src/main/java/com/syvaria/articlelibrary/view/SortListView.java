@@ -60,6 +60,7 @@ public class SortListView extends ListView {
                 // An image id of 0 means the row has no icon, so the icon view is hidden.
                 if (sortBean.getImgId()!=0){
                     holder.itemImg.setImageDrawable(getResources().getDrawable(sortBean.getImgId()));
+                    holder.itemImg.setVisibility(View.VISIBLE);
                 }else {
                     holder.itemImg.setVisibility(View.GONE);
                 }
