@@ -55,9 +55,11 @@ public class TypeGridView extends GridView {
             }
             Label type=types.get(position);
             if (type!=null){
-                // A null icon skips loading the image, and the name is still set.
+                // A null icon clears the image, and the name is still set.
                 if (type.getIcon()!=null){
                     holder.img.setImageURI(Uri.parse(type.getIcon()));
+                }else {
+                    holder.img.setImageURI((Uri) null);
                 }
                 holder.name.setText(type.getName());
             }
