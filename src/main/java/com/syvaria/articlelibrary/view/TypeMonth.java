@@ -23,6 +23,16 @@ public class TypeMonth extends LinearLayout {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,new ViewUtil(context).getHeightAdaptation(200)));
         typeLinear= (AutoLinearLayout) findViewById(R.id.type_month_linear);
     }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = new ViewUtil(getContext()).getHeightAdaptation(200);
+            setLayoutParams(params);
+        }
+    }
     /**
      * Adds one item per entry, appending to any items already shown. A null list throws.
      */
