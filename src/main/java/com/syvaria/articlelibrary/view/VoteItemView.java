@@ -117,6 +117,7 @@ public class VoteItemView extends FrameLayout {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.body().close();
                 if (response.isSuccessful()){
                     // post moves the update onto the UI thread, since the callback may run on a
                     // worker thread.
