@@ -191,7 +191,7 @@ public class DakaActivity extends BaseActivity {
      * A null time does nothing. The link shows only when time differs from today's yearMonthDay
      * string.
      */
-    private void getCardDataAndShow(String time) {
+    private void getCardDataAndShow(final String time) {
         if(time != null){
             Date date = new Date();
             if (time.equals(DateFormat.yearMonthDay(date.getTime()))){
@@ -222,7 +222,7 @@ public class DakaActivity extends BaseActivity {
                             if(response.isSuccessful()) {
                                 // The body is read here on the callback thread; it can be read
                                 // only once.
-                                studentWorkDays = JsonResponseUtil.studentWorkDay(response.body().string());
+                                final ArrayList<StudentWorkDay> studentWorkDays = JsonResponseUtil.studentWorkDay(response.body().string());
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -236,7 +236,7 @@ public class DakaActivity extends BaseActivity {
                                             // matches; otherwise the unsigned card with work is
                                             // shown.
                                             for (WorkSign sign : workSigns) {
-                                                if (sign.getCreatedate().equals(DateFormat.yearMonthDay(studentWorkDay.getSubmittime()))){
+                                                if (sign.getCreatedate().equals(time)){
                                                     isToday = true;
                                                     break;
                                                 }
@@ -266,6 +266,8 @@ public class DakaActivity extends BaseActivity {
                                         }
                                     }
                                 });
+                            } else {
+                                response.close();
                             }
                         }
                     });
@@ -336,7 +338,7 @@ public class DakaActivity extends BaseActivity {
         rightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(calendarPager.getCurrentItem() != calendarPager.getChildCount() - 1) {
+                if(calendarPager.getCurrentItem() != calendarPager.getAdapter().getCount() - 1) {
                     calendarPager.setCurrentItem(calendarPager.getCurrentItem() + 1);
                 }
             }
