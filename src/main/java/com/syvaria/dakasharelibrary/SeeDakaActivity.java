@@ -181,10 +181,11 @@ public class SeeDakaActivity extends BaseActivity {
                     // and leaves the current card in place.
                     if (response.isSuccessful()) {
                         String body = response.body().string();
-                        studentWorkDays = JsonResponseUtil.studentWorkDay(body);
+                        final ArrayList<StudentWorkDay> days = JsonResponseUtil.studentWorkDay(body);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                studentWorkDays = days;
                                 // A null or empty day list gets the no-sign, no-study card, with
                                 // an exercise count of 0.
                                 if (studentWorkDays != null && studentWorkDays.size() != 0) {
@@ -222,6 +223,7 @@ public class SeeDakaActivity extends BaseActivity {
                         });
                     } else {
                         LogUtil.log("getCardDataAndShow onResponse");
+                        response.close();
                     }
                 }
             });
@@ -296,7 +298,7 @@ public class SeeDakaActivity extends BaseActivity {
         rightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (calendarPager.getCurrentItem() != calendarPager.getChildCount() - 1) {
+                if (calendarPager.getCurrentItem() != calendarPager.getAdapter().getCount() - 1) {
                     calendarPager.setCurrentItem(calendarPager.getCurrentItem() + 1);
                 }
             }
