@@ -67,6 +67,7 @@ public class SignActivity extends BaseActivity {
     private int renshuDayNum;
     private int lianxuDayNum;
     private boolean isSign = false;//今天是否签到
+    private volatile boolean isSigning = false;//签到请求进行中
 
 
     @Override
@@ -207,7 +208,8 @@ public class SignActivity extends BaseActivity {
                 // isSign blocks a second request on the same day.
                 if (isSign) {
                     Toast.makeText(SignActivity.this, "今天已签到", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (!isSigning) {
+                    isSigning = true;
                     //发起签到请求
                     OkHttpHandler.post()
                             .url("https://app.sample.example/ApiService")
@@ -220,16 +222,21 @@ public class SignActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             LogUtil.log("签到失败！");
+                            isSigning = false;
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             // The behavior event is posted only on a success status.
-                            if (response.isSuccessful()) {
-                                //发签到事件
-                                EventBus.getDefault().post(BehaviorEvent.DAYSIGN);
+                            boolean success = response.isSuccessful();
+                            response.close();
+                            if (!success) {
+                                isSigning = false;
+                                return;
                             }
-                            // The local update runs for any HTTP response, successful or not. A
+                            //发签到事件
+                            EventBus.getDefault().post(BehaviorEvent.DAYSIGN);
+                            // The local update runs only for a successful response. A
                             // transport failure only logs.
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -243,7 +250,9 @@ public class SignActivity extends BaseActivity {
                                     // list, not the front.
                                     lianxuDayNum++;
                                     renshuDayNum++;
-                                    calendarFragment.activeToday();
+                                    if (calendarFragment != null) {
+                                        calendarFragment.activeToday();
+                                    }
                                     hadSign();
                                     initLianxuData(lianxuDayNum);
                                     initRenshuData(renshuDayNum);
