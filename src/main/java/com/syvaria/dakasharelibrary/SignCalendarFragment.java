@@ -71,12 +71,14 @@ public class SignCalendarFragment extends BaseFragment {
             firstDay.set(Calendar.SECOND,0);
             // Range ends on the 1st of next month at 00:00:00. Calendar.add rolls December over
             // into January of the next year.
+            lastDay.setTimeInMillis(today.getTimeInMillis());
             lastDay.add(Calendar.MONTH, 1);
             lastDay.set(Calendar.DAY_OF_MONTH, 1);
             lastDay.set(Calendar.HOUR_OF_DAY, 0);
             lastDay.set(Calendar.MINUTE, 0);
             lastDay.set(Calendar.SECOND,0);
 
+            dates.clear();
             for(int i=0;i<workSigns.size();i++) {
                 // A createdate shorter than seven characters throws here. The catch below then
                 // leaves the calendar without any selection shown.
