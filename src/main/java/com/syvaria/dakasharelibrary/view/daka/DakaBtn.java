@@ -193,8 +193,14 @@ public class DakaBtn extends LinearLayout {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // Any response counts as done; the status is not checked before refetching
-                        // the sign list.
+                        // A successful status counts as done and refetches the sign list; any other
+                        // status is handled as a failure.
+                        boolean ok = response.isSuccessful();
+                        response.close();
+                        if (!ok) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         getDakaDataAndActionStart();
                     }
                 });
