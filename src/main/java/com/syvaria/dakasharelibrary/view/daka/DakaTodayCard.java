@@ -169,13 +169,14 @@ public class DakaTodayCard extends LinearLayout {
         ArrayList<String> dakaDate = new ArrayList<>();
         Calendar monthCal = Calendar.getInstance();
         int month = monthCal.get(Calendar.MONTH);
+        int year = monthCal.get(Calendar.YEAR);
 
         // Counts distinct days, not signs. Three signs on the 3rd and one on the 5th of this month
         // give 2. Calendar.MONTH is zero-based, so a day in May is keyed "4_3".
         for (WorkSign sign: workSigns) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date(sign.getCreatetime()));
-            if (cal.get(Calendar.MONTH) == month) {
+            if (cal.get(Calendar.YEAR) == year && cal.get(Calendar.MONTH) == month) {
                 String date = cal.get(Calendar.MONTH) + "_" + cal.get(Calendar.DAY_OF_MONTH);
                 if (!dakaDate.contains(date)) {
                     dakaDate.add(date);
@@ -281,6 +282,7 @@ public class DakaTodayCard extends LinearLayout {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                try {
                 if (response.isSuccessful()) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
@@ -288,6 +290,9 @@ public class DakaTodayCard extends LinearLayout {
                             share(shareMedia);
                         }
                     });
+                }
+                } finally {
+                    response.body().close();
                 }
             }
         });
