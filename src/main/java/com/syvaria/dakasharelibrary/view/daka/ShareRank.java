@@ -142,8 +142,8 @@ public class ShareRank extends LinearLayout implements IShotView {
     }
 
     /**
-     * Keeps at most three entries of the reordered list, then sorts only those. A student past the
-     * third place is never ranked here.
+     * Sorts the whole reordered list, then keeps at most three entries. A student past the third
+     * place is not shown here.
      */
     private void setDataToView(ArrayList<WorkDayStudent> dayStudents) {
         workDayStudents.clear();
@@ -155,8 +155,8 @@ public class ShareRank extends LinearLayout implements IShotView {
         }
         // subList with end equal to size gives an empty copy for an empty response, so the list is
         // cleared.
+        WorkDayStudent.sortStudentData(dayStudents);
         workDayStudents.addAll(dayStudents.subList(0, end));
-        WorkDayStudent.sortStudentData(workDayStudents);
         // Set after the backing list is filled, because getCount reads workDayStudents directly.
         listView.setAdapter(exeAdapter);
         for (int i = 0; i < workDayStudents.size(); i++) {
