@@ -213,10 +213,9 @@ public class StudentRegisterActivity extends BaseActivity {
                     classListView.addHeaderView(header);
                 }
 
-                // If the received list was empty, state has no keys, nothing is preselected and
-                // getClassCode yields -1. If the class was not in the list, the list grows by one
-                // and its last row has no state key.
-                if (state != null && state.size() > 0) {
+                // Index 0 is preselected even when the received list was empty. If the class was
+                // not in the list, the list grows by one and its last row has no state key.
+                if (state != null) {
                     state.put(0, true);
                 }
 
