@@ -155,9 +155,8 @@ public class TeacherClassActivity extends BaseActivity {
                 }
                 //        再添加到集合中
                 classgrounps.add(0, classgrounp);
-                // A check mark is set only when state has keys, meaning the list passed in was not
-                // empty.
-                if (state != null && state.size() > 0) {
+                // Index 0 is checked even when the list passed in was empty.
+                if (state != null) {
                     state.put(0, true);
                     initInviteUrl();
                 }
@@ -308,9 +307,8 @@ public class TeacherClassActivity extends BaseActivity {
 
             holder.className.setText(cg.getClassname());
             holder.classCode.setText(String.valueOf(cg.getClasscode()));
-            // Every position shown needs a key in state, because a missing key unboxes null and
-            // throws.
-            if (state.get(position)) {
+            // A position with no key in state shows no check mark.
+            if (Boolean.TRUE.equals(state.get(position))) {
                 holder.radioButton.setVisibility(View.VISIBLE);
             } else {
                 holder.radioButton.setVisibility(View.INVISIBLE);
