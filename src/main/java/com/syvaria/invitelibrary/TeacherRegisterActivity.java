@@ -143,6 +143,7 @@ public class TeacherRegisterActivity extends BaseActivity {
                     });
                 } else {
                     LogUtil.log("获取邀请人数网络失败！onResponse！");
+                    response.body().close();
                 }
             }
         });
