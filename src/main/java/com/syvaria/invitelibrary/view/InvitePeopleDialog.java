@@ -87,6 +87,7 @@ public class InvitePeopleDialog extends Dialog {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         LogUtil.log("相应失败！");
+                        finishOnUiThread();
                     }
 
                     @Override
@@ -107,9 +108,22 @@ public class InvitePeopleDialog extends Dialog {
                                     loadMiss();
                                 }
                             });
+                        } else {
+                            response.body().close();
+                            finishOnUiThread();
                         }
                     }
                 });
+    }
+
+    private void finishOnUiThread() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                toggleStateShow();
+                loadMiss();
+            }
+        });
     }
 
     private BaseAdapter adapter = new BaseAdapter() {
@@ -148,12 +162,18 @@ public class InvitePeopleDialog extends Dialog {
                 User user = users.get(position);
                 if (user.getRealname() != null){
                     holder.name.setText(user.getRealname());
+                } else {
+                    holder.name.setText("");
                 }
                 if (user.getCreatetime() != null){
                     holder.registerTime.setText(DateFormat.yearMonthDay(user.getCreatetime()));
+                } else {
+                    holder.registerTime.setText("");
                 }
                 if (user.getPhotoUrl() != null) {
                     holder.img.setImageURI(Uri.parse(user.getPhotoUrl()));
+                } else {
+                    holder.img.setImageURI((Uri) null);
                 }
             } catch (Exception e) {
                 LogUtil.log("邀请adapter赋值异常！");
