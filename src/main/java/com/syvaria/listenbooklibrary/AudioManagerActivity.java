@@ -119,7 +119,7 @@ public class AudioManagerActivity extends BookSuperActivity {
                     // The first entry of the downloading list decides the outcome: null means
                     // nothing is queued. Only that entry is passed to download here.
                     Audio nowAudio = DownloadCache.getInstance().firstDownloadingListAudio();
-                    if (nowAudio == null) {
+                    if (num == 0 || nowAudio == null) {
                         loadingDialog.miss();
                         Toastu.show(AudioManagerActivity.this,"请选择要下载的音频哦");
                     } else {
