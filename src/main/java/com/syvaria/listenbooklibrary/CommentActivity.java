@@ -113,6 +113,7 @@ public class CommentActivity extends BaseActivity {
                     return;
                 }
 
+                submitBtn.setEnabled(false);
                 DataNetHelper.commentBook(book.getId(), score, content, new DataNetHelper.SuccessListener() {
                     @Override
                     public void onSuccess() {
@@ -132,6 +133,17 @@ public class CommentActivity extends BaseActivity {
                                 bookComment.setScore(score);
                                 EventBus.getDefault().post(new CommentEvent(bookComment));
                                 CommentActivity.this.finish();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFail() {
+                        // A failed send lets the user try again.
+                        CommentActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                submitBtn.setEnabled(true);
                             }
                         });
                     }

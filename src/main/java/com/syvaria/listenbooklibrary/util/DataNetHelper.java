@@ -420,12 +420,14 @@ public class DataNetHelper {
                 .execute(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        listener.onFail();
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if(response.isSuccessful()){
                             listener.onSuccess();
+                        }else{
+                            listener.onFail();
                         }
                     }
                 });
@@ -689,6 +691,7 @@ public class DataNetHelper {
     }
     public interface SuccessListener{
         void onSuccess();
+        default void onFail(){}
     }
     public interface BooleanListener{
         void onSuccess(boolean flag);
