@@ -103,6 +103,7 @@ public class RecentPlayActivity extends BaseActivity {
                 // The list returned under "books" replaces books and is handed to the list view.
                 books = (ArrayList<Book>) data.getSerializableExtra("books");
                 bookListView.refresh(books);
+                searchView.initListData(books);
                 break;
         }
     }
