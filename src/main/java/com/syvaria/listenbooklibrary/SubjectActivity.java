@@ -89,8 +89,8 @@ public class SubjectActivity extends BookSuperActivity{
     }
 
     private void setDatToView() {
-        // The dialog is dismissed only in the book-search callback, and only when a non-null list
-        // comes back.
+        // The dialog is dismissed only in the book-search callback, whether or not a list comes
+        // back.
         loadingDialog.show();
         topTitle.setText(channel.getName());
         subjectContainer.initDataToView(channel,condition);
@@ -123,8 +123,8 @@ public class SubjectActivity extends BookSuperActivity{
                             // onSubjectSearchEvent later sort or replace.
                             books.addAll(tempData);
                             bookListView.init(books);
-                            loadingDialog.miss();
                         }
+                        loadingDialog.miss();
                     }
                 });
             }
@@ -173,9 +173,11 @@ public class SubjectActivity extends BookSuperActivity{
                         public void run() {
                             // The callback parameter shadows the field, so the field must be named
                             // through SubjectActivity.this.
-                            SubjectActivity.this.books.clear();
-                            SubjectActivity.this.books.addAll(books);
-                            bookListView.refresh(books);
+                            if (books != null) {
+                                SubjectActivity.this.books.clear();
+                                SubjectActivity.this.books.addAll(books);
+                                bookListView.refresh(books);
+                            }
                         }
                     });
                 }
