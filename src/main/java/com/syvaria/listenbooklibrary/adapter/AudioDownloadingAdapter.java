@@ -121,6 +121,12 @@ public class AudioDownloadingAdapter extends BaseAdapter {
                             audioDownloadUtil.download(downloadCache.getNowAudio());
                         }
                     });
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            audioDownloadUtil.download(downloadCache.getNowAudio());
+                        }
+                    });
                     builder.create();
                     builder.show();
                 }
