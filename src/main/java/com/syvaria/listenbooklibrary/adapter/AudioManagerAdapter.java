@@ -68,11 +68,13 @@ public class AudioManagerAdapter extends BaseAdapter{
     }
 
     /**
-     * Every selection is reset to unchecked. The previously held list is emptied before the
+     * Every selection is reset to unchecked. A different previously held list is emptied before the
      * reference is swapped. This method does not call notifyDataSetChanged, so the caller must.
      */
     public void refresh(ArrayList<Audio> audios){
-        this.audios.clear();
+        if (this.audios != audios){
+            this.audios.clear();
+        }
         this.audios = audios;
         checkAudios.clear();
         for (Audio a:audios){
