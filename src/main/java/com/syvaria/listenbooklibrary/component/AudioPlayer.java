@@ -66,6 +66,9 @@ public class AudioPlayer {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 // 准备完成后才能去开始播放音频
+                if (state == State.PAUSED) {
+                    return;
+                }
                 state = State.PLAYING;
                 // State becomes PLAYING and the event is posted about 2.5 s before player.start
                 // actually runs.
@@ -119,6 +122,7 @@ public class AudioPlayer {
             @Override
             public void onSeekComplete(MediaPlayer mp) {
                 // State returns to PLAYING after any seek.
+                mp.start();
                 state = State.PLAYING;
                 EventBus.getDefault().post(new PlayingEvent(nowAudio));
             }
@@ -205,6 +209,8 @@ public class AudioPlayer {
                 player.prepareAsync();
             } catch (Exception e) {
                 LogUtil.log("音频播放失败");
+                state = State.STOP;
+                EventBus.getDefault().post(new StopEvent(nowAudio));
             }
         }
     }
@@ -268,7 +274,7 @@ public class AudioPlayer {
         Integer start = event.getStart();
         // The same audio (by id) resumes when start is null or seeks to start otherwise. Any other
         // audio is loaded from scratch.
-        if (nowAudio != null && nowAudio.equals(audio)) {
+        if (nowAudio != null && nowAudio.equals(audio) && state != State.STOP) {
             if (start == null) {
                 resume();
             } else {
