@@ -105,12 +105,13 @@ public class PlayList {
             audios.removeAll(book.getAudios());
             // Playback only moves on when the current audio belonged to the removed book.
             if (book.getAudios().contains(nowAudio)) {
-                if (books.size() > 0) {
+                if (books.size() > 0 && audios.size() > 0) {
                     if (index >= books.size()) {
                         index = 0;
                     }
                     nowBook = books.get(index);
-                    nowAudio = nowBook.getAudios().get(0);
+                    nowAudio = nowBook.hasAudios() ? nowBook.getAudios().get(0) : audios.get(0);
+                    nowBook = getBookByAudio(nowAudio);
                     play();
                 } else {
                     // 播放列表为空
@@ -236,7 +237,7 @@ public class PlayList {
                     }
                     break;
                 case SINGLE_CIR:
-                    pos = audios.indexOf(nowAudio);
+                    pos = Math.max(0, audios.indexOf(nowAudio));
                     break;
                 case RANDOM:
                     Random random = new Random();
@@ -264,7 +265,7 @@ public class PlayList {
                     }
                     break;
                 case SINGLE_CIR:
-                    pos = audios.indexOf(nowAudio);
+                    pos = Math.max(0, audios.indexOf(nowAudio));
                     break;
                 case RANDOM:
                     Random random = new Random();
@@ -279,12 +280,12 @@ public class PlayList {
 
     @Subscribe
     public void onPlayEvent(PlayEvent event) {
-        // With nothing selected, it starts from the first audio and the first book, provided the
-        // shared flag says audios exist.
+        // With nothing selected, it starts from the first audio and the book that owns it, provided
+        // the shared flag says audios exist.
         if (nowAudio == null || nowBook == null) {
             if (hasAudios) {
                 nowAudio = audios.get(0);
-                nowBook = books.get(0);
+                nowBook = getBookByAudio(nowAudio);
             }
         }
         play();
