@@ -41,7 +41,7 @@ public class SleepTimer {
         }
     }
 
-    public void setSleepMode(SleepMode sleepMode) {
+    public synchronized void setSleepMode(SleepMode sleepMode) {
         // Both counters go to -1 first, so the counter of the mode not chosen is left inactive.
         reset();
         this.sleepMode = sleepMode;
@@ -73,17 +73,19 @@ public class SleepTimer {
             while (isStarting) {
                 try {
                     //定时关闭
-                    if (sleepMode.isTimeMode()) {
-                        if (time <= 0) {
-                            EventBus.getDefault().post(new StopAudioEvent());
-                            EventBus.getDefault().post(SleepEvent.END);
-                            sleepMode = SleepMode.NEVER;
+                    synchronized (SleepTimer.this) {
+                        if (sleepMode.isTimeMode()) {
+                            if (time <= 0) {
+                                EventBus.getDefault().post(new StopAudioEvent());
+                                EventBus.getDefault().post(SleepEvent.END);
+                                sleepMode = SleepMode.NEVER;
+                            }
+                            if (time % 60 == 0) {
+                                // 每分钟变化一次
+                                EventBus.getDefault().post(SleepEvent.CHANGE);
+                            }
+                            time--;
                         }
-                        if (time % 60 == 0) {
-                            // 每分钟变化一次
-                            EventBus.getDefault().post(SleepEvent.CHANGE);
-                        }
-                        time--;
                     }
                     // Any exception, including interruption, is swallowed and the loop carries on.
                     sleep(1000);
@@ -94,7 +96,7 @@ public class SleepTimer {
         }
     };
 
-    private boolean isStarting = true;
+    private volatile boolean isStarting = true;
 
 
     // 剩余的首数
