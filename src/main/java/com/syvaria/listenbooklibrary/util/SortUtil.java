@@ -58,7 +58,7 @@ public class SortUtil {
 				public int compare(Book lhs, Book rhs) {
 					// A null count sorts after non-null counts.
 					if (lhs.getCollectnum() == null)
-						return 1;
+						return rhs.getCollectnum() == null ? 0 : 1;
 					if (rhs.getCollectnum() == null)
 						return -1;
 					return rhs.getCollectnum().compareTo(lhs.getCollectnum());
@@ -89,7 +89,7 @@ public class SortUtil {
 				public int compare(Book lhs, Book rhs) {
 					// Unlike the other book sorts, a null collect time sorts first here.
 					if (lhs.getCollecttime() == null)
-						return -1;
+						return rhs.getCollecttime() == null ? 0 : -1;
 					if (rhs.getCollecttime() == null)
 						return 1;
 					return rhs.getCollecttime().compareTo(lhs.getCollecttime());
@@ -122,7 +122,7 @@ public class SortUtil {
 					// cannot read is logged and treated as equal.
 					try {
 						if (lhs.getPublishdate() == null)
-							return 1;
+							return rhs.getPublishdate() == null ? 0 : 1;
 						if (rhs.getPublishdate() == null)
 							return -1;
 						return Long.valueOf(rhs.getPublishdate()).compareTo(Long.valueOf(lhs.getPublishdate()));
