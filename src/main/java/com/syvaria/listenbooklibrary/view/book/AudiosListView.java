@@ -76,12 +76,13 @@ public class AudiosListView extends ListView {
                             setFooterDividersEnabled(false);
                         }
                         AudiosListView.this.audios=audios;
-                        // The adapter is created on the first load. Later loads only notify it.
+                        // The adapter is created on the first load. Later loads give it the new list.
                         if (getAdapter() == null) {
                             adapter = new AudioAdapter(getContext(), audios);
                             setAdapter(adapter);
                         } else {
-                            adapter.notifyDataSetChanged();
+                            adapter = new AudioAdapter(getContext(), audios);
+                            setAdapter(adapter);
                         }
                     }
                 });
