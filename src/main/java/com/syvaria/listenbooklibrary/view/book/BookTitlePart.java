@@ -64,10 +64,12 @@ public class BookTitlePart extends LinearLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayEvent(PlayAudioEvent event) {
-        Book book=event.getBook();
+        Book book=this.book;
         // Every play event reaches every registered title part, and the button is re-initialised
-        // with the event's book rather than this.book.
-        playBtn.init(book);
+        // with this part's own book so that its state is refreshed.
+        if (book != null) {
+            playBtn.init(book);
+        }
     }
 
     /**
