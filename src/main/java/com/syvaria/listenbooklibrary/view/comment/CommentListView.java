@@ -67,8 +67,13 @@ public class CommentListView extends ListView {
             }
 
             BookComment comment = comments.get(i);
-            holder.photo.setImageURI(Uri.parse(comment.getUser().getPhotoUrl()));
-            holder.userName.setText(comment.getUser().getRealname());
+            if (comment.getUser() != null) {
+                holder.photo.setImageURI(Uri.parse(comment.getUser().getPhotoUrl()));
+                holder.userName.setText(comment.getUser().getRealname());
+            } else {
+                holder.photo.setImageURI((Uri) null);
+                holder.userName.setText("");
+            }
             // The score is halved for the star bar, so a score of 8 shows 4 stars.
             holder.ratingBar.setStar(comment.getScore()/2);
             holder.publishTime.setText(DateFormat.yearMonthDay(comment.getCreatetime()));
