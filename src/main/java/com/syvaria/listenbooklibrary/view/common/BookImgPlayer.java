@@ -50,6 +50,8 @@ public class BookImgPlayer extends FrameLayout {
 
             this.banners = banners;
 
+            imgs.clear();
+
             for(int i = 0;i < banners.size();i++){
                 imgs.add(banners.get(i).getImgurl());
             }
