@@ -49,7 +49,8 @@ public class CollectSearchView extends LinearLayout {
     }
 
     /**
-     * Both lists are emptied and refilled from the same input. A null input keeps the old data.
+     * Both lists are emptied and refilled from the same input. Once the list is shown, the current
+     * keyword is applied again. A null input keeps the old data.
      */
     public void initListData(ArrayList<Book> books){
         if(books != null){
@@ -63,6 +64,14 @@ public class CollectSearchView extends LinearLayout {
 
             this.books.addAll(books);
             allBooks.addAll(books);
+
+            if(bookListView.getAdapter() != null){
+                if(keyword != null && keyword.length() > 0){
+                    doSearch(keyword);
+                }else{
+                    clearList();
+                }
+            }
         }
     }
 
