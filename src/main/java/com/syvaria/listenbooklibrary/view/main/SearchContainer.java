@@ -128,11 +128,12 @@ public class SearchContainer extends LinearLayout {
      * 缩回搜索框并隐藏键盘
      */
     public void hideEdit() {
-        // Collapses back to the normal bar only when the edit text is showing; the keyboard is
+        // Collapses back to the normal bar only when the edit bar is showing; the keyboard is
         // hidden in either case.
-        if(editText.getVisibility() == VISIBLE) {
+        if(llPressContainer.getVisibility() == VISIBLE) {
             llNormalContainer.setVisibility(VISIBLE);
             llPressContainer.setVisibility(GONE);
+            clickHideView.setVisibility(GONE);
         }
         SoftKeyBord.hideSoftKeyBord(editText);
     }
