@@ -33,8 +33,8 @@ public class PlayDownloadBtn extends ImageView {
         super(context, attrs);
         EventBus.getDefault().register(this);
         initListener();
-        // The audio and book are taken from the play list once. Later PlayAudioEvents replace the
-        // audio but never the book.
+        // The audio and book are taken from the play list. Later PlayAudioEvents replace the
+        // audio and re-read the book.
         audio = AudioEngine.getNewInstance().getList().getNowAudio();
         book = AudioEngine.getNewInstance().getList().getNowBook();
         updateState();
@@ -112,6 +112,7 @@ public class PlayDownloadBtn extends ImageView {
     @Subscribe
     public void onPlayEvent(PlayAudioEvent event) {
         audio = event.getAudio();
+        book = AudioEngine.getNewInstance().getList().getNowBook();
         updateState();
     }
 
