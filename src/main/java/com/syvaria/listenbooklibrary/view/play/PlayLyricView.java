@@ -74,6 +74,8 @@ public class PlayLyricView extends LinearLayout{
         // ItemLyricView.
         String [] aa = audioGeci.split(" ");
 
+        textLinear.removeAllViews();
+
         for (String s : aa) {
             ItemLyricView itemLyricView = new ItemLyricView(getContext(), s);
             textLinear.addView(itemLyricView);
