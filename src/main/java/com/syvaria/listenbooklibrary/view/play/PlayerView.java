@@ -156,7 +156,7 @@ public class PlayerView extends LinearLayout implements PlayController.OnStateCh
             @Override
             public void run() {
                 if (spinKitView != null) {
-                    // Only playing() hides the spinner; paused() and stop() leave it as it is.
+                    // playing(), paused() and stop() all hide the spinner.
                     spinKitView.setVisibility(GONE);
                 }
                 if (playBtn != null) {
@@ -171,6 +171,9 @@ public class PlayerView extends LinearLayout implements PlayController.OnStateCh
         post(new Runnable() {
             @Override
             public void run() {
+                if (spinKitView != null) {
+                    spinKitView.setVisibility(GONE);
+                }
                 if (playBtn != null) {
                     playBtn.setImageDrawable(getResources().getDrawable(R.drawable.player_btn));
                 }
@@ -183,6 +186,9 @@ public class PlayerView extends LinearLayout implements PlayController.OnStateCh
         post(new Runnable() {
             @Override
             public void run() {
+                if (spinKitView != null) {
+                    spinKitView.setVisibility(GONE);
+                }
                 if (playBtn != null) {
                     playBtn.setImageDrawable(getResources().getDrawable(R.drawable.player_btn));
                 }
