@@ -118,13 +118,14 @@ public class RankSchoolStudentActivity extends SchoolBaseActivity {
                 schoolStudent.init(school,rankType);
 
                 // The first three already appear in topThreeSchool, so the list starts at rank 4.
-                // For example, 10 schools give 7 rows. With 3 or fewer the list is not trimmed and
-                // repeats them. The copy is needed because subList is only a view of the original
-                // list.
+                // For example, 10 schools give 7 rows. With 3 or fewer the list is empty. The copy
+                // is needed because subList is only a view of the original list.
                 if (schools.size()>3){
                     ArrayList<School> temp=new ArrayList<>();
                     temp.addAll(schools.subList(3,schools.size()));
                     schools=temp;
+                }else {
+                    schools=new ArrayList<>();
                 }
                 adapter=new RankSchoolStudentAdapter(RankSchoolStudentActivity.this,schools,rankType);
                 listView.setAdapter(adapter);
