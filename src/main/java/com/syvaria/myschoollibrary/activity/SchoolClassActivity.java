@@ -97,10 +97,15 @@ public class SchoolClassActivity extends SchoolBaseActivity {
         DataNetHelper.schoolClasses(school.getId(),
                 new DataNetHelper.OnDataListener<ArrayList<Classgrounp>>() {
                     @Override
-                    public void onData(ArrayList<Classgrounp> classgrounps) {
-                        SchoolClassActivity.this.classgrounps.clear();
-                        SchoolClassActivity.this.classgrounps.addAll(classgrounps);
-                        updateClassList();
+                    public void onData(final ArrayList<Classgrounp> classgrounps) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                SchoolClassActivity.this.classgrounps.clear();
+                                SchoolClassActivity.this.classgrounps.addAll(classgrounps);
+                                updateClassList();
+                            }
+                        });
                     }
                 });
 
