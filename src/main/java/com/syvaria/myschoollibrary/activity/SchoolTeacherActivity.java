@@ -92,12 +92,17 @@ public class SchoolTeacherActivity extends SchoolBaseActivity {
         // There is no paging. Each response replaces the whole list.
         DataNetHelper.schoolTeachers(school.getId(), new DataNetHelper.OnDataListener<ArrayList<Schooluser>>() {
             @Override
-            public void onData(ArrayList<Schooluser> schoolusers) {
+            public void onData(final ArrayList<Schooluser> schoolusers) {
                 // clear plus addAll keeps the list instance the adapter holds. Assigning a new
                 // list would leave the adapter showing the old one.
-                SchoolTeacherActivity.this.schoolusers.clear();
-                SchoolTeacherActivity.this.schoolusers.addAll(schoolusers);
-                updateTeacherList();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SchoolTeacherActivity.this.schoolusers.clear();
+                        SchoolTeacherActivity.this.schoolusers.addAll(schoolusers);
+                        updateTeacherList();
+                    }
+                });
             }
         });
     }
