@@ -52,7 +52,6 @@ public class SchoolViewPagerUtil extends AutoLinearLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
             container.removeView(views.get(position));
         }
     };
