@@ -144,8 +144,11 @@ public class WorkDaysExeActivity extends BaseActivity {
         sortPop.setOnSortItemClickListener(new SortPop.OnSortItemClickListener() {
             @Override
             public void onSortItemClick(SortType sortType) {
-                // If every level was filtered out, the list is empty and get(position) throws
-                // IndexOutOfBoundsException when a sort item is chosen.
+                // If every level was filtered out, the list is empty and there is nothing to sort.
+                if (workDayExesViews.isEmpty()) {
+                    sortPop.toggleShow(topRightBtn);
+                    return;
+                }
                 WorkDayExesView workDayExesView = workDayExesViews.get(position);
                 switch (sortType) {
                     case EXE_RANK_POSITION:
