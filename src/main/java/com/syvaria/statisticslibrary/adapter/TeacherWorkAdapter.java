@@ -114,10 +114,12 @@ public class TeacherWorkAdapter extends BaseAdapter {
             allNum.setText(String.valueOf(work.getDaynum()));
             completeNum.setText(String.valueOf(work.getDaydoingnum()));
             String title=work.getWorktitle();
-            // An empty title skips the update. Otherwise the last character is dropped and spaces
+            // An empty title clears the view. Otherwise the last character is dropped and spaces
             // become "、", so "A B C " shows as "A、B、C".
             if(!title.equals("")) {
                 workTitle.setText(title.substring(0, title.length()-1).replace(" ", "、"));
+            }else{
+                workTitle.setText("");
             }
             className.setText(work.getClassgrounp().getClassname());
             workDate.setText(DateFormat.monDayE(work.getPublishtime()));
@@ -133,10 +135,11 @@ public class TeacherWorkAdapter extends BaseAdapter {
                 workTip.setVisibility(View.VISIBLE);
                 workTip.setText(String.valueOf(work.getTipnum()));
             }
-            // Any publishstate other than 1 shows the ifSubmit label. This method never sets it
-            // back to hidden.
+            // Any publishstate other than 1 shows the ifSubmit label. A publishstate of 1 hides it.
             if(work.getPublishstate()!=1){
                 ifSubmit.setVisibility(View.VISIBLE);
+            }else{
+                ifSubmit.setVisibility(View.GONE);
             }
             // The listener is replaced on every bind, so it always captures the work now shown in
             // this reused row.
