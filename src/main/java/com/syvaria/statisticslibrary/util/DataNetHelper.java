@@ -24,8 +24,8 @@ import privanor.Util.http.OkHttpHandler;
 import privanor.Util.view.LogUtil;
 
 /**
- * Each call fetches one list and hands it to the listener. onFailure only logs, so the listener is
- * never called when the request itself fails.
+ * Each call fetches one list and hands it to the listener. Every call passes null to its listener
+ * when the request itself fails.
  */
 public class DataNetHelper {
     /**
@@ -44,6 +44,7 @@ public class DataNetHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.log("获取数据失败");
+                listener.onSuccess(null);
             }
 
             @Override
@@ -88,6 +89,7 @@ public class DataNetHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.log("获取数据异常");
+                listener.onSuccess(null);
             }
 
             @Override
@@ -130,6 +132,7 @@ public class DataNetHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.log("获取数据异常");
+                listener.onSuccess(null);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -169,6 +172,7 @@ public class DataNetHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.log("获取数据异常");
+                listener.onSuccess(null);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
