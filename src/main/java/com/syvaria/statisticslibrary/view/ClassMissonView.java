@@ -201,14 +201,18 @@ public class ClassMissonView  extends AutoFrameLayout{
      * @param parties
      */
     public void refreshTeacherPartys(ArrayList<Party> parties){
-        // A null list is ignored. Only the empty case changes visibility here: it switches to the
-        // hint text.
+        // A null list is ignored. The empty case switches to the hint text, otherwise the list is
+        // shown.
         if(parties!=null){
             this.parties=parties;
-            teacherPartyAdapter.notifyDataSetChanged();
+            teacherPartyAdapter=new PartyAdapter(context,this.parties);
+            listView.setAdapter(teacherPartyAdapter);
             if(this.parties.size()==0){
                 hintText.setVisibility(VISIBLE);
                 listView.setVisibility(GONE);
+            }else {
+                hintText.setVisibility(GONE);
+                listView.setVisibility(VISIBLE);
             }
         }
     }
