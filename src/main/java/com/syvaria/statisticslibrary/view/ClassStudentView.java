@@ -87,7 +87,7 @@ public class ClassStudentView extends AutoFrameLayout {
      */
     @Subscribe
     public void onStatisSortEvent(StatisSortEvent event){
-        if(event!=null&&event.getContext()==getContext()) {
+        if(event!=null&&event.getContext()==getContext()&&adapter!=null) {
             //排序
             SortUtil.classStudentSort(event.getSortBean(), classStudents);
             if(event.getSortBean()== StatisticsSortBean.STUDENT_WORK_CORRECT){
