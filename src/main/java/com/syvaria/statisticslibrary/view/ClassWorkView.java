@@ -85,17 +85,17 @@ public class ClassWorkView extends AutoFrameLayout {
     }
 
     /**
-     * Sorts the held list in place and redraws. This needs the adapter for the current user type
-     * to exist already.
+     * Sorts the held list in place and redraws. Nothing happens until the adapter for the current
+     * user type exists.
      */
     @Subscribe
     public void onStatisSortEvent(StatisSortEvent event){
         if(event!=null&&event.getContext()==getContext()) {
             //排序
-            if (userType == StatisticsUserType.STUDENT) {
+            if (userType == StatisticsUserType.STUDENT && studentWorkAdapter != null) {
                 SortUtil.workStudentSort(event.getSortBean(), workStudents);
                 studentWorkAdapter.notifyDataSetChanged();
-            } else if (userType == StatisticsUserType.TEACHER) {
+            } else if (userType == StatisticsUserType.TEACHER && teacherWorkAdapter != null) {
                 SortUtil.workTeacherSort(event.getSortBean(), works);
                 teacherWorkAdapter.notifyDataSetChanged();
             }
@@ -128,13 +128,14 @@ public class ClassWorkView extends AutoFrameLayout {
      * @param workStudents
      */
     public void refreshStudentWorks(ArrayList<WorkStudent> workStudents){
-        // Copies into the existing list so the adapter keeps seeing the same instance. If the
-        // argument is that same instance, clear() empties it first and the result is an empty
-        // list.
+        // Copies into the existing list so the adapter keeps seeing the same instance. The
+        // argument is copied first, so passing that same instance keeps its items.
         if(workStudents!=null){
+            ArrayList<WorkStudent> copy=new ArrayList<>(workStudents);
             this.workStudents.clear();
-            this.workStudents.addAll(workStudents);
+            this.workStudents.addAll(copy);
             studentWorkAdapter.notifyDataSetChanged();
+            toggleShow();
         }
     }
 
@@ -143,12 +144,15 @@ public class ClassWorkView extends AutoFrameLayout {
      * @param works
      */
     public void refreshTeacherWorks(ArrayList<Work> works){
-        // Same in-place copy as the student refresh. An empty result switches to the hint text,
-        // but a non-empty one does not change visibility.
+        // In-place copy into the existing list; the argument is copied first, so passing that same
+        // instance keeps its items. Visibility follows the result, switching between the list and
+        // the hint text.
         if(works!=null){
+            ArrayList<Work> copy=new ArrayList<>(works);
             this.works.clear();
-            this.works.addAll(works);
+            this.works.addAll(copy);
             teacherWorkAdapter.notifyDataSetChanged();
+            toggleShow();
             if(this.works.size()==0){
                 hintText.setVisibility(VISIBLE);
                 listView.setVisibility(GONE);
