@@ -75,11 +75,13 @@ public class StatisticsBtn extends AutoLinearLayout {
     }
 
     private void initListener(){
-        // Any click on the button opens the popup anchored to the button.
+        // A click on the button opens the popup, once there is one, anchored to the button.
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-            pop.showPop(StatisticsBtn.this);
+            if (pop != null) {
+                pop.showPop(StatisticsBtn.this);
+            }
             }
         });
     }
@@ -88,7 +90,9 @@ public class StatisticsBtn extends AutoLinearLayout {
      * 显示pop
      */
     public void showStatisPop(){
-        pop.showPop(this);
+        if (pop != null) {
+            pop.showPop(this);
+        }
     }
 
 }
