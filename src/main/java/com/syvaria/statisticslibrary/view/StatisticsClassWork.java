@@ -53,19 +53,23 @@ public class StatisticsClassWork {
     }
 
     /**
-     * If the argument is the same list held here, clear empties it before addAll, and both the
-     * field and the view end up empty.
+     * If the argument is the same list held here, it is kept as it is and not cleared, so the
+     * field and the view keep its contents.
      */
     public void refreshStudentWorks(ArrayList<WorkStudent> workStudents){
-        this.workStudents.clear();
-        this.workStudents.addAll(workStudents);
+        if (this.workStudents != workStudents) {
+            this.workStudents.clear();
+            this.workStudents.addAll(workStudents);
+        }
         // The view is given the argument, not the field.
         classWorkView.refreshStudentWorks(workStudents);
     }
 
     public void refreshTeacherWorks(ArrayList<Work> works){
-        this.works.clear();
-        this.works.addAll(works);
+        if (this.works != works) {
+            this.works.clear();
+            this.works.addAll(works);
+        }
         classWorkView.refreshTeacherWorks(works);
     }
 
