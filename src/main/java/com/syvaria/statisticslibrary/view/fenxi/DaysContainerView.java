@@ -32,6 +32,7 @@ public class DaysContainerView extends AutoLinearLayout{
             ItemDayNameView dayNameView=new ItemDayNameView(getContext(),null);
             dayNameView.setDataVoView(data.get(i));
             if (i==0){
+                active(-1);
                 dayNameView.active();
             }else{
                 dayNameView.unactive();
