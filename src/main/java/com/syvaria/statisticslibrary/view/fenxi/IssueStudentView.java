@@ -60,6 +60,10 @@ public class IssueStudentView extends AutoLinearLayout{
      * Both switches get the full list, because each counts its own group out of the total.
      */
     private void initSwitch(){
+        if (wrongSwitch!=null){
+            switchLinear.removeView(wrongSwitch);
+            switchLinear.removeView(rightSwitch);
+        }
         wrongSwitch=new IssueStudentSwitch(getContext(),null);
         wrongSwitch.setLayoutParams(LayoutParamUtil.statisticsParams(getContext()));
         wrongSwitch.setDataAndShow(IssueStudentSwitch.WRONG,workIssueStudents);
@@ -89,6 +93,7 @@ public class IssueStudentView extends AutoLinearLayout{
      * and onPageSelected rely on this order.
      */
     private void initViewpager(){
+        views.clear();
         views.add(wrongView);
         views.add(rightView);
         pagerAdapter=new IssueStudentPagerAdapter(views);
@@ -135,6 +140,7 @@ public class IssueStudentView extends AutoLinearLayout{
                 viewPager.setCurrentItem(1);
             }
         });
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
