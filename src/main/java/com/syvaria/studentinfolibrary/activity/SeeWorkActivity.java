@@ -72,13 +72,16 @@ public class SeeWorkActivity extends ArticleActivity {
     @Override
     protected void initView() {
         topTitle= (TextView) findViewById(R.id.top_title_text_title_text);
-        // The fragment is created on every onCreate and added to the frame layout with an
-        // asynchronous commit.
-        exerciseBookFragment=ExerciseBookFragment.getInstance(classgrounp,student,false,user);
+        // The fragment restored by the fragment manager is reused; otherwise it is created and
+        // added to the frame layout with an asynchronous commit.
         FragmentManager manager=getSupportFragmentManager();
-        FragmentTransaction transaction=manager.beginTransaction();
-        transaction.add(R.id.activity_see_work_lib_framelayout,exerciseBookFragment);
-        transaction.commit();
+        exerciseBookFragment=(ExerciseBookFragment) manager.findFragmentById(R.id.activity_see_work_lib_framelayout);
+        if(exerciseBookFragment==null){
+            exerciseBookFragment=ExerciseBookFragment.getInstance(classgrounp,student,false,user);
+            FragmentTransaction transaction=manager.beginTransaction();
+            transaction.add(R.id.activity_see_work_lib_framelayout,exerciseBookFragment);
+            transaction.commit();
+        }
     }
 
     @Override
