@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -162,7 +163,7 @@ public class WorkAnswerActivity extends BaseActivity {
         });
 
         // The switch acts on the answer-detail fragment held in the field, which is the instance
-        // added to fragments.
+        // the pager attached at RIGHT.
         onlyWrongSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -184,6 +185,15 @@ public class WorkAnswerActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == RIGHT) {
+                workAnswerDetailFragment = (WorkAnswerDetailFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
