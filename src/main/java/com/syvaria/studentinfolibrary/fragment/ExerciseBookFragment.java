@@ -269,6 +269,7 @@ public class ExerciseBookFragment extends BaseFragment{
 
             @Override
             public void onFailure(Call call, IOException e) {
+                onLoadFailed();
                 
             }
 
@@ -292,11 +293,25 @@ public class ExerciseBookFragment extends BaseFragment{
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.log("获取数据失败");
+                onLoadFailed();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 showExeData(response);
+            }
+        });
+    }
+    private void onLoadFailed(){
+        final Activity activity = getActivity();
+        if(activity == null){
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.miss();
+                Toast.makeText(activity, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -329,20 +344,27 @@ public class ExerciseBookFragment extends BaseFragment{
         final ArrayList<StudentWorkDay> tempData = new ArrayList<StudentWorkDay>();
         if(workDays != null){
             tempData.addAll(workDays);
-            allData.addAll(workDays);
-            //完成和未完成的添加
-            for(StudentWorkDay studentWorkDay : workDays){
-                if(studentWorkDay.getSubmitstate() == 0){
-                    unCompleteWorks.add(studentWorkDay);
-                }else if(studentWorkDay.getSubmitstate() == 1){
-                    completeWorks.add(studentWorkDay);
-                }
-            }
         }
         
-        ((Activity)getContext()).runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if(activity == null){
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                allData.clear();
+                unCompleteWorks.clear();
+                completeWorks.clear();
+                allData.addAll(tempData);
+                //完成和未完成的添加
+                for(StudentWorkDay studentWorkDay : tempData){
+                    if(studentWorkDay.getSubmitstate() == 0){
+                        unCompleteWorks.add(studentWorkDay);
+                    }else if(studentWorkDay.getSubmitstate() == 1){
+                        completeWorks.add(studentWorkDay);
+                    }
+                }
                 // The list is cleared before the new data is copied in, so each response fully
                 // replaces what is shown instead of adding to it.
                 studentWorkDays.clear();
