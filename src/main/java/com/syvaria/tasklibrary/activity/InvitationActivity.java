@@ -186,6 +186,7 @@ public class InvitationActivity extends BaseActivity {
 
                         // The bars come back only after the capture, so they are not in the image.
                         showBar();
+                        loadingDialog.miss();
                         shareWeChat(file.getAbsolutePath());
                     }
                 },50);
