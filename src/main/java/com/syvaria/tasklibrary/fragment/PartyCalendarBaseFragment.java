@@ -33,7 +33,7 @@ public class PartyCalendarBaseFragment extends BaseFragment {
     }
     private ArrayList<String> getCalendarDateByPartyDays(){
         // With no party days the calendar holds only today's date.
-        if(partyDays==null){
+        if(partyDays==null || partyDays.isEmpty()){
             dates.add(DateFormat.yearMonthDay(System.currentTimeMillis()));
         }else{
             for(PartyDay partyDay:partyDays){
