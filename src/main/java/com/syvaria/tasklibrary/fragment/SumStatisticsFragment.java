@@ -108,7 +108,11 @@ public class SumStatisticsFragment extends BaseFragment {
                 @Override
                 public void success(final PartyTypeStudent partyTypeStudent) {
                     // Posted to the UI thread because the callback touches views.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             tvSumRank.setText(String.valueOf(partyTypeStudent.getAllRank()));
@@ -128,7 +132,11 @@ public class SumStatisticsFragment extends BaseFragment {
     }
 
     private void onListSuccess(final ArrayList arrayList) {
-        ((Activity)getContext()).runOnUiThread(new Runnable() {
+        Activity activity = (Activity) getContext();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Sorts the raw list in place, newest first, before it is displayed. Elements are
