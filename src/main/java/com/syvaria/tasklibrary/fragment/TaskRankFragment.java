@@ -78,7 +78,8 @@ public class TaskRankFragment extends BaseFragment{
     @Override
     protected void initData() {
         Bundle bundle = getArguments();
-        this.partyRankBeen = (ArrayList<PartyRankBean>) bundle.getSerializable("party_rank_been");
+        ArrayList<PartyRankBean> data = (ArrayList<PartyRankBean>) bundle.getSerializable("party_rank_been");
+        this.partyRankBeen = data == null ? null : new ArrayList<>(data);
         this.partyRankBean = (PartyRankBean) bundle.getSerializable("party_rank_bean");
     }
 
