@@ -115,7 +115,11 @@ public class TermStatisticsFragment extends BaseFragment {
             TaskNetConnect.getPartyStudent(key, partyid, studentid, new GsonResolver.OnObjectListener<ReadpartyStudent>() {
                 @Override
                 public void success(final ReadpartyStudent partyStudent) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             tvWeekRank.setText(String.valueOf(partyStudent.getWeekRank()));
@@ -136,7 +140,11 @@ public class TermStatisticsFragment extends BaseFragment {
     }
 
     private void onListSuccess(final ArrayList arrayList) {
-        ((Activity)getContext()).runOnUiThread(new Runnable() {
+        Activity activity = (Activity) getContext();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -210,7 +218,11 @@ public class TermStatisticsFragment extends BaseFragment {
                 Collections.sort(allpartyRecrods, new Comparator<ReadpartyRecord>() {
                     @Override
                     public int compare(ReadpartyRecord lhs, ReadpartyRecord rhs) {
-                        return Integer.valueOf(rhs.getRecordProgress()).compareTo(Integer.valueOf(lhs.getBookReadState()));
+                        int result = Integer.valueOf(rhs.getRecordProgress()).compareTo(Integer.valueOf(lhs.getRecordProgress()));
+                        if (result != 0) {
+                            return result;
+                        }
+                        return Integer.valueOf(rhs.getBookReadState()).compareTo(Integer.valueOf(lhs.getBookReadState()));
                     }
                 });
                 break;
