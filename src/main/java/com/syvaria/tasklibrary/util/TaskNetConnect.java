@@ -72,6 +72,8 @@ public class TaskNetConnect {
                     ArrayList<Party> list = GsonResolver.resolverNetObject(response.body().string(), partyList, new
                             GsonResolver.ClassJsonDeserializer(Party.class, new PartyDeserializer()));
                     listener.success(list);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -90,6 +92,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ArrayList<PartyType> list = GsonResolver.resolverNetObject(response.body().string(), moduleList);
                     listener.success(list);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -115,6 +119,7 @@ public class TaskNetConnect {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 LogUtil.log("请求成功");
+                response.close();
                 if (response.isSuccessful()) {
                     listener.success();
                 } else {
@@ -139,6 +144,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     LinkedHashMap<String, ArrayList<Poster>> map = GsonResolver.resolverNetObject(response.body().string(), postMap);
                     listener.success(map);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -157,6 +164,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ArrayList<ReadpartyStudent> readpartyStudents = GsonResolver.resolverNetObject(response.body().string(), readPartyStudentList, new GsonResolver.ClassJsonDeserializer[0]);
                     listListener.success(readpartyStudents);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -175,6 +184,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ReadpartyStudent readpartyStudent = GsonResolver.resolverNetObject(response.body().string(), ReadpartyStudent.class, new GsonResolver.ClassJsonDeserializer[0]);
                     listListener.success(readpartyStudent);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -193,6 +204,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     PartyTypeStudent partyTypeStudent = GsonResolver.resolverNetObject(response.body().string(), PartyTypeStudent.class, new GsonResolver.ClassJsonDeserializer[0]);
                     listListener.success(partyTypeStudent);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -212,6 +225,8 @@ public class TaskNetConnect {
                     String json = response.body().string();
                     ArrayList<PartyDay> partyDays = GsonResolver.resolverNetObject(json, partyDayList, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(partyDays);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -230,6 +245,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ArrayList<ReadpartyRecord> readpartyRecords = GsonResolver.resolverNetObject(response.body().string(), readPartyRecordList);
                     listener.success(readpartyRecords);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -248,6 +265,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     RankData<PartyRankBean> rankData = GsonResolver.resolverNetObject(response.body().string(), partyRankBean, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(rankData);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -266,6 +285,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     RankData<PartyRankBean> rankData = GsonResolver.resolverNetObject(response.body().string(), partyRankBean, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(rankData);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -307,6 +328,7 @@ public class TaskNetConnect {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.isSuccessful()) {
                     successListener.success();
                 } else {
@@ -325,6 +347,7 @@ public class TaskNetConnect {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.isSuccessful()) {
 
                 }
@@ -345,6 +368,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ArrayList<ReadpartyRecord> records = GsonResolver.resolverNetObject(response.body().string(), readPartyRecordList);
                     listListener.success(records);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -360,6 +385,7 @@ public class TaskNetConnect {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.isSuccessful()) {
                 }
             }
@@ -379,6 +405,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ArrayList<PartyStudent> partyStudents = GsonResolver.resolverNetObject(response.body().string(), partyStudentList, new GsonResolver.ClassJsonDeserializer(PartyStudent.class, new PartyStudentDeserializer()));
                     listListener.success(partyStudents);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -397,6 +425,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ReadpartyStudent partyStudent = GsonResolver.resolverNetObject(response.body().string(), ReadpartyStudent.class, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(partyStudent);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -416,6 +446,8 @@ public class TaskNetConnect {
                         if (response.isSuccessful()) {
                             ReadpartyRecord record = GsonResolver.resolverNetObject(response.body().string(), ReadpartyRecord.class, new GsonResolver.ClassJsonDeserializer[0]);
                             listener.success(record);
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -435,6 +467,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ReadpartyRecord record = GsonResolver.resolverNetObject(response.body().string(), ReadpartyRecord.class, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(record);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -455,6 +489,8 @@ public class TaskNetConnect {
                         if (response.isSuccessful()) {
                             ReadpartyRecord record = GsonResolver.resolverNetObject(response.body().string(), ReadpartyRecord.class, new GsonResolver.ClassJsonDeserializer[0]);
                             listener.success(record);
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -475,6 +511,8 @@ public class TaskNetConnect {
                         if (response.isSuccessful()) {
                             ReadpartyRecord record = GsonResolver.resolverNetObject(response.body().string(), ReadpartyRecord.class, new GsonResolver.ClassJsonDeserializer[0]);
                             listener.success(record);
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -497,6 +535,7 @@ public class TaskNetConnect {
                             ReadpartyRecord record = GsonResolver.resolverNetObject(response.body().string(), ReadpartyRecord.class, new GsonResolver.ClassJsonDeserializer[0]);
                             successListener.success(record);
                         } else {
+                            response.close();
                             failListener.fail();
                         }
                     }
@@ -516,6 +555,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ArrayList<ReadpartyRecord> readpartyRecords = GsonResolver.resolverNetObject(response.body().string(), readPartyRecordList);
                     listener.success(readpartyRecords);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -534,6 +575,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ArrayList<ReadpartyRecord> readpartyRecords = GsonResolver.resolverNetObject(response.body().string(), readPartyRecordList);
                     listener.success(readpartyRecords);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -552,6 +595,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ReadBook readBook = GsonResolver.resolverNetObject(response.body().string(), ReadBook.class, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(readBook);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -564,7 +609,9 @@ public class TaskNetConnect {
             final Request request = new Request.Builder().url(url).build();
             Response response = client.newCall(request).execute();
             String json = response.body().string();
-            listener.success(json);
+            if (response.isSuccessful()) {
+                listener.success(json);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -585,6 +632,7 @@ public class TaskNetConnect {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.log("获取数据异常");
+                failListener.fail();
             }
 
             @Override
@@ -593,6 +641,7 @@ public class TaskNetConnect {
                     ReadBook readBook = GsonResolver.resolverNetObject(response.body().string(), ReadBook.class, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(readBook);
                 } else {
+                    response.close();
                     failListener.fail();
                 }
             }
@@ -612,6 +661,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ArrayList<ReadbookRecord> records = GsonResolver.resolverNetObject(response.body().string(), readBookRecordList, new GsonResolver.ClassJsonDeserializer[0]);
                     listListener.success(records);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -630,6 +681,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     RankData<PartyRankBean> rankData = GsonResolver.resolverNetObject(response.body().string(), partyRankBean, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(rankData);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -648,6 +701,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     RankData<PartyRankBean> rankData = GsonResolver.resolverNetObject(response.body().string(), partyRankBean, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(rankData);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -666,6 +721,8 @@ public class TaskNetConnect {
                 if (response.isSuccessful()) {
                     ArrayList<ReadpartyRecord> readpartyRecords = GsonResolver.resolverNetObject(response.body().string(), readPartyRecordList);
                     listener.success(readpartyRecords);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -685,6 +742,8 @@ public class TaskNetConnect {
                     String json = response.body().string();
                     ArrayList<ReadpartyBook> readpartyBooks = GsonResolver.resolverNetObject(json, readPartyBookList, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(readpartyBooks);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -704,6 +763,8 @@ public class TaskNetConnect {
                     String json = response.body().string();
                     ArrayList<ReadpartyBook> readpartyBooks = GsonResolver.resolverNetObject(json, readPartyBookList, new GsonResolver.ClassJsonDeserializer[0]);
                     listener.success(readpartyBooks);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -720,6 +781,7 @@ public class TaskNetConnect {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.isSuccessful()) {
                     LogUtil.log("response.isSuccessful()");
                 } else {
