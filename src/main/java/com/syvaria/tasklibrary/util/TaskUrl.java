@@ -1,5 +1,7 @@
 package com.syvaria.tasklibrary.util;
 
+import java.net.URLEncoder;
+
 import privanor.Bean.User;
 import privanor.Bean.party.Party;
 
@@ -330,8 +332,8 @@ public class TaskUrl {
             // The whole right-hand side is evaluated before assignment. If user or party is null,
             // the caught exception leaves url as "". type picks the template file, so type 2 gives
             // "style2.html".
-            url += "http://api.readparty.example/ApiService/partyshare/invitation/style"+type+".html?name="+user.getRealname()
-                    +"&photo="+user.getPhotoUrl()+"&title="+party.getSubject()+"&partyId="+party.getId()
+            url += "http://api.readparty.example/ApiService/partyshare/invitation/style"+type+".html?name="+URLEncoder.encode(String.valueOf(user.getRealname()), "UTF-8")
+                    +"&photo="+user.getPhotoUrl()+"&title="+URLEncoder.encode(String.valueOf(party.getSubject()), "UTF-8")+"&partyId="+party.getId()
                     +"&userId="+user.getId();
         }catch (Exception e) {
 
