@@ -18,8 +18,8 @@ import privanor.customview.LoadingDialog;
 public class PartyRemindDialog {
 
     /**
-     * Static fields keep only the latest caller's context and loader; a second showHintDialog
-     * before the callback replaces them, so the result goes to the newer screen.
+     * Static fields keep only the latest caller's context and loader until its dialog is closed or
+     * its request answers; a request keeps the context and loader it was sent with.
      */
     static Context mContext;
     static LoadingDialog loadingDialog;
@@ -38,46 +38,65 @@ public class PartyRemindDialog {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
+                                release();
                             }
-                        }).create().show();
+                        })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        release();
+                    }
+                }).create().show();
+    }
+
+    private static void release() {
+        mContext = null;
+        loadingDialog = null;
     }
 
     private static void doRemind(String key, int partyid, int studentid) {
-        loadingDialog.show();
+        final Context context = mContext;
+        final LoadingDialog loader = loadingDialog;
+        loader.show();
         TaskNetConnect.remidnTask(key, partyid,studentid,new GsonResolver.OnSuccessListener() {
 
             @Override
             public void success() {
-                onSuccess();
+                onSuccess(context, loader);
             }
         }, new GsonResolver.OnFailListener() {
             @Override
             public void fail() {
-                onFail();
+                onFail(context, loader);
             }
         });
     }
 
     /**
-     * The toast and loader dismissal are posted to the main thread; mContext must be an Activity
-     * for this cast.
+     * The toast and loader dismissal are posted to the main thread; context must be an Activity
+     * for this cast. The static fields are cleared only if no newer dialog has replaced them.
      */
-    private static void onSuccess() {
-        ((Activity) mContext).runOnUiThread(new Runnable() {
+    private static void onSuccess(final Context context, final LoadingDialog loader) {
+        if (loadingDialog == loader) {
+            release();
+        }
+        ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toastu.show(mContext, "提醒任务成功");
-                loadingDialog.miss();
+                Toastu.show(context, "提醒任务成功");
+                loader.miss();
             }
         });
     }
 
-    private static void onFail() {
-        ((Activity) mContext).runOnUiThread(new Runnable() {
+    private static void onFail(final Context context, final LoadingDialog loader) {
+        if (loadingDialog == loader) {
+            release();
+        }
+        ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toastu.show(mContext, "提醒失败");
-                loadingDialog.miss();
+                Toastu.show(context, "提醒失败");
+                loader.miss();
             }
         });
     }
