@@ -246,7 +246,7 @@ public class TaskCardsContainerView extends AutoLinearLayout {
                 rightChevron.setVisibility(View.INVISIBLE);
                 // Progress 4 builds the completed daka card, and selecting it fires no callback.
                 // Any other progress notifies the listener when one is set.
-                if (state == 4){
+                if (state == 4 && readBook != null){
 
                 }else if (onDakaCardSelected != null){
                     onDakaCardSelected.onSelected();
