@@ -183,6 +183,11 @@ public class Exercise {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public int getLocalNum() {
         return localNum;
     }
