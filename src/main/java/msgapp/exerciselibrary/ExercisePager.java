@@ -49,6 +49,7 @@ public class ExercisePager extends FrameLayout{
     private IndicatorView indicatorView;
     private AutoFrameLayout indicatorLayout;
     private ExercisePagerAdapter adapter;
+    private PagerChangeListener pagerChangeListener;
     private ArrayList<IExerciseView> exerciseViews = new ArrayList<IExerciseView>();
     private LinkedHashMap<Integer,Exercise> exerciseMap;
     private Gson gson = new Gson();
@@ -132,7 +133,11 @@ public class ExercisePager extends FrameLayout{
         EventBus.getDefault().post(new PositionEvent(1,exerciseNum));
         adapter = new ExercisePagerAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new PagerChangeListener());
+        if(pagerChangeListener != null){
+            viewPager.removeOnPageChangeListener(pagerChangeListener);
+        }
+        pagerChangeListener = new PagerChangeListener();
+        viewPager.addOnPageChangeListener(pagerChangeListener);
         indicatorView.setViewPager(exerciseMap);
         if(exercises.size() > 0){
             heading.setText(exercises.get(0).getStem().getHeading());
@@ -402,6 +407,7 @@ public class ExercisePager extends FrameLayout{
      */
     private void initExerciseNum(){
         if(exercises != null){
+            exerciseNum = 0;
             for(Exercise e:exercises){
                 if(e.getChildExercises() == null){
                     exerciseNum++;
