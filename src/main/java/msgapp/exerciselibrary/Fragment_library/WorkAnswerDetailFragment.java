@@ -124,7 +124,11 @@ public class WorkAnswerDetailFragment extends BaseFragment {
                 .execute(new SucCallBack() {
                     @Override
                     public void Do(final String data) {
-                        ((Activity)getContext()).runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (workStudentIssues!=null) {
