@@ -64,14 +64,19 @@ public abstract class OptionGridView<OV extends IOptionView> extends GridView {
 
     public void showAnswer(Answer answer) {
         // Marks each option the student picked plus every option with state 1. A correct option
-        // may be marked once per selected string. options and optionViews must match in order and
+        // that was also picked is marked twice. options and optionViews must match in order and
         // size.
         for (String select : answer.getChoiceAnswer()) {
             for (int i = 0; i < options.size(); i++) {
                 Option o = options.get(i);
-                if (o.getContent().equals(select) || o.getState() == (byte) 1) {
+                if (o.getContent().equals(select)) {
                     optionViews.get(i).showMyState();
                 }
+            }
+        }
+        for (int i = 0; i < options.size(); i++) {
+            if (options.get(i).getState() == (byte) 1) {
+                optionViews.get(i).showMyState();
             }
         }
 
