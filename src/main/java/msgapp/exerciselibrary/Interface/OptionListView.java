@@ -71,6 +71,11 @@ public abstract class OptionListView<OV extends IOptionView> extends ListView {
                 }
             }
         }
+        for (int i = 0; i < options.size(); i++) {
+            if (options.get(i).getState() == (byte) 1) {
+                optionViews.get(i).showMyState();
+            }
+        }
 
         this.setOnItemClickListener(null);
     }
