@@ -10,7 +10,7 @@ public class ExerciseData {
 
     public static void init(Context context)
     {
-        textToTextView = new TextToTextView(context);
+        textToTextView = new TextToTextView(context.getApplicationContext());
 
     }
 
