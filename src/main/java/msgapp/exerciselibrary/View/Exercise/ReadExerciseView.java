@@ -122,12 +122,12 @@ public class ReadExerciseView extends IExerciseView {
     @Override
     public void showAnswer() {
         //每个子类对自己的作答进行显示
-        try {
-            for (IExerciseView view : exerciseViews)
+        for (IExerciseView view : exerciseViews)
+            try {
                 view.showAnswer();
-        } catch (Exception e) {
-            LogUtil.log("复合题型显示作答异常");
-        }
+            } catch (Exception e) {
+                LogUtil.log("复合题型显示作答异常");
+            }
     }
 
     @Override
@@ -138,6 +138,7 @@ public class ReadExerciseView extends IExerciseView {
             // Each child view takes the bean whose ident equals its own. Null beans are skipped. A
             // view with no match keeps its current state.
             for (IExerciseView view : exerciseViews)
+                try {
                 for (WorkSubmitBean bean : answers) {
                     if (bean!=null) {
                         if (bean.getIdent().equals(view.getIdent())) {
@@ -147,6 +148,9 @@ public class ReadExerciseView extends IExerciseView {
                                 view.showAnswer(ans);
                         }
                     }
+                }
+                } catch (Exception e) {
+                    LogUtil.log("复合题型显示作答异常");
                 }
         } catch (Exception e) {
             LogUtil.log("复合题型显示作答异常");
