@@ -60,6 +60,7 @@ public class FBTextOptionGridView extends OptionGridView<FBTextOptionView> {
         for (String option : options) {
             for (int optionIndex = 0; optionIndex < optionViews.size(); optionIndex++) {
                 if (this.options.get(optionIndex).getContent().equals(option)) {
+                    optionViews.get(optionIndex).setIfSelect(true);
                     optionViews.get(optionIndex).selectState();
                     break;
                 }
@@ -72,6 +73,7 @@ public class FBTextOptionGridView extends OptionGridView<FBTextOptionView> {
         for (int i = 0; i < options.size(); i++) {
             // Any nonzero state counts as part of the answer, not only 1.
             if (options.get(i).getState().byteValue() != 0) {
+                optionViews.get(i).setIfSelect(true);
                 optionViews.get(i).selectState();
             }
         }
@@ -107,21 +109,17 @@ public class FBTextOptionGridView extends OptionGridView<FBTextOptionView> {
     }
 
     /**
-     * Clears the select flag of every option whose indicator matches. The inner pass repeats once
-     * per unselected view, and nothing happens when option is null or every view is selected.
+     * Clears the select flag of every option whose indicator matches. Nothing happens when option
+     * is null.
      */
     public void setOption(Option option) {
         if (option != null) {
-            for (FBTextOptionView optionView : optionViews) {
-                if (!optionView.isIfSelect()) {
-                    for (int i = 0; i < optionViews.size(); i++) {
-                        if (option.getIndicator().equals(options.get(i).getIndicator())) {
-                            optionViews.get(i).setIfSelect(false);
-                        }
-                    }
-                    update();
+            for (int i = 0; i < optionViews.size(); i++) {
+                if (option.getIndicator().equals(options.get(i).getIndicator())) {
+                    optionViews.get(i).setIfSelect(false);
                 }
             }
+            update();
         }
     }
 
@@ -170,8 +168,8 @@ public class FBTextOptionGridView extends OptionGridView<FBTextOptionView> {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Colour follows ifSelect each time a row is drawn. showAnswer sets colours without
-            // touching ifSelect.
+            // Colour follows ifSelect each time a row is drawn. showAnswer sets ifSelect along
+            // with the colour.
             if (optionViews.get(position).isIfSelect()) {
                 optionViews.get(position).selectState();
             } else {
