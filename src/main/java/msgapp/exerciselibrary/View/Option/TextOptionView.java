@@ -1,6 +1,7 @@
 package msgapp.exerciselibrary.View.Option;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ public class TextOptionView extends IOptionView {
     private TextView contentText;
     private AutoLinearLayout optionLayout;
     private View dividerView;
+    private Drawable.ConstantState dividerDefaultState;
     private Option option;
     private boolean ifSelect;
 
@@ -44,6 +46,8 @@ public class TextOptionView extends IOptionView {
         indicatorText = (TextView) findViewById(R.id.option_text_indicator);
         contentText = (TextView) findViewById(R.id.option_text_content);
         dividerView = findViewById(R.id.divider_view);
+        Drawable dividerBackground = dividerView.getBackground();
+        dividerDefaultState = dividerBackground == null ? null : dividerBackground.getConstantState();
         emo = (IconText) findViewById(R.id.emo);
     }
 
@@ -65,6 +69,9 @@ public class TextOptionView extends IOptionView {
     public void none() {
         optionLayout.setBackground(this.getResources().getDrawable(R.drawable.option_item_border));
         indicatorText.setTextColor(this.getResources().getColor(R.color.default_blue));
+        dividerView.setBackground(dividerDefaultState == null ? null : dividerDefaultState.newDrawable());
+        emo.setVisibility(GONE);
+        indicatorText.setVisibility(VISIBLE);
     }
 
     @Override
