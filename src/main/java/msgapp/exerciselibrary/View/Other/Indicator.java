@@ -35,6 +35,22 @@ public class Indicator extends LinearLayout {
         sizePage= (TextView) findViewById(R.id.sizePage);
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
     /**
      * Runs on the posting thread, so post from the UI thread.
      */
