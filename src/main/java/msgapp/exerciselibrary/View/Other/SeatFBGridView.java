@@ -76,6 +76,7 @@ public class SeatFBGridView extends GridView {
      */
     public void initView(int size) {
         this.size = size;
+        map.clear();
         for (int i = 0; i < size; i++) {
             map.put(String.valueOf(i), null);
         }
@@ -177,7 +178,7 @@ public class SeatFBGridView extends GridView {
                 map.put(keys.get(i), null);
                 update();
                 doGetAnswer(option);
-                itemViews.get(i).setIfFull(true);
+                itemViews.get(i).setIfFull(false);
                 return;
             }
         }
@@ -282,8 +283,9 @@ public class SeatFBGridView extends GridView {
             }
         }
         String answerString = answerBuilder.toString();
+        boolean full = !map.containsValue(null);
         // 完全正确
-        if (rightString.equals(answerString)) {
+        if (full && rightString.equals(answerString)) {
             setAllFull(true);
             checkRightWrong();
             AnswerEvent answerEvent = new AnswerEvent(option, true, getAnswerString());
@@ -293,9 +295,9 @@ public class SeatFBGridView extends GridView {
                     .playOn(this);
         }
         //完全填满 错
-        else if (rightString.length() == answerString.length() && !rightString.equals(answerString)) {
-            // Equal length is taken as every slot filled: "BAC" against "ABC" posts a wrong
-            // answer, while a partial "B" posts nothing. The test counts characters, not slots.
+        else if (full) {
+            // Every slot filled: "BAC" against "ABC" posts a wrong
+            // answer, while a partial "B" posts nothing. The test counts slots, not characters.
             setAllFull(true);
             checkRightWrong();
             AnswerEvent answerEvent = new AnswerEvent(option, false, getAnswerString());
@@ -307,8 +309,8 @@ public class SeatFBGridView extends GridView {
     }
 
     private void checkRightWrong() {
-        // Dereferences every slot's option. It is called only from doGetAnswer after the length
-        // test.
+        // Dereferences every slot's option. It is called only from doGetAnswer after every slot
+        // is found filled.
         for (int i = 0; i < answerOptions.size(); i++) {
             if (answerOptions.get(i).getContent().equals(getOptionByState(i + 1))) {
                 itemViews.get(i).rightFrame();
