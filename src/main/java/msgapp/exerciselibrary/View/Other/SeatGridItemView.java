@@ -52,7 +52,7 @@ public class SeatGridItemView extends LinearLayout {
     }
 
     private void setDataToView() {
-        if (key.startsWith("http://")) {
+        if (key.startsWith("http://") || key.startsWith("https://")) {
             imgView.setVisibility(VISIBLE);
             seatText.setVisibility(GONE);
             imgView.setImageURI(Uri.parse(key));
