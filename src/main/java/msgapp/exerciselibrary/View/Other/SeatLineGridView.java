@@ -55,6 +55,7 @@ public class SeatLineGridView extends ImgOptionGridView {
      */
     public void initView(String content) {
         String[] datas = content.split("&");
+        map.clear();
         for (String data : datas) {
             map.put(data, null);
         }
