@@ -97,6 +97,20 @@ public class AudioStemView extends IStemView{
         progressWheel.setVisibility(GONE);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
 
     //********************************EventBus*******************************************************
     @Subscribe
@@ -109,5 +123,6 @@ public class AudioStemView extends IStemView{
         // Stops playback before releasing the button.
         audioBtn.doStop();
         audioBtn.release();
+        EventBus.getDefault().unregister(this);
     }
 }
