@@ -391,8 +391,8 @@ public class Group {
 
         /**
          * Two steps match when Id, ChapterName, SceneName, DialogText, GroupNo and FlowNo all
-         * match. The other step's three strings must be non-null or this throws. A null on this
-         * side only makes the result false. Script.initDubSteps rewrites GroupNo and FlowNo, so
+         * match. Two null strings match each other, and a null never matches a non-null string.
+         * Script.initDubSteps rewrites GroupNo and FlowNo, so
          * the same pair can compare differently before and after that call.
          */
         @Override
@@ -401,15 +401,19 @@ public class Group {
             if (o instanceof Step) {
                 Step s = (Step) o;
                 if (s.getId() == Id
-                        && s.getChapterName().equals(ChapterName)
-                        && s.getSceneName().equals(SceneName)
-                        && s.getDialogText().equals(DialogText)
+                        && same(s.getChapterName(), ChapterName)
+                        && same(s.getSceneName(), SceneName)
+                        && same(s.getDialogText(), DialogText)
                         && s.getGroupNo() == GroupNo
                         && s.getFlowNo() == FlowNo) {
                     return true;
                 }
             }
             return false;
+        }
+
+        private static boolean same(String a, String b) {
+            return a == null ? b == null : a.equals(b);
         }
     }
 }
