@@ -142,6 +142,9 @@ public class AudioHandler implements IStepHandler {
             player.start();
         } catch (Exception e) {
             LogUtil.log("音频播放错误");
+            if (player == dialogPlayer) {
+                defaultPlayer.start();
+            }
         }
 
     }
@@ -227,6 +230,10 @@ public class AudioHandler implements IStepHandler {
         }
         if (soundPlayer.isPlaying()) {
             soundPlayer.stop();
+        }
+        if (defaultPlayer != null && defaultPlayer.isPlaying()) {
+            defaultPlayer.pause();
+            defaultPlayer.seekTo(0);
         }
         if (musicPlayer.isPlaying()) {
             musicPlayer.pause();
