@@ -68,7 +68,7 @@ public class RoleHandler {
                 return;
             }
         }
-        // If no role has this name, role stays null and is still passed to RoleView.
+        // If no role has this name, role stays null and no view is created.
         Roles role = null;
         for (Roles r : DubData.getRoles()) {
             if (r.getRoleName().equals(step.getRoleName())) {//找到了相应的角色
@@ -77,6 +77,10 @@ public class RoleHandler {
             }
         }
 
+        if (role == null) {
+            LogUtil.log("未找到对应角色");
+            return;
+        }
         StageView stageView = DubData.getStageView();
         RoleView roleView = new RoleView(stageView.getContext(), role);
         addRoleToStage(roleView, stageView);
