@@ -23,9 +23,8 @@ public class MD5Util {
                     digest.update(buffer, 0, len);
                 }
                 BigInteger bigInt = new BigInteger(1, digest.digest());
-                // Lowercase hex without leading zeros. A digest whose first byte is 0x0a gives 31
-                // characters, not 32.
-                value = bigInt.toString(16);
+                // Lowercase hex padded with leading zeros to 32 characters.
+                value = String.format("%032x", bigInt);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
