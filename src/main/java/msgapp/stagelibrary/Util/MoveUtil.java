@@ -32,6 +32,7 @@ public class MoveUtil {
         // Position, alpha and both scales change together over 1000 ms.
         animatorSet.play(moveX).with(alpha).with(scaleX).with(scaleY);
         animatorSet.setDuration(1000);
+        animatorSets.add(animatorSet);
         animatorSet.start();
     }
     public static void move(ImagePosition fromS, ImagePosition toS, View view){
