@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -55,7 +56,7 @@ public class SceneImageView extends ImageView implements ISceneImageView,IStepHa
             }
             ifSuccess = true;
         }catch (Exception e){
-
+            Log.e("SceneImageView", "Failed to load image for step", e);
         }
 
         return ifSuccess;
@@ -68,7 +69,9 @@ public class SceneImageView extends ImageView implements ISceneImageView,IStepHa
 
     @Override
     public void show(Group.Step step) {
-        initImg(step);
+        if (!initImg(step)){
+            return;
+        }
         YoYo.with(Techniques.FadeIn)
                 .duration(400)
                 .playOn(this);
