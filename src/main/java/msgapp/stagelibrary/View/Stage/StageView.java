@@ -102,6 +102,8 @@ public class StageView extends FrameLayout implements IStageView {
         this.stageLayout = stageLayout;
         this.scriptBean =scriptBean;
         reset();
+        ifResourceComplete = false;
+        scriptPlayer.reset();
         initStageData(scriptData);
         initStageResource();
         initStageView(stageLayout);
@@ -209,7 +211,7 @@ public class StageView extends FrameLayout implements IStageView {
                     // Moving forward runs every group from pos up to the target. For example, with
                     // pos 3 and position 5, groups 3, 4 and 5 run and pos becomes 6. Moving
                     // backward runs only the target group.
-                    for (int p = pos; p <= position; p++) {
+                    for (int p = Math.max(pos, 0); p <= position; p++) {
                         handlerAction(p);
                     }
                 } else {
