@@ -70,10 +70,19 @@ public class CommentPraiseIcon extends LinearLayout{
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            ((Activity)getContext()).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ifPraised = true;
+                                    addPraiseNum();
+                                    showPraiseState();
+                                }
+                            });
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            response.close();
                             ifPraised = false;
                         }
                     });
