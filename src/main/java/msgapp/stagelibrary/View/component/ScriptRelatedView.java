@@ -70,6 +70,7 @@ public class ScriptRelatedView extends AutoFrameLayout {
             });
           }
         }catch (Exception e){
+          LogUtil.log("relatedview: failed to load related scripts: "+e);
         
         }
       }
