@@ -63,6 +63,21 @@ public class UserCommentListView extends LinearLayout {
         initView();
         initListener();
     }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
     private void initView(){
         dubDetailCommentListView= (ListView) findViewById(R.id.my_dub_detail_comment_listview);
 
@@ -80,6 +95,9 @@ public class UserCommentListView extends LinearLayout {
                 final DubComment dubComment=commentSpeakView.getDubComment();
                 // Index 0 puts the new comment at the top. dubComments and commentUserView are set
                 // only after the initial load has arrived.
+                if (dubComments == null || dubCommentAdapter == null || commentUserView == null) {
+                    return;
+                }
                 dubComments.add(0,dubComment);
                 dubCommentAdapter.notifyDataSetChanged();
                 commentUserView.updateCommentNumber(String.valueOf(dubComments.size()));
@@ -117,9 +135,11 @@ public class UserCommentListView extends LinearLayout {
         ((Activity)getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A new adapter and header view are built on every load.
+                // A new adapter is built on every load; the header view is built once and reused.
                 dubCommentAdapter=new DubCommentAdapter();
-                commentUserView=new CommentUserView(getContext());
+                if (commentUserView == null) {
+                    commentUserView=new CommentUserView(getContext());
+                }
                 commentUserView.initData(dubing);
 
                 // Guard so repeated loads don't stack several headers above the list.
@@ -181,9 +201,11 @@ public class UserCommentListView extends LinearLayout {
             holder.userName.setText(dubComment.getUser().getRealname());
             holder.commentContent.setText(dubComment.getContent());
             holder.commentTime.setText(DateFormat.year2Min(dubComment.getCreatetime()));
-            // The image is only set when a photo URL exists.
+            // The image is set when a photo URL exists, and cleared otherwise.
             if(dubComment.getUser().getPhotoUrl()!=null)
                 holder.userImg.setImageURI(Uri.parse(dubComment.getUser().getPhotoUrl()));
+            else
+                holder.userImg.setImageURI((Uri) null);
             return convertView;
         }
 
