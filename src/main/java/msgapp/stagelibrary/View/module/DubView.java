@@ -377,10 +377,12 @@ public class DubView extends FrameLayout {
     private void setPagerPosition(int pos) {
         if(peiYinCards!=null) {
             // The listener is detached so this programmatic jump does not trigger pause or replay.
-            // As a result, pagerPosition is not updated by this move.
+            // As a result, pagerPosition and nowCard are updated here instead.
             peiyinPager.removeOnPageChangeListener(changeListener);
             peiyinPager.setCurrentItem(pos, false);
-            recordButton.setPeiYinCard(peiYinCards.get(pos));
+            pagerPosition = pos;
+            nowCard = peiYinCards.get(pos);
+            recordButton.setPeiYinCard(nowCard);
             peiyinPager.addOnPageChangeListener(changeListener);
         }
     }
