@@ -31,10 +31,10 @@ public class IntroducView extends FrameLayout {
     private IconText chevronDown;
     private IconText chevronUp;
     /**
-     * The field is static, so every instance shares the expand state and it survives the view
-     * being rebuilt. The toggle reads this flag and never checks the TextView's actual line count.
+     * Each instance keeps its own expand state, starting collapsed like the layout. The toggle
+     * reads this flag and never checks the TextView's actual line count.
      */
-    private static int mState = 1; // 简介的展开状态
+    private int mState = 1; // 简介的展开状态
     private static final int CHEVRON_DOWN = 1; // 显示全部
     private static final int CHEVRON_UP = 2; // 收缩
 
