@@ -81,6 +81,7 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
 
     private Uri uri;
     private int classId;
+    private boolean restoringSwitch;
 
     public Classgrounp classBean;
 
@@ -122,7 +123,7 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
         // up a string resource id.
         class_show_classCode.setText(classBean.getClasscode() + "");
         class_show_bookEdition.setText(classBean.getBookname());
-        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String date = sdf.format(new Date(classBean.getCreatetime()));
         class_show_createTime.setText(date);
 
@@ -177,6 +178,9 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
         openSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (restoringSwitch) {
+                    return;
+                }
                 if (isChecked) {
                     //开启班群
                     EventBus.getDefault().post(new ClassEvent(8, classBean, ClassSettings.this));
@@ -309,7 +313,19 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
     }
 
     @Override
-    public void actionFailed(Object info) {
+    public void actionFailed(final Object info) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (info instanceof ClassEvent && (((ClassEvent) info).getType() == 8 || ((ClassEvent) info).getType() == 7)) {
+                    Toast.makeText(ClassSettings.this, "操作失败", Toast.LENGTH_SHORT).show();
+                    Classgrounp currentclass = DataFactory.getInstance().getClassgroupById(classId);
+                    restoringSwitch = true;
+                    openSwitch.setChecked(currentclass.getIfopen() == 1);
+                    restoringSwitch = false;
+                }
+            }
+        });
     }
 
     @Override
