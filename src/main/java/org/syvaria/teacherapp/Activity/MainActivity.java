@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initView();
         initData();
         initListener();
+        viewPager.setCurrentItem(getIntent().getIntExtra("pagertype",0));
         checkUpdate(DataFactory.getInstance().getKey(),"teacher");
     }
 
@@ -202,16 +203,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * This is an instance method. It starts a MainActivity and also re-runs init on this instance,
-     * then selects the class tab. Each call adds one more page-change listener.
+     * This is an instance method. It starts a MainActivity that opens on the class tab.
      */
     public void actionStart(Context context) {
         Intent intent = new Intent(context,MainActivity.class);
+        intent.putExtra("pagertype",1);
         context.startActivity(intent);
-        initView();
-        initData();
-        initListener();
-        onClick(classBtn);
     }
 
 
