@@ -113,7 +113,13 @@ public class SeeEssayActivity extends ArticleActivity {
                 addParam("key", DataFactory.getInstance().getKey()).addParam("type", "essay").build().execute(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.miss();
+                        Toast.makeText(SeeEssayActivity.this, "数据获取错误，请稍后", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
