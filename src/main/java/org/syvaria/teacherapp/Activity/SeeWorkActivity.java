@@ -98,6 +98,13 @@ public class SeeWorkActivity extends ArticleActivity {
         OkHttpHandler.get().url("https://app.service.example/ApiService").tier("classgrounp").tier(String.valueOf(classgrounp.getId())).tier("student").tier(String.valueOf(student.getId())).tier("days").addParam("key", DataFactory.getInstance().getKey()).addParam("type", "exercise").build().execute(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.miss();
+                        Toast.makeText(SeeWorkActivity.this,"网络请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
