@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -215,6 +216,20 @@ public class WorkAnswerActivity extends BaseActivity {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        /**
+         * Keeps the list and the detail field pointing at the fragments the manager actually
+         * shows, including those it restores after re-creation.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 1) {
+                workAnswerDetailFragment = (WorkAnswerDetailFragment) fragment;
+            }
+            return fragment;
         }
     }
 }
