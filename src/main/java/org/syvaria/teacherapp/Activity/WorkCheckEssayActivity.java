@@ -251,11 +251,11 @@ public class WorkCheckEssayActivity extends BaseActivity {
         String comment = commentStart;                                  //评语
         String score = essayScore.getText().toString();                 //分数
 
-        // A comment is required; the score only has to be digits.
+        // A comment is required; the score has to be non-empty digits.
         if (TextUtils.isEmpty(comment)){
             Toast.makeText(this,"请输入评语",Toast.LENGTH_SHORT).show();
             return false;
-        }else if (!TextUtils.isDigitsOnly(score)){
+        }else if (TextUtils.isEmpty(score) || !TextUtils.isDigitsOnly(score)){
             Toast.makeText(this,"请输入数字",Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -332,11 +332,17 @@ public class WorkCheckEssayActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // Any response counts as success here, whatever its status code.
+                    // Only a successful status code counts as success.
+                    final boolean success = response.isSuccessful();
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.miss();
+                            if (!success) {
+                                Toast.makeText(WorkCheckEssayActivity.this, "批改作文失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             WorkOverviewActivity.change = true;
                             Toast.makeText(WorkCheckEssayActivity.this, "批改作文成功", Toast.LENGTH_SHORT).show();
                             // The score text is parsed back to an int for the overview screen.
