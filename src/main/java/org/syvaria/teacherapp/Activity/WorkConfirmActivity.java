@@ -214,6 +214,7 @@ public class WorkConfirmActivity extends BaseActivity implements IUIhandler{
                 holder.iconText=(IconText)convertView.findViewById(R.id.item_arrange_work_day_icon);
                 holder.textView=(TextView)convertView.findViewById(R.id.item_arrange_work_day_textview);
                 holder.ptextView=(TextView)convertView.findViewById(R.id.item_arrange_work_day_ptextview);
+                holder.iconDefault=holder.iconText.getText();
                 convertView.setTag(holder);
             }else{
                 holder=(Holder)convertView.getTag();
@@ -221,6 +222,8 @@ public class WorkConfirmActivity extends BaseActivity implements IUIhandler{
             Res res=days.get(position);
             // Type 1 hides the icon but keeps its space, type 2 shows it, and type 3 only changes
             // its glyph.
+            holder.iconText.setVisibility(View.VISIBLE);
+            holder.iconText.setText(holder.iconDefault);
             if(res.getType()==1){
                 holder.iconText.setVisibility(View.INVISIBLE);
             }else if(res.getType()==2){
@@ -237,6 +240,7 @@ public class WorkConfirmActivity extends BaseActivity implements IUIhandler{
 
     class Holder{
         IconText iconText;
+        CharSequence iconDefault;
         TextView textView;
         //教材章节
         TextView ptextView;
