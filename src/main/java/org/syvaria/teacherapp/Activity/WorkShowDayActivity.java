@@ -84,7 +84,12 @@ public class WorkShowDayActivity extends BaseActivity {
                         .execute(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(WorkShowDayActivity.this,"网络连接失败",Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             }
 
                             @Override
@@ -119,16 +124,27 @@ public class WorkShowDayActivity extends BaseActivity {
                 .build().execute(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.miss();
+                        Toast.makeText(WorkShowDayActivity.this,"网络连接失败",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String json=response.body().string();
+                final boolean successful=response.isSuccessful();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        exercisePager.setDataAndShow(json);
+                        if(successful){
+                            exercisePager.setDataAndShow(json);
+                        }else{
+                            Toast.makeText(WorkShowDayActivity.this,"加载失败",Toast.LENGTH_SHORT).show();
+                        }
                         loadingDialog.miss();
                     }
                 });
@@ -149,7 +165,13 @@ public class WorkShowDayActivity extends BaseActivity {
                 .build().execute(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingDialog.miss();
+                        Toast.makeText(WorkShowDayActivity.this,"网络连接失败",Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
