@@ -135,6 +135,7 @@ public class DayReadArrangeActivity extends BaseActivity {
         if(cover != null){
             sdvPhoto.setVisibility(View.VISIBLE);
             sdvPhoto.setImageURI(Uri.parse(cover));
+            previewPhoto = null;
 
             ciSubject.miss(); // 隐藏操作界面
         }
