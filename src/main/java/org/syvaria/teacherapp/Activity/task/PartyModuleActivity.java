@@ -102,8 +102,17 @@ public class PartyModuleActivity extends BaseActivity {
         TaskNetConnect.getModuleList(DataFactory.getInstance().getKey(), new TaskNetConnect.OnListListener() {
             @Override
             public void success(final ArrayList list) {
-                // With a null list nothing below runs. The content stays hidden and the loading
-                // dialog stays shown.
+                // With a null list the content stays hidden, the loading dialog is dismissed and
+                // a message is shown.
+                if (list == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingDialog.miss();
+                            Toastu.show(PartyModuleActivity.this, "加载失败");
+                        }
+                    });
+                }
                 if (list != null) {
                     runOnUiThread(new Runnable() {
                         @Override
