@@ -74,10 +74,12 @@ public class PartyStisticsFragmentActivity extends BaseActivity {
     private void setDataToView(){
         tvTopTitle.setText("活动统计");
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_container,statisticsFragment);
-        transaction.commit();
+        if (statisticsFragment != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fl_container,statisticsFragment);
+            transaction.commit();
+        }
     }
     @Override
     protected void initListener() {
