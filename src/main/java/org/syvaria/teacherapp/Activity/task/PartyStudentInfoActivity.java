@@ -263,6 +263,9 @@ public class PartyStudentInfoActivity extends BaseActivity {
             llRank.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (partyStudent == null) {
+                        return;
+                    }
                     Student student = partyStudent.getStudent();
                     ReadpartyRankActivity.actionStart(PartyStudentInfoActivity.this,party, student);
                 }
