@@ -86,9 +86,9 @@ public class PartyTrisActivity extends BaseActivity {
         ivStatistics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // partyDays starts as an empty list and is never reassigned. Before loading
-                // finishes, this passes an empty list on.
-                if (party == null || partyDays == null) {
+                // partyDays starts as an empty list and is never reassigned. calendarFragment is
+                // created only once loading finishes, so it marks the days as ready.
+                if (party == null || calendarFragment == null) {
                     Toastu.show(PartyTrisActivity.this, "数据还没有准备好哦 请稍后");
                 } else {
                     PartyStisticsFragmentActivity.actionStart(PartyTrisActivity.this, party, partyDays);
