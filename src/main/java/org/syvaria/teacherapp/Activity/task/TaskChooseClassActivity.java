@@ -107,7 +107,7 @@ public class TaskChooseClassActivity extends BaseActivity{
                 try {
                     if(checkChoosedClasses()){
                         // publishFlag blocks a second publish while one is in flight. Only the
-                        // failure callbacks set it back to true; on success the screen finishes
+                        // failure paths set it back to true; on success the screen finishes
                         // instead.
                         if(publishFlag){
                             publishFlag = false;
@@ -123,6 +123,8 @@ public class TaskChooseClassActivity extends BaseActivity{
                     }
                 }catch (Exception e){
                     LogUtil.log("发布失败！");
+                    loadingDialog.miss();
+                    publishFlag = true;
                 }
 
             }
