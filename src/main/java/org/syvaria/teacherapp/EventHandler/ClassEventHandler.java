@@ -48,6 +48,8 @@ public class ClassEventHandler {
                     Classgrounp added = null;
                     if (response.isSuccessful()) {
                         added = JsonResponseUtil.classgrounp(response.body().string());
+                    } else {
+                        response.body().close();
                     }
                     if (added != null) {
                         //新班群没有学生，放到列表尾部
@@ -101,6 +103,7 @@ public class ClassEventHandler {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.body().close();
                 if (response.isSuccessful()) {
                     classEvent.getIuIhandler().actionSuc(classEvent);
                     if (refreshClasses) EventBus.getDefault().post(new InitDataEvent(3));
