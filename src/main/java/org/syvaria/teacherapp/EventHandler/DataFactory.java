@@ -164,6 +164,7 @@ public class DataFactory implements IDataFactory {
         waitWorks.clear();
         submitWorks.clear();
         ress.clear();
+        allModel.clear();
         allBooks.clear();
         allCourses.clear();
         allDays.clear();
@@ -210,7 +211,8 @@ public class DataFactory implements IDataFactory {
             Collections.sort(copys, new Comparator<Work>() {
                 @Override
                 public int compare(Work o1, Work o2) {
-                    return (int)(o2.getPublishtime()-o1.getPublishtime());
+                    long diff = o2.getPublishtime() - o1.getPublishtime();
+                    return diff > 0 ? 1 : (diff < 0 ? -1 : 0);
                 }
             });
             Work newestWork = copys.get(0);
