@@ -48,6 +48,7 @@ public class LoginEventHandler {
                                     loginEvent.getIuIhandler().actionFailed("您的账号可能不是一个教师账号");
                                 }
                             } else {
+                                response.close();
                                 loginEvent.getIuIhandler().actionFailed("您输入的账号或者密码错误");
                             }
                             loginEvent.unLoading();
@@ -72,6 +73,7 @@ public class LoginEventHandler {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             loginEvent.getIuIhandler().actionFailed("网络状况异常");
+                            loginEvent.unLoading();
                         }
 
                         @Override
@@ -85,8 +87,10 @@ public class LoginEventHandler {
                                     loginEvent.getIuIhandler().actionFailed("您的账号可能不是一个教师账号");
                                 }
                             } else {
+                                response.close();
                                 loginEvent.getIuIhandler().actionFailed("您没有绑定QQ账号");
                             }
+                            loginEvent.unLoading();
                         }
                     });
         }
@@ -110,6 +114,7 @@ public class LoginEventHandler {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             loginEvent.getIuIhandler().actionFailed("网络状况异常");
+                            loginEvent.unLoading();
                         }
 
                         @Override
@@ -123,6 +128,7 @@ public class LoginEventHandler {
                                     loginEvent.getIuIhandler().actionFailed("您的账号可能不是一个教师账号");
                                 }
                             } else {
+                                response.close();
                                 loginEvent.getIuIhandler().actionFailed("您没有绑定微信账号");
                             }
                             loginEvent.unLoading();
@@ -152,6 +158,7 @@ public class LoginEventHandler {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             loginEvent.getIuIhandler().actionFailed("网络状况异常");
+                            loginEvent.unLoading();
                         }
 
                         @Override
@@ -165,8 +172,10 @@ public class LoginEventHandler {
                                     loginEvent.getIuIhandler().actionFailed("您的账号可能不是一个教师账号");
                                 }
                             } else {
+                                response.close();
                                 loginEvent.getIuIhandler().actionFailed("您输入的账号或者密码错误");
                             }
+                            loginEvent.unLoading();
                         }
                     });
         }
