@@ -1,6 +1,7 @@
 package org.syvaria.teacherapp.EventHandler;
 
 import android.content.Context;
+import android.util.Log;
 
 import org.greenrobot.eventbus.EventBus;
 import org.syvaria.teacherapp.Activity.ClassInfoActivity;
@@ -56,6 +57,7 @@ public class PageSkipHandler {
             }
         }catch (Exception e){
             LogUtil.log("页面跳转失败");
+            Log.e("PageSkipHandler", "页面跳转失败", e);
         }
     }
 }
