@@ -57,6 +57,7 @@ public class RegisterEventHandler {
 
                     registerEvent.getIuIhandler().actionSuc(null);
                 }else{
+                    response.body().close();
                     registerEvent.getIuIhandler().actionFailed(null);
                 }
             }
