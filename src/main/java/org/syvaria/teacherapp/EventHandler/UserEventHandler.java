@@ -20,7 +20,7 @@ public class UserEventHandler {
         if(userEvent.getType() == 1){
             OkHttpHandler.post().url("http://app.example/ApiService").tier("user").tier("realname")
                     .addParam("key", dataFactory.getKey())
-                    .addParam("realname", userEvent.getUserName())
+                    .addParam("realname", userEvent.getRealname())
                     .build()
                     .execute(new Callback() {
                         @Override
@@ -30,6 +30,7 @@ public class UserEventHandler {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            response.close();
                             if(response.isSuccessful()){
                                 dataFactory.getUser().setRealname(userEvent.getRealname());
                                 userEvent.getIuIhandler().actionSuc(userEvent);
@@ -52,6 +53,7 @@ public class UserEventHandler {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            response.close();
                             if(response.isSuccessful()){
                                 userEvent.getIuIhandler().actionSuc(userEvent);
                                 EventBus.getDefault().post(new InitDataEvent(2));
@@ -73,6 +75,7 @@ public class UserEventHandler {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            response.close();
                             if(response.isSuccessful()){
                                 userEvent.getIuIhandler().actionSuc(userEvent);
                                 EventBus.getDefault().post(new InitDataEvent(2));
@@ -94,6 +97,7 @@ public class UserEventHandler {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            response.close();
                             if(response.isSuccessful()){
                                 dataFactory.getSchooluser().setSex(userEvent.getSex());
                                 userEvent.getIuIhandler().actionSuc(userEvent);
@@ -116,6 +120,7 @@ public class UserEventHandler {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            response.close();
                             if(response.isSuccessful()){
                                 dataFactory.getSchooluser().setSchoolname(userEvent.getSchool());
                                 userEvent.getIuIhandler().actionSuc(userEvent);
@@ -138,6 +143,7 @@ public class UserEventHandler {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            response.close();
                             if(response.isSuccessful()){
                                 userEvent.getIuIhandler().actionSuc(userEvent);
                                 EventBus.getDefault().post(new InitDataEvent(2));
@@ -161,6 +167,7 @@ public class UserEventHandler {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            response.close();
                             if(response.isSuccessful()){
                                 userEvent.getIuIhandler().actionSuc(userEvent);
                                 EventBus.getDefault().post(BehaviorEvent.BIND_WEIXIN);
@@ -186,6 +193,7 @@ public class UserEventHandler {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            response.close();
                             if(response.isSuccessful()){
                                 userEvent.getIuIhandler().actionSuc(userEvent);
                                 EventBus.getDefault().post(new InitDataEvent(2));
