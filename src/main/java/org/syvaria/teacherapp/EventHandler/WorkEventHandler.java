@@ -32,12 +32,14 @@ public class WorkEventHandler {
             StringBuilder stringBuilder = new StringBuilder();
 
             ArrayList<Integer> dayIds = new ArrayList<>();
+            ArrayList<String> courseNames = new ArrayList<>();
             for (Res r : workEvent.getSelectDays()) {
 
                 dayIds.add(r.getId());
 
                 String courseName = r.getPres().getContent();
-                if(!stringBuilder.toString().contains(courseName)){
+                if(!courseNames.contains(courseName)){
+                    courseNames.add(courseName);
                     stringBuilder.append(courseName + " ");
                 }
             }
@@ -79,6 +81,9 @@ public class WorkEventHandler {
                         DataFactory.getInstance().getSubmitWorks().addAll(0,works);//加入已提交的作业中
                         EventBus.getDefault().post(new ChangeDataEvent(3));
                         workEvent.getIuIhandler().actionSuc(workEvent);
+                    }else{
+                        response.close();
+                        workEvent.getIuIhandler().actionFailed(workEvent);
                     }
                     workEvent.unLoading();
                 }
@@ -111,7 +116,7 @@ public class WorkEventHandler {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-
+                    response.close();
                 }
             });
         }else if(workEvent.getType() == WorkEvent.ACTIVE_WORK){
@@ -126,6 +131,7 @@ public class WorkEventHandler {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                     if(response.isSuccessful()){
                         workEvent.getIuIhandler().actionSuc(workEvent);
                     }else{
