@@ -138,7 +138,7 @@ public class initDataHanlder {
                 .build().execute(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                initDataEvent.unLoading();//取消loading状态
             }
 
             @Override
@@ -197,6 +197,7 @@ public class initDataHanlder {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                initDataEvent.unLoading();//取消loading状态
             }
 
             @Override
@@ -335,14 +336,17 @@ public class initDataHanlder {
                         // child.
                         if (c.getLayer() == 2) {
                             Res p = getResById(allModel, c.getPid());
+                            if (p == null) continue;
                             p.getcRes().add(c);
                             c.setPres(p);
                         } else if (c.getLayer() == 3) {
                             Res p = getResById(allBooks, c.getPid());
+                            if (p == null) continue;
                             p.getcRes().add(c);
                             c.setPres(p);
                         } else if (c.getLayer() == 4) {
                             Res r = getResById(allCourses, c.getPid());
+                            if (r == null) continue;
                             // Type 2 days are inserted at index 0, so they come first and in
                             // reverse arrival order; the other days keep arrival order. For
                             // example, arrivals d1(type 1), d2(type 2), d3(type 2) give [d3, d2,
