@@ -166,6 +166,7 @@ public class BookCollectActivity extends BaseActivity {
             case RESULT_OK:
                 books = ((ArrayList<Book>) data.getSerializableExtra("books"));
                 bookListView.refresh(books);
+                searchView.initListData(books);
                 break;
         }
     }

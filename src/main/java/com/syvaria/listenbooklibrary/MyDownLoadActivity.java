@@ -210,6 +210,7 @@ public class MyDownLoadActivity extends BookSuperActivity {
             case RESULT_OK:
                 books = (ArrayList<Book>) data.getSerializableExtra("books");
                 downloadedView.setDataToView(books);
+                searchView.initListData(books);
                 break;
             default:
                 break;
