@@ -147,9 +147,10 @@ public class PlayControllerView extends LinearLayout implements PlayController.O
     }
 
     /**
-     * paused leaves the spinner as it is. stop hides it.
+     * paused and stop both hide the spinner.
      */
     private void paused() {
+        missLoading();
         if (centerplayBtn != null) {
             centerplayBtn.setImageDrawable(getResources().getDrawable(R.drawable.play_activity_bottom_playbtn));
         }
