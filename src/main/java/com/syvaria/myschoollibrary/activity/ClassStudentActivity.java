@@ -74,15 +74,20 @@ public class ClassStudentActivity extends SchoolBaseActivity {
 
         DataNetHelper.classStudents(classgrounp.getId(), new DataNetHelper.OnDataListener<ArrayList<ClassStudent>>() {
             @Override
-            public void onData(ArrayList<ClassStudent> sts) {
+            public void onData(final ArrayList<ClassStudent> sts) {
                 //对数据进行排序后 再设置
                 SortUtil.classstudentScore(sts,"down");
 
                 // The list is cleared and refilled, not reassigned, because the adapter holds this
-                // same list object.
-                students.clear();
-                students.addAll(sts);
-                refresh();
+                // same list object. Both happen on the UI thread, where the list view reads it.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        students.clear();
+                        students.addAll(sts);
+                        refresh();
+                    }
+                });
             }
         });
 

@@ -78,13 +78,19 @@ public class TeacherClassActivity extends SchoolBaseActivity{
         schooluser = (Schooluser) getIntent().getSerializableExtra("schooluser");
         DataNetHelper.teacherClasses(schooluser.getId(), new DataNetHelper.OnDataListener<ArrayList<Classgrounp>>() {
             @Override
-            public void onData(ArrayList<Classgrounp> classgrounps) {
+            public void onData(final ArrayList<Classgrounp> classgrounps) {
                 // The incoming list is sorted before it is copied, so the displayed list only ever
-                // changes through clear plus addAll on the instance the adapter holds.
+                // changes through clear plus addAll on the instance the adapter holds, on the UI
+                // thread.
                 SortUtil.classStudentNum(classgrounps,"down");
-                TeacherClassActivity.this.classgrounps.clear();
-                TeacherClassActivity.this.classgrounps.addAll(classgrounps);
-                refresh();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        TeacherClassActivity.this.classgrounps.clear();
+                        TeacherClassActivity.this.classgrounps.addAll(classgrounps);
+                        refresh();
+                    }
+                });
             }
         });
     }
