@@ -157,8 +157,8 @@ public class StatisWorkActivity extends BaseActivity {
     }
 
     private void initListView() {
-        // The dialog is dismissed only inside the success callback, and only when it delivers a
-        // non-null list.
+        // The dialog is dismissed inside the callback, which also comes with a null list when the
+        // request fails.
         loadingDialog.show();
         DataNetHelper.workStudents(work.getId(), new DataNetHelper.OnWorkStudentsListener() {
             @Override
@@ -173,8 +173,8 @@ public class StatisWorkActivity extends BaseActivity {
                             // itself stays the empty list from the constructor.
                             adapter = new WorkStudentAdapter(StatisWorkActivity.this, workStudents);
                             listView.setAdapter(adapter);
-                            loadingDialog.miss();
                         }
+                        loadingDialog.miss();
                     }
                 });
             }

@@ -89,6 +89,14 @@ public class StatisticsClassStudent {
                             }
                         });
 
+                    } else {
+                        // A failed request or an unreadable reply still closes the dialog.
+                        ((Activity)context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.miss();
+                            }
+                        });
                     }
 
                 }

@@ -37,6 +37,7 @@ public class IssueStudentRightView extends AutoFrameLayout{
     public void setDataAndShow(ArrayList<WorkIssueStudent>workIssueStudents){
         if (workIssueStudents!=null&&workIssueStudents.size()>0){
             hintText.setVisibility(GONE);
+            listView.setVisibility(VISIBLE);
             adapter=new IssueStudentAdapter(getContext(),workIssueStudents);
             listView.setAdapter(adapter);
         }else{

@@ -68,9 +68,9 @@ public class WorkDayExesView extends AutoLinearLayout{
                             WorkDayExesView.this.exercises=exercises;
                             adapter=new ExeAnalyseAdapter(getContext(),exercises,workid,dayid);
                             expandableListView.setAdapter(adapter);
-                            loadingDialog.miss();
                             showExeNum();
                         }
+                        loadingDialog.miss();
                     }
                 });
             }
