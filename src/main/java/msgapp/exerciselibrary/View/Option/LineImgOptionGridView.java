@@ -56,6 +56,7 @@ public class LineImgOptionGridView extends OptionGridView<ImgOptionView> impleme
         // Any non-null answer greys every indicator. A null answer leaves the views as they are.
         if (answer != null) {
             for (int i = 0; i < optionViews.size(); i++) {
+                optionViews.get(i).setIfSelect(true);
                 optionViews.get(i).selectState();
             }
         }
@@ -64,6 +65,7 @@ public class LineImgOptionGridView extends OptionGridView<ImgOptionView> impleme
     @Override
     public void showAnswer() {
         for (int i = 0; i < optionViews.size(); i++) {
+            optionViews.get(i).setIfSelect(true);
             optionViews.get(i).selectState();
         }
     }

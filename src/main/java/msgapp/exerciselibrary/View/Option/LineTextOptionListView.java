@@ -59,6 +59,7 @@ public class LineTextOptionListView extends OptionListView<TextOptionView> imple
     public void showAnswer(Answer answer) {
         if (answer!=null){
             for (int i = 0; i < optionViews.size(); i++) {
+                optionViews.get(i).setIfSelect(true);
                 optionViews.get(i).selectState();
             }
         }
@@ -67,6 +68,7 @@ public class LineTextOptionListView extends OptionListView<TextOptionView> imple
     @Override
     public void showAnswer() {
         for (int i = 0; i < optionViews.size(); i++) {
+            optionViews.get(i).setIfSelect(true);
             optionViews.get(i).selectState();
         }
     }

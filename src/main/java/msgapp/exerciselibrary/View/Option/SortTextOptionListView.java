@@ -64,6 +64,7 @@ public class SortTextOptionListView extends OptionListView<TextOptionView> {
             for (int i = 0; i < optionViews.size(); i++) {
                 // This matches on content, whereas setOption matches on indicator.
                 if (this.options.get(i).getContent().equals(option)) {
+                    optionViews.get(i).setIfSelect(true);
                     optionViews.get(i).selectState();
                     break;
                 }
@@ -74,6 +75,7 @@ public class SortTextOptionListView extends OptionListView<TextOptionView> {
     @Override
     public void showAnswer() {
         for (int i = 0; i < optionViews.size(); i++) {
+            optionViews.get(i).setIfSelect(true);
             optionViews.get(i).selectState();
         }
     }

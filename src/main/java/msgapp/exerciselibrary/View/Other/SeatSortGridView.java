@@ -51,10 +51,10 @@ public class SeatSortGridView extends ImgOptionGridView{
     }
 
     /**
-     * Adds seats "1".."num" as empty. The map is not cleared first, so re-putting an existing key
-     * only resets it to null and keeps its place in the order.
+     * Clears the map, then adds seats "1".."num" as empty.
      */
     public void initView(int num){
+        map.clear();
         for(int i = 1;i<=num;i++){
 
             map.put(String.valueOf(i),null);
