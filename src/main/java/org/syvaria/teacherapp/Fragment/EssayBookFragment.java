@@ -161,7 +161,11 @@ public class EssayBookFragment extends BaseFragment {
                                 correctEssays.add(day);
                             }
                         }
-                        ((Activity) getContext()).runOnUiThread(new Runnable() {
+                        Activity activity = (Activity) getContext();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Uses clear and addAll rather than a new list, so the pop-ups

@@ -140,7 +140,11 @@ public class ExerciseBookFragment extends BaseFragment {
                                 completeWorks.add(day);
                             }
                         }
-                        ((Activity) getContext()).runOnUiThread(new Runnable() {
+                        Activity activity = (Activity) getContext();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Change the adapter's backing list only here, on the UI thread,

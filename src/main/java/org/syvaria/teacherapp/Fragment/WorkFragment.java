@@ -627,10 +627,12 @@ public class WorkFragment extends BaseFragment implements IUIhandler {
                 allNum.setText(String.valueOf(work.getDaynum()));
                 completeNum.setText(String.valueOf(work.getDaydoingnum()));
                 // Drops the last character and joins the parts with 、; for example "A B," becomes
-                // "A、B". An empty title is skipped so that substring(0, -1) cannot throw.
+                // "A、B". An empty title clears the view, so that substring(0, -1) cannot throw.
                 String title= work.getWorktitle();
                 if(!title.equals("")){
                     workTitle.setText(title.substring(0,title.length()-1).replace(" ","、"));
+                }else{
+                    workTitle.setText("");
                 }
 
                 className.setText(work.getClassgrounp().getClassname());
@@ -653,6 +655,8 @@ public class WorkFragment extends BaseFragment implements IUIhandler {
 
                 if (work.getPublishstate().byteValue() != 1) {
                     ifSubmit.setVisibility(View.VISIBLE);
+                }else{
+                    ifSubmit.setVisibility(View.GONE);
                 }
 
                 // Green background when every day is done (daynum equals daydoingnum); otherwise
