@@ -39,10 +39,9 @@ public class ChevronUpDown extends LinearLayout {
     private AutoLinearLayout chevronRootLinear; // ChevronUpDown的根视图
 
     /**
-     * Static, so one state is shared by every instance; a click acts on whatever state any
-     * instance set last.
+     * Per instance, so a new view starts collapsed like the arrow it shows.
      */
-    private static int mState = CHEVRON_DOWN; // 初始化为向下的状态
+    private int mState = CHEVRON_DOWN; // 初始化为向下的状态
 
     public ChevronUpDown(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,8 +68,8 @@ public class ChevronUpDown extends LinearLayout {
         showMore.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The arrow row toggles between the expanded and collapsed layouts based on the
-                // shared state.
+                // The arrow row toggles between the expanded and collapsed layouts based on this
+                // view's state.
                 if (mState == CHEVRON_DOWN) {
                     stretch();
                 } else if (mState == CHEVRON_UP) {

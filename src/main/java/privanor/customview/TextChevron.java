@@ -20,7 +20,7 @@ public class TextChevron extends LinearLayout{
     protected RelativeLayout showMore;
     protected AutoLinearLayout chevronRootLinear;
 
-    private static int mState = CHEVRON_DOWN;
+    private int mState = CHEVRON_DOWN;
 
     private static final int SHOW_DEFAULT_LINE = 5;
     private static final int STEM_DETAULT_LINE = 3;

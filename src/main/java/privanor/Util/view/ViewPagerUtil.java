@@ -54,7 +54,6 @@ public class ViewPagerUtil extends AutoLinearLayout{
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
             container.removeView(views.get(position));
         }
 
