@@ -310,7 +310,11 @@ public class MyFragment extends BaseFragment implements IUIhandler{
 
     @Override
     public void actionSuc(Object info) {
-        ((Activity)getContext()).runOnUiThread(new Runnable() {
+        Activity activity = (Activity) getContext();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // ExitEvent is posted before the login screen starts, so its subscribers react

@@ -503,7 +503,11 @@ public class WorkFragment extends BaseFragment implements IUIhandler {
                 refreshData();
             }
         }else if(info instanceof InitDataEvent){
-            ((Activity)getContext()).runOnUiThread(new Runnable() {
+            Activity activity = (Activity) getContext();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     InitDataEvent initDataEvent=(InitDataEvent)info;

@@ -131,7 +131,11 @@ public class PartyCalendarFragment extends PartyCalendarBaseFragment{
     }
 
     private void onListSuccess(final ArrayList<ReadpartyRecord> records){
-        ((Activity) getContext()).runOnUiThread(new Runnable() {
+        Activity activity = (Activity) getContext();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override public void run() {
                 ArrayList<ReadpartyRecord> temp = new ArrayList<>();
                 ArrayList<ReadpartyRecord> copy = new ArrayList<>();

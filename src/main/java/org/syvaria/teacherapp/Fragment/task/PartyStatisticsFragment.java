@@ -451,7 +451,11 @@ public class PartyStatisticsFragment extends BaseFragment implements ScrollableH
      * @see #showStudentListView()
      */
     private void onListSuccess(final ArrayList<ReadpartyStudent> readpartyStudents) {
-        ((Activity) getContext()).runOnUiThread(new Runnable() {
+        Activity activity = (Activity) getContext();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             // Posted to the Activity's UI thread because the result updates views.
             @Override
             public void run() {
