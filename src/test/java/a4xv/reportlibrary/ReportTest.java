@@ -16,7 +16,11 @@ import org.syvaria.standin.Store;
 
 import privanor.QRcodeActivity;
 
+import org.robolectric.shadows.ShadowToast;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 学生的学习报告：科目概况、教材和课的进度，完成的报告可以分享；扫教材的二维码直接看报告 */
 public class ReportTest extends StudentBase {
@@ -112,5 +116,22 @@ public class ReportTest extends StudentBase {
         QRcodeActivity scan = next(enter, QRcodeActivity.class);
         BookCompleteActivity report = next(scan, BookCompleteActivity.class);
         waitFor("book report", () -> "B系列下册".equals(text(report, R.id.top_title)));
+    }
+
+    @Test
+    public void scanningACourseWithNothingDoneOnlyToasts() {
+        // 王芳一天也没交；课的二维码 "B上-1" 即 B系列上册第 1 课，这里是布置给她的第一单元
+        StudentInfoActivity info = openStudent(1, 2);
+        for (JsonObject r : server.store().rows("res"))
+            if (Store.s(r, "treepath").startsWith("英语_英语三年级上册_Unit 1 Hello"))
+                r.addProperty("treepath", Store.s(r, "treepath").replace("英语三年级上册_Unit 1 Hello", "B系列上册_1"));
+        ReportEnterActivity enter = enter(info);
+        enter.findViewById(R.id.activity_recent_report_qr_img).performClick();
+        QRCodeReaderView.SCENE.add("B上-1");
+        QRcodeActivity scan = next(enter, QRcodeActivity.class);
+        waitFor("toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("您还没有完成任何关卡哦", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertNull(shadowOf(scan).getNextStartedActivity());
     }
 }

@@ -12,6 +12,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 按关键字搜作文：结果分页；搜不到时清空列表并提示。 */
 public class SearchActivityTest extends EssayScreens {
@@ -53,5 +55,23 @@ public class SearchActivityTest extends EssayScreens {
         waitFor("no match", () -> titles(list).isEmpty());
         assertEquals("搜索不到数据，请减少搜索项", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(pager(list), R.id.essay_list_bottom_all_number));
+    }
+
+    @Test
+    public void tappingThePagerOpensNoEssayButARowDoes() {
+        EssayMainActivity main = library();
+        search(main, "的");
+        SearchActivity result = next(main, SearchActivity.class);
+        ArticleList list = result.findViewById(R.id.activity_search_result_essay_list);
+        waitFor("page 1", () -> titles(list).size() == 5);
+
+        int footer = list.getAdapter().getCount() - 1; // 点在页码上，不在翻页按钮上
+        list.performItemClick(pager(list), footer, footer);
+        idle();
+        assertNull(shadowOf(result).getNextStartedActivity());
+
+        list.performItemClick(null, 1, 1);
+        EssayDetailActivity detail = next(result, EssayDetailActivity.class);
+        assertEquals("难忘的一天", text(detail.getWindow().getDecorView(), R.id.essay_detail_essay_content_essay_title));
     }
 }

@@ -7,8 +7,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
+import com.squareup.timessquare.CalendarCellView;
 import com.syvaria.dakasharelibrary.view.daka.DakaBtn;
+import com.syvaria.dakasharelibrary.view.daka.DakaTodayCard;
+import com.syvaria.dakasharelibrary.view.daka.NoDakaWorkCard;
 import com.syvaria.studentinfolibrary.StudentBase;
 import com.umeng.socialize.ShareAction;
 
@@ -19,7 +23,9 @@ import org.syvaria.teacherapp.EventHandler.DataFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import privanor.Bean.StudentWorkDay;
 import privanor.Util.http.JsonResponseUtil;
@@ -40,6 +46,7 @@ public class DakaActivityTest extends StudentBase {
         loginAsTeacher();
         String key = DataFactory.getInstance().getKey();
         server.store().row("submissions", 3).addProperty("submittime", now);
+        server.store().row("submissions", 1).addProperty("submittime", now - 2 * 86400000L);
         server.store().remove("worksigns", 2);
         // 作业本里张小明今天交的那一天，交给打卡按钮
         ArrayList<StudentWorkDay>[] days = new ArrayList[1];
@@ -95,5 +102,41 @@ public class DakaActivityTest extends StudentBase {
         shadowOf(daka).receiveResult(check, shadowOf(checker).getResultCode(), shadowOf(checker).getResultIntent());
         assertFalse(photo.exists());
         assertEquals(View.VISIBLE, daka.findViewById(R.id.daka_today_card_camera_icon).getVisibility());
+    }
+
+    @Test
+    public void pastDayWithoutCheckInShowsItsOwnCard() {
+        // 张小明今天交了第二天并打了卡；三天前交了第一天，没打卡
+        loginAsTeacher();
+        String key = DataFactory.getInstance().getKey();
+        server.store().row("submissions", 3).addProperty("submittime", now);
+        server.store().row("worksigns", 2).addProperty("createtime", now);
+        long past = now - 3 * 86400000L;
+        server.store().row("submissions", 1).addProperty("submittime", past);
+        server.store().remove("worksigns", 1);
+        ArrayList<StudentWorkDay>[] days = new ArrayList[1];
+        OkHttpHandler.get().url("http://app.example/ApiService").tier("student").tier(1).tier("days")
+                .addParam("key", key).addParam("type", "exercise").build().execute(new SucCallBack() {
+            @Override
+            public void Do(String data) {
+                days[0] = JsonResponseUtil.studentWorkDay(data);
+            }
+        });
+        waitFor("days", () -> days[0] != null);
+        Activity host = start(Activity.class, null);
+        DakaBtn btn = new DakaBtn(host, null);
+        btn.initDakaDataAndShowState(days[0].get(1), 1, 1001, 1, key, DataFactory.getInstance().getUser());
+        waitFor("state", () -> "已打卡".equals(text(btn, R.id.daka_btn_daka)));
+        btn.findViewById(R.id.daka_btn_daka).performClick();
+        DakaActivity daka = next(host, DakaActivity.class);
+        FrameLayout frame = daka.findViewById(R.id.activity_daka_framelayout_container);
+        assertTrue(frame.getChildAt(0) instanceof DakaTodayCard);
+
+        // 日历上点三天前：那天交了没打卡，是学了没打卡的卡片
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        find(daka.findViewById(R.id.calendar_pager), v -> v instanceof CalendarCellView && ((CalendarCellView) v).isSelectable()
+                && format.format(((CalendarCellView) v).getDate()).equals(format.format(new Date(past)))).performClick();
+        waitFor("card", () -> !(frame.getChildAt(0) instanceof DakaTodayCard));
+        assertEquals(NoDakaWorkCard.class, frame.getChildAt(0).getClass());
     }
 }

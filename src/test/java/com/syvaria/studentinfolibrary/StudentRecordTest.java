@@ -107,6 +107,18 @@ public class StudentRecordTest extends StudentBase {
         answer.findViewById(R.id.work_tab_right).performClick();
         ExpandableListView answers = answer.findViewById(com.example.msi.exerciselibrary.R.id.work_exercise_detail_listview);
         waitFor("answers", () -> answers.getExpandableListAdapter() != null && answers.getExpandableListAdapter().getGroupCount() == 6);
+
+        // 看完答案回到作业本：重新加载的几天换掉旧的，不再叠加，“已完成”里仍只有一天
+        restart(see);
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor("reload", () -> !loading.isShowing());
+        see.findViewById(R.id.see_essay_filter_bar_shaixuan_btn).performClick();
+        View pop = popup();
+        ((ViewGroup) pop.findViewById(R.id.collet_student_essay_shaixuan_pigai_grid)).getChildAt(1).performClick(); // 已完成
+        pop.findViewById(R.id.collect_student_essay_shaixuan_ok_condition_btn).performClick();
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Lesson 1 单词", day(list, 0));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.syvaria.myschoollibrary.activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.syvaria.myschoollibrary.R;
@@ -65,6 +66,8 @@ public class RankTest extends SchoolBase {
         assertEquals("|6|2|星河实验小学|", shown(self)); // 6 名学生，第 2 名
         // 带缓存的 GET 可能先后两次交回数据，领奖台会再画一遍
         assertTrue(shown(schools.findViewById(R.id.activity_rank_school_student_rankthree)).startsWith("|||青松小学|7|星河实验小学|6|"));
+        // 只有两所学校：都在领奖台上，下面的列表是空的
+        assertEquals(0, ((ListView) schools.findViewById(R.id.activity_rank_school_student_listview)).getAdapter().getCount());
         schools.findViewById(R.id.top_right_btn).performClick();
         assertEquals("裤兜语文，朋友圈传疯了！我校已有6名裤兜语文学生，全国排名第2！一起加入吧！", shared().getTitle());
 

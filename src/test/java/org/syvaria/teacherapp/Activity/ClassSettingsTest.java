@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import org.syvaria.teacherapp.ServerTest;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 
 import privanor.Event.InitDataEvent;
@@ -47,11 +50,15 @@ public class ClassSettingsTest extends ServerTest {
 
     @Test
     public void changeAndDissolveClass() throws Exception {
+        // 建班时间在下午：按 24 小时制显示
+        long created = LocalDateTime.of(2025, 3, 1, 14, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        server.store().row("classes", 1).addProperty("createtime", created);
         JsonObject row = class1();
         ClassSettings settings = Robolectric.buildActivity(ClassSettings.class,
                 new Intent().putExtra("classId", 1)).setup().get();
         TextView book = settings.findViewById(R.id.class_show_bookEdition);
         assertEquals("英语三年级上册", book.getText().toString());
+        assertEquals("2025-03-01 14:30", text(settings, R.id.class_show_createTime));
 
         // 教材
         settings.findViewById(R.id.class_setting_bookname_relative).performClick();
@@ -101,6 +108,8 @@ public class ClassSettingsTest extends ServerTest {
         Intent main = nextScreen(settings);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra("pagertype", -1));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.content_pager)).getCurrentItem());
         assertEquals(0, Store.i(row, "ifexist"));
         assertTrue(server.store().where("classstudents", "classid", 1).isEmpty());
         waitFor("class list", () -> DataFactory.getInstance().getClassgrounps().size() == 2);

@@ -42,14 +42,21 @@ public class WorkCheckEssayActivityTest extends WorkReviewBase {
 
     /** 评分、（可选）评语，返回批改界面 */
     private WorkCheckEssayActivity mark(String comment) {
+        return mark(true, comment);
+    }
+
+    /** （可选）评分、（可选）评语，返回批改界面 */
+    private WorkCheckEssayActivity mark(boolean rate, String comment) {
         essayCard();
         WorkCheckEssayActivity check = open(WorkCheckEssayActivity.class, click("赵磊"));
-        View stars = check.findViewById(R.id.work_check_essay_ratingbar);
-        long t = SystemClock.uptimeMillis();
-        float x = stars.getWidth() * 0.7f;   // 第 4 颗星
-        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
-        assertEquals("8", text(check, R.id.work_check_essay_score));
+        if (rate) {
+            View stars = check.findViewById(R.id.work_check_essay_ratingbar);
+            long t = SystemClock.uptimeMillis();
+            float x = stars.getWidth() * 0.7f;   // 第 4 颗星
+            stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+            stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
+            assertEquals("8", text(check, R.id.work_check_essay_score));
+        }
         if (comment != null) {
             check.findViewById(R.id.work_check_essay_comment_linear).performClick();
             Intent ci = shadowOf(check).getNextStartedActivity();
@@ -110,5 +117,21 @@ public class WorkCheckEssayActivityTest extends WorkReviewBase {
         assertNull(shadowOf(check).getNextStartedActivity());
         assertEquals(1, Store.i(server.store().row("submissions", 4), "submitstate"));
         assertTrue(server.store().rows("files").isEmpty());
+    }
+
+    @Test
+    public void sendingWithoutAScoreIsRefused() {
+        WorkCheckEssayActivity check = mark(false, "书写工整，再多写一句");
+        assertEquals("", text(check, R.id.work_check_essay_score));
+        check.findViewById(R.id.work_check_essay_pen_icon).performClick();
+        Intent pi = shadowOf(check).getNextStartedActivity();
+        WorkEssayPaintActivity paint = open(WorkEssayPaintActivity.class, pi);
+        paint.findViewById(R.id.work_essay_paint_save).performClick();
+        shadowOf(check).receiveResult(pi, shadowOf(paint).getResultCode(), shadowOf(paint).getResultIntent());
+
+        check.findViewById(R.id.work_check_essay_confirmbtn).performClick();
+        waitFor("toast", () -> "请输入数字".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(check).getNextStartedActivity());
+        assertEquals(1, Store.i(server.store().row("submissions", 4), "submitstate"));
     }
 }

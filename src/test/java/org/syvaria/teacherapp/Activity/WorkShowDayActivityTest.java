@@ -3,6 +3,7 @@ package org.syvaria.teacherapp.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import msgapp.exerciselibrary.Interface.IExerciseView;
+import msgapp.exerciselibrary.View.Other.SeatFBGridView;
 import msgapp.stagelibrary.IntroducActivity;
 
 import privanor.Bean.Res;
@@ -81,5 +83,41 @@ public class WorkShowDayActivityTest extends ServerTest {
         }
         // ExerciseResolver 认识的 16 种题型都出现了
         assertEquals(16, kinds.size());
+    }
+
+    @Test
+    public void fillBlankWrongWhenEveryBlankFilled() {
+        loginAsTeacher();
+        DataFactory df = DataFactory.getInstance();
+        EventBus.getDefault().post(new InitDataEvent(5));
+        waitFor("books", () -> df.getAllDays().size() == 8);
+        ArrayList<Res> days = new ArrayList<>();
+        days.add(DataFactory.getResById(df.getAllDays(), 1001));
+        WorkArrangeActivity host = Robolectric.buildActivity(WorkArrangeActivity.class).setup().get();
+        WorkConfirmActivity.startAction(host, days, "6题");
+        WorkConfirmActivity confirm = Robolectric.buildActivity(WorkConfirmActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView list = confirm.findViewById(R.id.work_confirm_daylist);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        WorkShowDayActivity show = Robolectric.buildActivity(WorkShowDayActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        ViewPager pager = show.findViewById(R.id.exercise_pager);
+        waitFor("exercises", () -> pager.getAdapter() != null);
+        idle();
+
+        // 选词填空 E0007 “I ___ Tom. ___ name is Tom.”：先点 D “Her”，再点 C “is”，两空都填满了，两空都判错
+        View page = find(pager, v -> v instanceof IExerciseView && ((IExerciseView) v).getExercise().getId() == 7);
+        GridView options = page.findViewById(com.example.msi.exerciselibrary.R.id.fb_img_to_text_option_grid);
+        options.performItemClick(options.getAdapter().getView(3, null, options), 3, 3);
+        options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
+        idle();
+        SeatFBGridView seats = (SeatFBGridView) find(page, v -> v instanceof SeatFBGridView);
+        for (int i = 0; i < 2; i++) {
+            TextView seat = seats.getAdapter().getView(i, null, seats).findViewById(com.example.msi.exerciselibrary.R.id.fb_option_text);
+            assertEquals(i == 0 ? "Her" : "is", seat.getText().toString());
+            // 没判过的空没有换过底色
+            assertEquals(com.example.msi.exerciselibrary.R.drawable.fb_answer_item_text_wrong_bg,
+                    seat.getBackground() == null ? 0 : shadowOf(seat.getBackground()).getCreatedFromResId());
+        }
     }
 }
