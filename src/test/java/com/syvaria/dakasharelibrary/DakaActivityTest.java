@@ -41,14 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DakaActivityTest extends StudentBase {
     private final long now = System.currentTimeMillis();
 
-    @Test
-    public void checkInWithFeelAndPhotoIsShared() throws Exception {
-        loginAsTeacher();
-        String key = DataFactory.getInstance().getKey();
-        server.store().row("submissions", 3).addProperty("submittime", now);
-        server.store().row("submissions", 1).addProperty("submittime", now - 2 * 86400000L);
-        server.store().remove("worksigns", 2);
-        // 作业本里张小明今天交的那一天，交给打卡按钮
+    /** 作业本里张小明的几天 */
+    private static ArrayList<StudentWorkDay> days(String key) {
         ArrayList<StudentWorkDay>[] days = new ArrayList[1];
         OkHttpHandler.get().url("http://app.example/ApiService").tier("student").tier(1).tier("days")
                 .addParam("key", key).addParam("type", "exercise").build().execute(new SucCallBack() {
@@ -58,7 +52,18 @@ public class DakaActivityTest extends StudentBase {
             }
         });
         waitFor("days", () -> days[0] != null);
-        StudentWorkDay lesson2 = days[0].get(1);
+        return days[0];
+    }
+
+    @Test
+    public void checkInWithFeelAndPhotoIsShared() throws Exception {
+        loginAsTeacher();
+        String key = DataFactory.getInstance().getKey();
+        server.store().row("submissions", 3).addProperty("submittime", now);
+        server.store().row("submissions", 1).addProperty("submittime", now - 2 * 86400000L);
+        server.store().remove("worksigns", 2);
+        // 作业本里张小明今天交的那一天，交给打卡按钮
+        StudentWorkDay lesson2 = days(key).get(1);
         Activity host = start(Activity.class, null);
         DakaBtn btn = new DakaBtn(host, null);
         btn.initDakaDataAndShowState(lesson2, 1, 1001, 1, key, DataFactory.getInstance().getUser());
@@ -114,18 +119,9 @@ public class DakaActivityTest extends StudentBase {
         long past = now - 3 * 86400000L;
         server.store().row("submissions", 1).addProperty("submittime", past);
         server.store().remove("worksigns", 1);
-        ArrayList<StudentWorkDay>[] days = new ArrayList[1];
-        OkHttpHandler.get().url("http://app.example/ApiService").tier("student").tier(1).tier("days")
-                .addParam("key", key).addParam("type", "exercise").build().execute(new SucCallBack() {
-            @Override
-            public void Do(String data) {
-                days[0] = JsonResponseUtil.studentWorkDay(data);
-            }
-        });
-        waitFor("days", () -> days[0] != null);
         Activity host = start(Activity.class, null);
         DakaBtn btn = new DakaBtn(host, null);
-        btn.initDakaDataAndShowState(days[0].get(1), 1, 1001, 1, key, DataFactory.getInstance().getUser());
+        btn.initDakaDataAndShowState(days(key).get(1), 1, 1001, 1, key, DataFactory.getInstance().getUser());
         waitFor("state", () -> "已打卡".equals(text(btn, R.id.daka_btn_daka)));
         btn.findViewById(R.id.daka_btn_daka).performClick();
         DakaActivity daka = next(host, DakaActivity.class);

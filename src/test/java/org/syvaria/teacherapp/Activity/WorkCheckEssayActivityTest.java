@@ -68,15 +68,20 @@ public class WorkCheckEssayActivityTest extends WorkReviewBase {
         return check;
     }
 
-    @Test
-    public void markingAnEssayUploadsThePaintedPageAndPostsTheRemark() {
-        WorkCheckEssayActivity check = mark("书写工整，再多写一句");
-        assertEquals("10", text(check, R.id.work_check_essay_comment_number_textview));
+    /** 在作文上批画一笔，存下 */
+    private void paint(WorkCheckEssayActivity check) {
         check.findViewById(R.id.work_check_essay_pen_icon).performClick();
         Intent pi = shadowOf(check).getNextStartedActivity();
         WorkEssayPaintActivity paint = open(WorkEssayPaintActivity.class, pi);
         paint.findViewById(R.id.work_essay_paint_save).performClick();
         shadowOf(check).receiveResult(pi, shadowOf(paint).getResultCode(), shadowOf(paint).getResultIntent());
+    }
+
+    @Test
+    public void markingAnEssayUploadsThePaintedPageAndPostsTheRemark() {
+        WorkCheckEssayActivity check = mark("书写工整，再多写一句");
+        assertEquals("10", text(check, R.id.work_check_essay_comment_number_textview));
+        paint(check);
 
         check.findViewById(R.id.work_check_essay_confirmbtn).performClick();
         Intent next = nextScreen(check);
@@ -123,11 +128,7 @@ public class WorkCheckEssayActivityTest extends WorkReviewBase {
     public void sendingWithoutAScoreIsRefused() {
         WorkCheckEssayActivity check = mark(false, "书写工整，再多写一句");
         assertEquals("", text(check, R.id.work_check_essay_score));
-        check.findViewById(R.id.work_check_essay_pen_icon).performClick();
-        Intent pi = shadowOf(check).getNextStartedActivity();
-        WorkEssayPaintActivity paint = open(WorkEssayPaintActivity.class, pi);
-        paint.findViewById(R.id.work_essay_paint_save).performClick();
-        shadowOf(check).receiveResult(pi, shadowOf(paint).getResultCode(), shadowOf(paint).getResultIntent());
+        paint(check);
 
         check.findViewById(R.id.work_check_essay_confirmbtn).performClick();
         waitFor("toast", () -> "请输入数字".equals(ShadowToast.getTextOfLatestToast()));

@@ -31,19 +31,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** 布置确认页点一天：预览这天的各类题目、作文和配音剧本 */
 public class WorkShowDayActivityTest extends ServerTest {
 
-    @Test
-    public void previewDays() {
+    /** 登录，把这几天（按 id）交给布置确认页，打开它 */
+    private WorkConfirmActivity confirm(ArrayList<Res> days, String label, int... ids) {
         loginAsTeacher();
         DataFactory df = DataFactory.getInstance();
         EventBus.getDefault().post(new InitDataEvent(5));
         waitFor("books", () -> df.getAllDays().size() == 8);
+        for (int id : ids) days.add(DataFactory.getResById(df.getAllDays(), id));
+        WorkArrangeActivity host = Robolectric.buildActivity(WorkArrangeActivity.class).setup().get();
+        WorkConfirmActivity.startAction(host, days, label);
+        return Robolectric.buildActivity(WorkConfirmActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void previewDays() {
         // 英语三年级上册的五天：两天选择题、作文、阅读连线、配音
         ArrayList<Res> days = new ArrayList<>();
-        for (int id : new int[]{1000, 1001, 1002, 1010, 1011}) days.add(DataFactory.getResById(df.getAllDays(), id));
-        WorkArrangeActivity host = Robolectric.buildActivity(WorkArrangeActivity.class).setup().get();
-        WorkConfirmActivity.startAction(host, days, "27题+作文+配音");
-        WorkConfirmActivity confirm = Robolectric.buildActivity(WorkConfirmActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        WorkConfirmActivity confirm = confirm(days, "27题+作文+配音", 1000, 1001, 1002, 1010, 1011);
         ListView list = confirm.findViewById(R.id.work_confirm_daylist);
 
         Set<Integer> kinds = new TreeSet<>();
@@ -87,16 +91,7 @@ public class WorkShowDayActivityTest extends ServerTest {
 
     @Test
     public void fillBlankWrongWhenEveryBlankFilled() {
-        loginAsTeacher();
-        DataFactory df = DataFactory.getInstance();
-        EventBus.getDefault().post(new InitDataEvent(5));
-        waitFor("books", () -> df.getAllDays().size() == 8);
-        ArrayList<Res> days = new ArrayList<>();
-        days.add(DataFactory.getResById(df.getAllDays(), 1001));
-        WorkArrangeActivity host = Robolectric.buildActivity(WorkArrangeActivity.class).setup().get();
-        WorkConfirmActivity.startAction(host, days, "6题");
-        WorkConfirmActivity confirm = Robolectric.buildActivity(WorkConfirmActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        WorkConfirmActivity confirm = confirm(new ArrayList<>(), "6题", 1001);
         ListView list = confirm.findViewById(R.id.work_confirm_daylist);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         WorkShowDayActivity show = Robolectric.buildActivity(WorkShowDayActivity.class,
