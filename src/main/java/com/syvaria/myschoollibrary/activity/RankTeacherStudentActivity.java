@@ -167,10 +167,16 @@ public class RankTeacherStudentActivity extends SchoolBaseActivity {
     };
 
     /**
-     * Fills the share button from the country reply so it matches the first visible page.
+     * Fills the share button from the country reply so it matches the first visible page, on the
+     * UI thread, where the button exists once onCreate is done.
      */
-    private void initDefaultType(RankType rankType,int num,int rank,String typeflag){
-        shareBtn.initDataAndShow(rankType,num,rank,typeflag);
+    private void initDefaultType(final RankType rankType,final int num,final int rank,final String typeflag){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                shareBtn.initDataAndShow(rankType,num,rank,typeflag);
+            }
+        });
     }
 
     /**
