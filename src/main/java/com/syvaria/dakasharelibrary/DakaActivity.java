@@ -69,7 +69,6 @@ public class DakaActivity extends BaseActivity {
      * Starts empty and is then replaced by the intent extra in initData.
      */
     private ArrayList<WorkSign> workSigns = new ArrayList<>();
-    private ArrayList<StudentWorkDay> studentWorkDays = new ArrayList<>();
     private int dayNum;
     private int dayExerciseNum;
     private StudentWorkDay studentWorkDay;

@@ -21,6 +21,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
+import privanor.Bean.User;
 import privanor.Util.http.OkHttpHandler;
 import privanor.Util.user.ShareUtil;
 import privanor.Util.view.LogUtil;
@@ -195,21 +196,15 @@ public class ArticleShareBtn extends LinearLayout
 
     private void addArticleCount()
     {
-        int userid;
-        String key;
-        try
+        User user = UserData.getUser();
+        if (user == null)
         {
-            userid = UserData.getUser().getId();
-            key = UserData.getKey();
-        }
-        catch (Exception e)
-        {
-            LogUtil.log("addArticleCount Exception");
+            LogUtil.log("addArticleCount no user");
             return;
         }
         OkHttpHandler.post().url("http://api.example/ApiService").tier("share")
-                .tier("user").tier(userid).tier("type").tier("article")
-                .tier("count").addParam("key", key)
+                .tier("user").tier(user.getId()).tier("type").tier("article")
+                .tier("count").addParam("key", UserData.getKey())
                 .build().execute(new Callback()
         {
             @Override

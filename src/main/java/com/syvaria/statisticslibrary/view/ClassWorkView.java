@@ -153,10 +153,6 @@ public class ClassWorkView extends AutoFrameLayout {
             this.works.addAll(copy);
             teacherWorkAdapter.notifyDataSetChanged();
             toggleShow();
-            if(this.works.size()==0){
-                hintText.setVisibility(VISIBLE);
-                listView.setVisibility(GONE);
-            }
         }
     }
 

@@ -124,13 +124,7 @@ public class WorkShowDayActivity extends BaseActivity {
                 .build().execute(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadingDialog.miss();
-                        Toast.makeText(WorkShowDayActivity.this,"网络连接失败",Toast.LENGTH_SHORT).show();
-                    }
-                });
+                loadFailed(loadingDialog);
             }
 
             @Override
@@ -153,6 +147,17 @@ public class WorkShowDayActivity extends BaseActivity {
     }
 
 
+    /** A failed load closes its dialog and says so. */
+    private void loadFailed(final LoadingDialog loadingDialog){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadingDialog.miss();
+                Toast.makeText(WorkShowDayActivity.this,"网络连接失败",Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     private void initEssayView(){
         essayTitle= (TextView) findViewById(R.id.activity_work_show_day_essay_title);
         essayRequirement= (TextView) findViewById(R.id.activity_work_show_day_essay_requirement);
@@ -165,13 +170,7 @@ public class WorkShowDayActivity extends BaseActivity {
                 .build().execute(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadingDialog.miss();
-                        Toast.makeText(WorkShowDayActivity.this,"网络连接失败",Toast.LENGTH_SHORT).show();
-                    }
-                });
+                loadFailed(loadingDialog);
             }
 
             @Override

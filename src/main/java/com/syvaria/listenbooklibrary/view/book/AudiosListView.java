@@ -76,14 +76,9 @@ public class AudiosListView extends ListView {
                             setFooterDividersEnabled(false);
                         }
                         AudiosListView.this.audios=audios;
-                        // The adapter is created on the first load. Later loads give it the new list.
-                        if (getAdapter() == null) {
-                            adapter = new AudioAdapter(getContext(), audios);
-                            setAdapter(adapter);
-                        } else {
-                            adapter = new AudioAdapter(getContext(), audios);
-                            setAdapter(adapter);
-                        }
+                        // Every load gets a new adapter on the new list.
+                        adapter = new AudioAdapter(getContext(), audios);
+                        setAdapter(adapter);
                     }
                 });
             }

@@ -147,13 +147,10 @@ public class PlayControllerView extends LinearLayout implements PlayController.O
     }
 
     /**
-     * paused and stop both hide the spinner.
+     * Paused looks the same as stopped: the spinner hides and the play glyph shows.
      */
     private void paused() {
-        missLoading();
-        if (centerplayBtn != null) {
-            centerplayBtn.setImageDrawable(getResources().getDrawable(R.drawable.play_activity_bottom_playbtn));
-        }
+        stop();
     }
 
     private void stop() {

@@ -167,19 +167,11 @@ public class PlayerView extends LinearLayout implements PlayController.OnStateCh
         });
     }
 
+    /**
+     * Paused looks the same as stopped.
+     */
     private void paused() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (spinKitView != null) {
-                    spinKitView.setVisibility(GONE);
-                }
-                if (playBtn != null) {
-                    playBtn.setImageDrawable(getResources().getDrawable(R.drawable.player_btn));
-                }
-                stopRotate();
-            }
-        });
+        stop();
     }
 
     private void stop() {

@@ -112,8 +112,7 @@ public class PartyModuleActivity extends BaseActivity {
                             Toastu.show(PartyModuleActivity.this, "加载失败");
                         }
                     });
-                }
-                if (list != null) {
+                } else {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
