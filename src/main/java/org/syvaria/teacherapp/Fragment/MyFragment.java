@@ -140,13 +140,16 @@ public class MyFragment extends BaseFragment implements IUIhandler{
 
     /**
      * Asks bus subscribers to reload data with type 2. realName and inviteCode are copied right
-     * after posting, so whether they hold reloaded values depends on how the subscribers handle
-     * the event.
+     * after posting when a user is loaded, so whether they hold reloaded values depends on how
+     * the subscribers handle the event.
      */
     public void refreshData() {
         EventBus.getDefault().post(new InitDataEvent(2));
-        realName=dataFactory.getUser().getRealname();
-        inviteCode=dataFactory.getUser().getInviteCode();
+        User user=dataFactory.getUser();
+        if (user!=null){
+            realName=user.getRealname();
+            inviteCode=user.getInviteCode();
+        }
     }
 
 
@@ -177,7 +180,7 @@ public class MyFragment extends BaseFragment implements IUIhandler{
          my_show_personInfo.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 // Only this entry checks for a loaded user. Before the data arrives, a tap shows
+                 // This entry checks for a loaded user. Before the data arrives, a tap shows
                  // a wait toast instead of opening the screen.
                  if (dataFactory.getUser() == null) {
                          Toast.makeText(getContext(), "数据还没有准备好 请稍后", Toast.LENGTH_SHORT).show();
@@ -200,6 +203,10 @@ public class MyFragment extends BaseFragment implements IUIhandler{
             public void onClick(View v) {
                 // Names, invite data and counts are copied as values at click time, so the opened
                 // screen does not see later store changes.
+                if (dataFactory.getUser() == null || dataFactory.getSchooluser() == null) {
+                    Toast.makeText(getContext(), "数据还没有准备好 请稍后", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 TeacherClassActivity.actionStart(getContext(),dataFactory.getClassgrounps(),dataFactory.getUser().getRealname()
                         ,dataFactory.getUser().getInviteCode(),dataFactory.getUser().getInvitenum(),dataFactory.getSchooluser().getClassnum(),dataFactory.getSchooluser().getStudentnum());
 
