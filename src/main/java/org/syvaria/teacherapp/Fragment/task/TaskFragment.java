@@ -119,11 +119,18 @@ public class TaskFragment extends BaseFragment {
         TaskNetConnect.getTeacherPartyList(DataFactory.getInstance().getTeacherId(),DataFactory.getInstance().getKey(),new TaskNetConnect.OnListListener() {
             @Override
             public void success(final ArrayList parties) {
-                ((Activity)(getContext())).runOnUiThread(new Runnable() {
+                final Activity activity = (Activity) getContext();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     // Sorting before initListData lets every derived list inherit the descending
                     // order, and retainAll keeps that order.
                     @Override
                     public void run() {
+                        if (listview == null) {
+                            return;
+                        }
                         //降序
                         SortUtil.party_desc(parties);
                         //初始化数据列表
