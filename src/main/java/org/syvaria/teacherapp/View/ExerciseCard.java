@@ -237,6 +237,7 @@ public class ExerciseCard extends FrameLayout implements IUIhandler {
                     if (workDayStudent.getSubmitstate() == 0) {
                         uncompleteText.setVisibility(VISIBLE);
                         timeLinear.setVisibility(GONE);
+                        rightIcon.setVisibility(GONE);
                     } else {
                         timeLinear.setVisibility(VISIBLE);
                         rightIcon.setVisibility(VISIBLE);
