@@ -27,7 +27,8 @@ public class MyLineChartView extends AutoLinearLayout {
     }
 
     public void initYValues(ArrayList<Float> vals) {
-        // Entries are appended with x starting at 0 on every call, and the list is never cleared.
+        // Entries are rebuilt with x starting at 0 on every call.
+        entries.clear();
         for (int i = 0; i < vals.size(); i++) {
             Entry entry = new Entry(i, vals.get(i));
             entries.add(entry);
