@@ -62,6 +62,7 @@ public class TaskSignPeopleView extends AutoLinearLayout {
         // INVISIBLE keeps the space of the count row, while the list is GONE.
         llNumContainer.setVisibility(INVISIBLE);
         tvHint.setText("活动尚未开始");
+        tvHint.setVisibility(VISIBLE);
     }
 
     //初始化并展示数据
