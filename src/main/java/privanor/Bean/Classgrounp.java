@@ -188,6 +188,11 @@ public class Classgrounp implements Serializable {
         return obj instanceof Classgrounp && ((Classgrounp) obj).getId() == id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public Grade getGradeEnum() {
         // Null or unrecognised grade text yields Grade.NONE.
         return Grade.getGrade(this.grade);
