@@ -207,6 +207,6 @@ public class StudentSubject implements Serializable {
 
     @Override
     public String toString() {
-        return tree.getContent();
+        return tree == null ? "" : tree.getContent();
     }
 }
