@@ -286,7 +286,7 @@ public class User implements Serializable {
     }
 
     public String getPhotoUrl() {
-        return photo == null ? "" : photo.startsWith("http://") ? photo : "http://v.example/" + photo;
+        return photo == null ? "" : photo.startsWith("http://") || photo.startsWith("https://") ? photo : "http://v.example/" + photo;
     }
 
     public void setPhoto(String photo) {
