@@ -317,10 +317,10 @@ public class WorkDayStudent implements Serializable {
                             if (lsorce != rsorce) {
                                 return rsorce - lsorce;
                             } else {
-                                return (int) (ltime - rtime);
+                                return Long.compare(ltime, rtime);
                             }
                         } else if (lstate == 1 && rstate == 1) {
-                            return (int) (ltime - rtime);
+                            return Long.compare(ltime, rtime);
                         }
                     } else {
 
@@ -330,7 +330,7 @@ public class WorkDayStudent implements Serializable {
                             if (lacc != racc) {
                                 return racc - lacc;
                             } else {
-                                return (int) (ltime - rtime);
+                                return Long.compare(ltime, rtime);
                             }
                         }
                     }
