@@ -88,6 +88,14 @@ public class WorkSubmitBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = ident != null ? ident.hashCode() : 0;
+        result = 31 * result + workid;
+        result = 31 * result + dayid;
+        return result;
+    }
+
     /**
      * The text form is the answer alone, and it may be null.
      */
