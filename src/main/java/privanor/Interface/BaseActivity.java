@@ -55,6 +55,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected ShareEvent shareEvent;
     protected LoadingDialog loadingDialog;
     private static final String PHOTOS = "photos";
+    private volatile boolean destroyed;
 
     /**
      * 不调用super，不保存实例状态
@@ -123,6 +124,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
         // Unregistering first keeps this instance from receiving the destroy event it posts. The
         // crop target files collected in photos are deleted. Any exception is swallowed.
@@ -145,15 +147,15 @@ public abstract class BaseActivity extends FragmentActivity {
      * @param appType 类型
      */
     protected void checkUpdate(final String key, final String appType) {
-        // The loop never exits, and interruption is caught and ignored. The daemon flag keeps it
-        // from holding the process alive. Each call starts another thread.
+        // The loop ends once this activity is destroyed, and interruption is caught and ignored.
+        // The daemon flag keeps it from holding the process alive. Each call starts another thread.
         Thread updateThread = new Thread() {
             private int time;//计时器
 
             @Override
             public void run() {
                 super.run();
-                while (true) {
+                while (!destroyed) {
                     // time starts at 0: the first check runs once this screen is resumed (onCreate
                     // calls this before onResume sets nowActivity), then every 600 s.
                     if (time == 0 && nowActivity != BaseActivity.this)
@@ -454,12 +456,14 @@ public abstract class BaseActivity extends FragmentActivity {
     public void copyFile(String oldPath, String newPath) {
         // The file is copied in 1024-byte chunks, printing the running byte count. Errors are
         // printed and not rethrown, so callers get no failure signal.
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             int bytesum = 0;
             int byteread = 0;
             File oldfile = new File(oldPath);
-            InputStream inStream = new FileInputStream(oldPath); //读入原文件
-            FileOutputStream fs = new FileOutputStream(newPath);
+            inStream = new FileInputStream(oldPath); //读入原文件
+            fs = new FileOutputStream(newPath);
             byte[] buffer = new byte[1024];
             while ((byteread = inStream.read(buffer)) != -1) {
                 bytesum += byteread; //字节数 文件大小
@@ -471,8 +475,20 @@ public abstract class BaseActivity extends FragmentActivity {
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
         }
 
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     //自定义失败提示信息
