@@ -23,7 +23,15 @@ public class LoadingActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // Reassigned on every resume so the static handle points at the latest shown instance.
-        // This class does not clear it on destroy.
+        // It is cleared on destroy while it still points at this instance.
         loadingActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingActivity == this) {
+            loadingActivity = null;
+        }
+        super.onDestroy();
     }
 }
