@@ -28,6 +28,7 @@ public class TinkerOnlineUtil {
         File dir = new File(context.getFilesDir(), "patch");
         dir.mkdirs();
         final File file = new File(dir, "patch_" + patch.getCode() + ".apk");
+        final File tmp = new File(dir, file.getName() + ".tmp");
         if (file.exists()) {
             return;//已下载过
         }
@@ -39,14 +40,29 @@ public class TinkerOnlineUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    FileOutputStream out = new FileOutputStream(file);
-                    out.write(response.body().bytes());
-                    out.close();
-                    LogUtil.log("补丁已下载:" + file.getAbsolutePath());
-                    TinkerInstaller.onReceiveUpgradePatch(context.getApplicationContext(), file.getAbsolutePath());
+                FileOutputStream out = null;
+                try {
+                    if (response.isSuccessful()) {
+                        out = new FileOutputStream(tmp);
+                        out.write(response.body().bytes());
+                        out.close();
+                        out = null;
+                        if (!tmp.renameTo(file)) {
+                            throw new IOException("rename failed");
+                        }
+                        LogUtil.log("补丁已下载:" + file.getAbsolutePath());
+                        TinkerInstaller.onReceiveUpgradePatch(context.getApplicationContext(), file.getAbsolutePath());
+                    }
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    tmp.delete();
+                    response.close();
                 }
-                response.close();
             }
         });
     }
