@@ -65,6 +65,8 @@ public class UpdateHandler {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -105,6 +107,8 @@ public class UpdateHandler {
                     // Called on the thread that delivers the response, not posted to the UI
                     // thread. On failure or an unsuccessful response it is not called at all.
                     if (updateListener != null) updateListener.onComplete(appVersion);
+                } else {
+                    response.close();
                 }
             }
         });
