@@ -88,9 +88,10 @@ public class ResourceUtil {
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
+            postDownloadEvent(task.getUrl());//下载失败仍需发送消息
             if(e instanceof FileDownloadHttpException){
                 if(((FileDownloadHttpException) e).getCode()==404){//找不到链接
-                    postDownloadEvent(task.getUrl());//下载失败仍需发送消息
+                    LogUtil.log("文件链接不存在:"+task.getUrl());
                 }
             }
             LogUtil.log("文件下载异常:"+task.getUrl());
@@ -289,6 +290,7 @@ public class ResourceUtil {
                 postUploadEvent(resourceEventType);
             }catch (Exception e){
                 LogUtil.log(e.getMessage());
+                postUploadEvent(resourceEventType);//上传失败仍需发送消息
             }
         }
 
