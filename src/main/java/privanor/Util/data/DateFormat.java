@@ -246,7 +246,7 @@ public class DateFormat {
 	 * @return mm'ss''SS
 	 */
 	public static String minSecMilsec(long time) {
-		simpleDateFormat = new SimpleDateFormat("mm'ss''SS");
+		simpleDateFormat = new SimpleDateFormat("mm''ss''''SS");
 		date = new Date(time);
 		return simpleDateFormat.format(date);
 	}
@@ -325,12 +325,6 @@ public class DateFormat {
 		return simpleDateFormat.format(date);
 	}
 
-	/**
-	 * This is captured once, when the class loads. isToday compares against this stored day, not
-	 * the current clock, so after midnight it still means the load day.
-	 */
-	private static String today = yearMonthDayByDate(new Date());
-
 	// 给定日期是否是 今天。
 	public static boolean isToday(Date date) {
 		boolean res = false;
@@ -338,7 +332,7 @@ public class DateFormat {
 			String comDate = null;
 			simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			comDate = simpleDateFormat.format(date);
-			if (today.equals(comDate)) {
+			if (yearMonthDayByDate(new Date()).equals(comDate)) {
 				res = true;
 			}
 		} catch (Exception e) {
