@@ -19,7 +19,7 @@ public class SortUtil {
             Collections.sort(studentWorkDays, new Comparator<StudentWorkDay>() {
                         @Override
                         public int compare(StudentWorkDay lhs, StudentWorkDay rhs) {
-                            if (lhs.getSubmittime() == null) return 1;
+                            if (lhs.getSubmittime() == null) return rhs.getSubmittime() == null ? 0 : 1;
                             if (rhs.getSubmittime() == null) return -1;
                             return rhs.getSubmittime().compareTo(lhs.getSubmittime());
                         }
@@ -36,7 +36,7 @@ public class SortUtil {
             Collections.sort(workSigns, new Comparator<WorkSign>() {
                         @Override
                         public int compare(WorkSign lhs, WorkSign rhs) {
-                            if (lhs.getCreatetime() == null) return 1;
+                            if (lhs.getCreatetime() == null) return rhs.getCreatetime() == null ? 0 : 1;
                             if (rhs.getCreatetime() == null) return -1;
                             return rhs.getCreatetime().compareTo(lhs.getCreatetime());
                         }
