@@ -25,8 +25,7 @@ public class Req {
         this.path = path;
         raw = ex.getRequestBody().readAllBytes();
         body = new String(raw, StandardCharsets.UTF_8);
-        // The app's GET builder puts values in the query unencoded, so '+' there is a plus sign.
-        query = parse(ex.getRequestURI().getRawQuery(), false);
+        query = parse(ex.getRequestURI().getRawQuery(), true);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         form = type != null && type.contains("json") ? new HashMap<>() : parse(body, true);
     }

@@ -1,5 +1,7 @@
 package privanor.Util.http;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -40,7 +42,7 @@ public class GetBuilder extends RequestBuilder{
         for(String key:params.keySet()){
             urlBuffer.append(key);
             urlBuffer.append("=");
-            urlBuffer.append(params.get(key));
+            urlBuffer.append(encode(params.get(key)));
             urlBuffer.append("&");
         }
         // This rewrites the url field itself, so calling build() twice appends a second query
@@ -53,6 +55,14 @@ public class GetBuilder extends RequestBuilder{
         OkHttpExecuter okHttpExecuter=new OkHttpExecuter(request);
 
         return okHttpExecuter;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
