@@ -77,6 +77,8 @@ public class OkHttpExecuter {
                     }
 
 
+                }else{
+                    response.close();
                 }
 
 
