@@ -334,7 +334,6 @@ public static TaskStudentDay getTaskStudentDayComplete(){
     taskStudentDay1.setReadHistories(getReadHistorys());
     taskStudentDay1.setStarttime("2016-12-12");
     taskStudentDay1.setEndtime("2016-12-22");
-    taskStudentDay1.setReadHistories(new ArrayList<ReadHistory>());
     return taskStudentDay1;
 }
     /**
