@@ -52,7 +52,8 @@ public class ShareUtil {
      * @purpose 分享
      */
     public void shareActivity(final Activity activity, String head, String msg, String img) {
-        // state goes back to UNSHARE only in onUpload, after the type 5 upload has finished.
+        // state goes back to UNSHARE in onUpload, after the type 5 upload has finished, or when the
+        // shot fails.
         if (state == UNSHARE) {
             state = SHARING;
             this.activity = activity;
@@ -64,7 +65,7 @@ public class ShareUtil {
             ShotUtil.shot(activity, new ShotUtil.OnShotListener() {
                 @Override
                 public void onFiled() {
-
+                    state = UNSHARE;
                 }
 
                 @Override
@@ -96,10 +97,9 @@ public class ShareUtil {
 
     /**
      * The name and day values are URL-encoded here because getUrlByParams appends map values as
-     * they are. The platform set here is set again inside shareViews.
+     * they are. The platform is set inside shareViews, and only when no share is running.
      */
     public void shareWorkSign(Activity context, String title, int daynum, int exercisenum, File file, ArrayList<View> views, SHARE_MEDIA platform, int monthnum, String studentname,String dayname) throws UnsupportedEncodingException {
-        this.platform = platform;
         String targetUrl = "http://app.share-host.example/ApiService/worksign/daka_share.jsp";
         String shareTitle = "我在裤兜语文已通过" + daynum + "关，今天征服了" + exercisenum + "道作业题";
         String shareMsg = title;
@@ -141,7 +141,7 @@ public class ShareUtil {
         shareMap.put("days", "1");
         // getShareURL returns course_share.jsp and book_share.jsp URLs unchanged, without adding
         // img or title.
-        shareMap.put("coursename", courseName);
+        shareMap.put("coursename", URLEncoder.encode(courseName, "utf-8"));
 
         shareViews(context, null, targetUrl, title, msg, "http://v.share-host.example/resource/report_student.jpg", shareMap, views);
     }
@@ -153,7 +153,7 @@ public class ShareUtil {
         HashMap<String, String> shareMap = new HashMap<>();
         shareMap.put("today", "" + libnum);
         shareMap.put("days", "" + essaynum);
-        shareMap.put("coursename", coursename);
+        shareMap.put("coursename", URLEncoder.encode(coursename, "utf-8"));
 
         shareViews(context, null, targetUrl, title, msg, "http://v.share-host.example/resource/report_student.jpg", shareMap, views);
     }
@@ -198,7 +198,7 @@ public class ShareUtil {
             shotDialog.start(views, new ShotUtil.OnShotListener() {
                 @Override
                 public void onFiled() {
-
+                    state = UNSHARE;
                 }
 
                 @Override
@@ -302,10 +302,11 @@ public class ShareUtil {
      */
     public void shareOnePlatformWeb(Activity activity, SHARE_MEDIA platform, String url, String title, String msg, String img) {
 
-        // isWeb is never reset, so later shareOnePlatform calls on this instance also skip
-        // shareEvent.
+        // isWeb is set only for this call, so later shareOnePlatform calls on this instance post
+        // shareEvent again.
         isWeb = true;
         shareOnePlatform(activity, platform, url, title, msg, img);
+        isWeb = false;
     }
 
     public void shareOnePlatform(final Activity activity, SHARE_MEDIA platform, String url, String title, String msg, String img) {
