@@ -61,8 +61,12 @@ public class UpdateClassInfoUtil {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             // Only a successful response calls back, always with null.
-                            if (response.isSuccessful() && callBack != null) {
-                                callBack.doing(null);
+                            try {
+                                if (response.isSuccessful() && callBack != null) {
+                                    callBack.doing(null);
+                                }
+                            } finally {
+                                response.body().close();
                             }
                         }
                     });
@@ -78,8 +82,12 @@ public class UpdateClassInfoUtil {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            if (response.isSuccessful() && callBack != null) {
-                                callBack.doing(null);
+                            try {
+                                if (response.isSuccessful() && callBack != null) {
+                                    callBack.doing(null);
+                                }
+                            } finally {
+                                response.body().close();
                             }
                         }
                     });
