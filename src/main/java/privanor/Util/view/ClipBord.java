@@ -25,6 +25,7 @@ public class ClipBord {
     public static String paste(Context context){
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // Returns the clipboard text with surrounding whitespace removed.
-        return cmb.getText().toString().trim();
+        CharSequence text = cmb.getText();
+        return text == null ? "" : text.toString().trim();
     }
 }
