@@ -8,14 +8,13 @@ import android.widget.ExpandableListView;
  */
 public class ExeExpandableUtil {
 
-    /**
-     * This is static, so one value is shared by every list passed to exeClick. -1 means no group
-     * is expanded.
-     */
-    private static int sign = -1; //记录上一次点击
-
     public static void exeClick(final ExpandableListView expandableListView){
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+            /**
+             * Each listener set up by exeClick keeps its own value. -1 means no group is expanded.
+             */
+            private int sign = -1; //记录上一次点击
+
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 if (sign == -1) {
