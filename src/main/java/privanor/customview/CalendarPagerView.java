@@ -131,7 +131,7 @@ public class CalendarPagerView extends AutoLinearLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(calendarViews.get(position));
+            container.removeView((View) object);
         }
     };
 
