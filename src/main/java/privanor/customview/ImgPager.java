@@ -72,6 +72,8 @@ public class ImgPager extends ViewPager {
     public void show(ArrayList<String> urls) {
         if (urls != null) {
             items.clear();
+            fileMap.clear();
+            this.urls = null;
             // Indicators count from 1: three urls give 1/3, 2/3 and 3/3.
             int now = 1, all = urls.size();
             ImgPagerItem item;
@@ -80,7 +82,8 @@ public class ImgPager extends ViewPager {
                 items.add(item);
                 now++;
             }
-            imgPagerAdapter.notifyDataSetChanged();
+            setAdapter(null);
+            setAdapter(imgPagerAdapter);
         }
     }
 
@@ -92,6 +95,7 @@ public class ImgPager extends ViewPager {
     public void show(String jsonUrl) {
         if (jsonUrl != null) {
             items.clear();
+            fileMap.clear();
             // A string starting with "[" is read as a JSON array of urls; anything else is one url
             // shown as 1/1. A null or empty array leaves the pager empty.
             if (jsonUrl.startsWith("[")) {
@@ -110,11 +114,13 @@ public class ImgPager extends ViewPager {
                     }
                 }
             } else {
+                urls = null;
                 ImgPagerItem item = new ImgPagerItem(getContext(), Uri.parse(jsonUrl), 1, 1);
                 items.add(item);
             }
 
-            imgPagerAdapter.notifyDataSetChanged();
+            setAdapter(null);
+            setAdapter(imgPagerAdapter);
         }
     }
 
@@ -148,6 +154,15 @@ public class ImgPager extends ViewPager {
     public void removeItem(int pos) {
         if (pos < imgPagerAdapter.getCount() && pos < paths.size()) {
             items.remove(pos);
+            HashMap<Integer, File> shifted = new HashMap<>();
+            for (Integer key : fileMap.keySet()) {
+                if (key < pos) {
+                    shifted.put(key, fileMap.get(key));
+                } else if (key > pos) {
+                    shifted.put(key - 1, fileMap.get(key));
+                }
+            }
+            fileMap = shifted;
             String delpath = paths.remove(pos);
             File delfile = new File(delpath);
             // Removing an item also deletes its file from storage.
