@@ -35,11 +35,13 @@ public abstract class LevelPhotoSuperView extends AutoFrameLayout {
 
     public void show(Student student) {
         if (student != null) {
-            // A null user or photo url throws inside this block; the failure is only logged, so no
+            // A null user or photo url is skipped; any other failure is only logged, so no
             // exception leaves show.
             try {
 
-                userPhoto.setImageURI(Uri.parse(student.getUser().getPhotoUrl()));
+                if (student.getUser() != null && student.getUser().getPhotoUrl() != null) {
+                    userPhoto.setImageURI(Uri.parse(student.getUser().getPhotoUrl()));
+                }
 
                 String levelUrl = student.getLevelPhotoUrl();
                 levelPhoto.setImageURI(Uri.parse(levelUrl));
