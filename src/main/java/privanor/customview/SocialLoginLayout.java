@@ -147,7 +147,7 @@ public class SocialLoginLayout extends LinearLayout {
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                    Toast.makeText(getContext(), "获取授权失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -163,11 +163,13 @@ public class SocialLoginLayout extends LinearLayout {
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            loadingDialog.miss();
             Toast.makeText(getContext(), "获取授权失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
+            loadingDialog.miss();
             Toast.makeText(getContext(), "登录取消", Toast.LENGTH_SHORT).show();
         }
     };
