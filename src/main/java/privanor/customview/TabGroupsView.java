@@ -65,6 +65,8 @@ public class TabGroupsView extends AutoLinearLayout{
         normalTextColor = typedArray.getColor(R.styleable.TabGroupsView_normalTextColor,getResources().getColor(R.color.themecolor));
         activeTextColor = typedArray.getColor(R.styleable.TabGroupsView_activeTextColor,getResources().getColor(R.color.themecolor));
 
+        typedArray.recycle();
+
     }
     public void setRes(int leftActive,int leftUnActive,int rightActive,int rightUnActive){
 
