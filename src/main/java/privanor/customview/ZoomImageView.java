@@ -128,8 +128,13 @@ public class ZoomImageView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event){
-        float currentPointX=event.getX();
-        float currentPointY=event.getY();
+        // Touch points are mapped from view space into bitmap space, where strokes are stored.
+        float[] touchPoint={event.getX(),event.getY()};
+        Matrix inverse=new Matrix();
+        matrix.invert(inverse);
+        inverse.mapPoints(touchPoint);
+        float currentPointX=touchPoint[0];
+        float currentPointY=touchPoint[1];
 
         switch (event.getActionMasked()){
             case MotionEvent.ACTION_DOWN:
@@ -149,9 +154,11 @@ public class ZoomImageView extends View {
                 // point is reset so one-finger moves draw nothing until a new ACTION_DOWN.
                 if(event.getPointerCount()==2) {
                     lastFingerDis = distanceBetweenFingers(event);
-                    savepaths.add(path);
-                    cacheCanvas.drawPath(path,paint);
-                    path.reset();
+                    if(path!=null) {
+                        savepaths.add(path);
+                        cacheCanvas.drawPath(path,paint);
+                    }
+                    path = null;
                     resetLastMovePoint();
                     currentStatus=Status.PAINT;
                     invalidate();
@@ -214,6 +221,7 @@ public class ZoomImageView extends View {
                         // hits a limit keeps its old distance.
                         lastFingerDis = fingerDis;
                     }
+                    invalidate();
                 }
                 break;
 
@@ -261,8 +269,10 @@ public class ZoomImageView extends View {
     private void paint(final Canvas canvas){
         Paint bmpPaint=new Paint();
         canvas.drawBitmap(newBitmap,matrix,bmpPaint);
-        if(path!=null)
+        if(path!=null) {
+            canvas.concat(matrix);
             canvas.drawPath(path,paint);
+        }
     }
     public void undo(){
         // The copy is rebuilt even when there is nothing to undo. The view is redrawn only when a
@@ -327,7 +337,11 @@ public class ZoomImageView extends View {
             file=new File(appDir,name+".jpg");
             FileOutputStream fos=new FileOutputStream(file);
             // JPEG at quality 40. Any exception shows the failure toast and returns null.
-            bitmap.compress(Bitmap.CompressFormat.JPEG,40,fos);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG,40,fos);
+            } finally {
+                fos.close();
+            }
             Toast.makeText(context,"保存图片成功",Toast.LENGTH_SHORT).show();
 
         }
@@ -346,23 +360,25 @@ public class ZoomImageView extends View {
     缩放
      */
     private void zoom(Canvas canvas){
-        // Each draw in ZOOM_OUT doubles only the vertical scale, on top of whatever the matrix
-        // already holds.
-        matrix.postScale(1,2);
+        // Each draw in ZOOM_OUT applies the current total ratio on both axes, replacing the
+        // matrix scale.
+        matrix.setScale(totalRatio,totalRatio);
         canvas.drawBitmap(newBitmap,matrix,null);
     }
     /*
     缩小
      */
     private void zoom_in(Canvas canvas){
-        matrix.postScale(1,0.5f);
+        matrix.setScale(totalRatio,totalRatio);
         canvas.drawBitmap(newBitmap,matrix,null);
     }
     public void zoom_out(){
+        totalRatio*=2;
         currentStatus=Status.ZOOM_OUT;
         invalidate();
     }
     public void zoom_in(){
+        totalRatio/=2;
         currentStatus=Status.ZOOM_IN;
         invalidate();
     }
@@ -384,8 +400,8 @@ public class ZoomImageView extends View {
             }
             //图片的宽或者高大于View，缩小图片适应View
             else {
-                //根据宽度和高度差值，使匹配方向进行缩放
-                if (bitmapWidth - width > bitmapHeight - height) {
+                //根据宽度和高度比例，取较小比例进行缩放
+                if (width / (bitmapWidth * 1.0f) < height / (bitmapHeight * 1.0f)) {
                     float ratio = width / (bitmapWidth * 1.0f);
                     matrix.postScale(ratio, ratio);
                     initRatio=ratio;
