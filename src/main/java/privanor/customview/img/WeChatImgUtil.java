@@ -96,6 +96,7 @@ public class WeChatImgUtil extends AutoLinearLayout {
             adapter.notifyDataSetChanged();
             if(simpleDrawPhotos.size()>0)viewPager.setCurrentItem(0);
         }
+        viewPager.removeOnPageChangeListener(onPageChangeListener);
         viewPager.addOnPageChangeListener(onPageChangeListener);
         initListener();
         setVisibility(VISIBLE);
@@ -122,7 +123,7 @@ public class WeChatImgUtil extends AutoLinearLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(simpleDrawPhotos.get(position));
+            container.removeView((View) object);
         }
 
         // Records how many pages the next getItemPosition calls must invalidate.
