@@ -67,7 +67,7 @@ public class EssayBookFragment extends BaseFragment {
     private Classgrounp classgrounp;
     private Student student;
     /**
-     * Holds the state 2 days of the latest response. It is cleared and refilled on the callback
+     * Holds the state 2 days of the latest response. It is cleared and refilled on the UI
      * thread.
      */
     public ArrayList<StudentWorkDay> correctEssays = new ArrayList<>();
@@ -146,36 +146,43 @@ public class EssayBookFragment extends BaseFragment {
                         // Runs on the OkHttp thread. The result is collected in tempData and
                         // swapped into studentWorkDays only on the UI thread, so the adapter never
                         // reads a half-built list.
-                        final ArrayList<StudentWorkDay> workDays = JsonResponseUtil.studentWorkDay(response.body().string());
-                        final ArrayList<StudentWorkDay> tempData = new ArrayList<>();
-                        unCorrectEssays.clear();
-                        correctEssays.clear();
-                        // Only states 1 and 2 are kept. Days in any other state, such as 0 (not
-                        // submitted), are left out.
-                        for (StudentWorkDay day : workDays) {
-                            if (day.getSubmitstate() == 1) {
-                                tempData.add(day);
-                                unCorrectEssays.add(day);
-                            } else if (day.getSubmitstate() == 2) {
-                                tempData.add(day);
-                                correctEssays.add(day);
+                        try {
+                            final ArrayList<StudentWorkDay> workDays = JsonResponseUtil.studentWorkDay(response.body().string());
+                            final ArrayList<StudentWorkDay> tempData = new ArrayList<>();
+                            final ArrayList<StudentWorkDay> tempUnCorrect = new ArrayList<>();
+                            final ArrayList<StudentWorkDay> tempCorrect = new ArrayList<>();
+                            // Only states 1 and 2 are kept. Days in any other state, such as 0 (not
+                            // submitted), are left out.
+                            for (StudentWorkDay day : workDays) {
+                                if (day.getSubmitstate() == 1) {
+                                    tempData.add(day);
+                                    tempUnCorrect.add(day);
+                                } else if (day.getSubmitstate() == 2) {
+                                    tempData.add(day);
+                                    tempCorrect.add(day);
+                                }
                             }
-                        }
-                        Activity activity = (Activity) getContext();
-                        if (activity == null) {
-                            return;
-                        }
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                // Uses clear and addAll rather than a new list, so the pop-ups
-                                // holding this reference see the new data.
-                                studentWorkDays.clear();
-                                studentWorkDays.addAll(tempData);
-                                workEssayAdapter.notifyDataSetChanged();
-                                loadingDialog.miss();
+                            Activity activity = (Activity) getContext();
+                            if (activity == null) {
+                                return;
                             }
-                        });
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Uses clear and addAll rather than a new list, so the pop-ups
+                                    // holding this reference see the new data.
+                                    unCorrectEssays.clear();
+                                    unCorrectEssays.addAll(tempUnCorrect);
+                                    correctEssays.clear();
+                                    correctEssays.addAll(tempCorrect);
+                                    studentWorkDays.clear();
+                                    studentWorkDays.addAll(tempData);
+                                    workEssayAdapter.notifyDataSetChanged();
+                                }
+                            });
+                        } finally {
+                            loadingDialog.miss();
+                        }
                     }
                 });
 

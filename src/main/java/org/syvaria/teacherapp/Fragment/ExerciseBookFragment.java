@@ -130,33 +130,36 @@ public class ExerciseBookFragment extends BaseFragment {
                     public void onResponse(Call call, Response response) throws IOException {
                         // This runs on an OkHttp background thread, and the response body can be
                         // read only once.
-                        final ArrayList<StudentWorkDay> workDays = JsonResponseUtil.studentWorkDay(response.body().string());
-                        unCompleteWorks.clear();
-                        completeWorks.clear();
-                        for (StudentWorkDay day : workDays) {
-                            if (day.getSubmitstate() == 0) {
-                                unCompleteWorks.add(day);
-                            } else if (day.getSubmitstate() == 1) {
-                                completeWorks.add(day);
+                        try {
+                            final ArrayList<StudentWorkDay> workDays = JsonResponseUtil.studentWorkDay(response.body().string());
+                            Activity activity = (Activity) getContext();
+                            if (activity == null) {
+                                return;
                             }
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    unCompleteWorks.clear();
+                                    completeWorks.clear();
+                                    for (StudentWorkDay day : workDays) {
+                                        if (day.getSubmitstate() == 0) {
+                                            unCompleteWorks.add(day);
+                                        } else if (day.getSubmitstate() == 1) {
+                                            completeWorks.add(day);
+                                        }
+                                    }
+                                    // Change the adapter's backing list only here, on the UI thread,
+                                    // right before notifyDataSetChanged. If it changes from the
+                                    // callback thread, ListView can see a count that differs from its
+                                    // last notification and throw.
+                                    studentWorkDays.clear();
+                                    studentWorkDays.addAll(workDays);
+                                    workBookAdapter.notifyDataSetChanged();
+                                }
+                            });
+                        } finally {
+                            loadingDialog.miss();
                         }
-                        Activity activity = (Activity) getContext();
-                        if (activity == null) {
-                            return;
-                        }
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                // Change the adapter's backing list only here, on the UI thread,
-                                // right before notifyDataSetChanged. If it changes from the
-                                // callback thread, ListView can see a count that differs from its
-                                // last notification and throw.
-                                studentWorkDays.clear();
-                                studentWorkDays.addAll(workDays);
-                                workBookAdapter.notifyDataSetChanged();
-                            }
-                        });
-                        loadingDialog.miss();
                     }
                 });
     }
