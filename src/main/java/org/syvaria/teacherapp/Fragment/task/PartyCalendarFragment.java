@@ -137,6 +137,9 @@ public class PartyCalendarFragment extends PartyCalendarBaseFragment{
         }
         activity.runOnUiThread(new Runnable() {
             @Override public void run() {
+                if (taskSignPeople == null) {
+                    return;
+                }
                 ArrayList<ReadpartyRecord> temp = new ArrayList<>();
                 ArrayList<ReadpartyRecord> copy = new ArrayList<>();
                 // The sorts run on a copy, so the list passed in keeps its order.

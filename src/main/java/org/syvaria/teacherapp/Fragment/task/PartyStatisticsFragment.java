@@ -460,7 +460,7 @@ public class PartyStatisticsFragment extends BaseFragment implements ScrollableH
             @Override
             public void run() {
                 // A null result is ignored and the list shown so far stays.
-                if (readpartyStudents != null) {
+                if (readpartyStudents != null && lvStudent != null) {
 
                     //按照默认(参加读书会的)的类型排序
                     TaskSort.sortReadPartyStudentByType(SortType.PARTY_IS_JOIN, readpartyStudents);
@@ -524,7 +524,9 @@ public class PartyStatisticsFragment extends BaseFragment implements ScrollableH
                 // Sorting is done in place on readpartyStudents, which item clicks read by
                 // position.
                 TaskSort.sortReadPartyStudentByType(type, readpartyStudents);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 sortPop.dismiss();
             }
         });
@@ -583,8 +585,10 @@ public class PartyStatisticsFragment extends BaseFragment implements ScrollableH
 
     private void showSelectDayStatisticsView(int type, Date date, TextView tv) {
 
-        // The pick is stored before any check, so a rejected date still takes part in later order
-        // checks and filtering while the text view keeps its old date.
+        // The pick is stored before the checks and put back if it is rejected, so only accepted
+        // dates take part in later order checks and filtering.
+        Date oldStartPickDate = startPickDate;
+        Date oldEndPickDate = endPickDate;
         if (type == START_PICKER) {
             startPickDate = date;
         } else if (type == END_PIECKER) {
@@ -592,11 +596,15 @@ public class PartyStatisticsFragment extends BaseFragment implements ScrollableH
         }
         //开始日期晚于结束日期时不允许
         if (!isStartPickerBeforeEndPicker()) {
+            startPickDate = oldStartPickDate;
+            endPickDate = oldEndPickDate;
             return;
         } else {
             //选择的日期是否在选定的时间段内，是否大于今天
             if (!isPickViewDateValidate(date)) {
                 //不满足要求
+                startPickDate = oldStartPickDate;
+                endPickDate = oldEndPickDate;
                 return;
             } else {
                 ArrayList<PartyDay> partyDays = getSelectPartyDays();
@@ -612,6 +620,8 @@ public class PartyStatisticsFragment extends BaseFragment implements ScrollableH
                     refreshTvInterval();
                 } else {
                     //显示填写错误
+                    startPickDate = oldStartPickDate;
+                    endPickDate = oldEndPickDate;
                     Toastu.show(getContext(), "请调整起止日期的时间间隔在5天以上");
                 }
             }
