@@ -178,7 +178,7 @@ public class Classgrounp implements Serializable {
      * Same prefix rule as getPhotoUrl, but applied on read. setTeacherphoto stores the raw value.
      */
     public String getTeacherphoto() {
-        return teacherphoto == null ? "" : teacherphoto.startsWith("http://") ? teacherphoto : "http://media.schoolapp.example/" + teacherphoto;
+        return teacherphoto == null ? "" : teacherphoto.startsWith("http://") || teacherphoto.startsWith("https://") ? teacherphoto : "http://media.schoolapp.example/" + teacherphoto;
     }
 
     @Override
