@@ -138,9 +138,9 @@ public class BookCollectActivity extends BaseActivity {
                     @Override
                     public int compare(Book lhs, Book rhs) {
                         // Larger collect time comes first, so the newest favourites are at the
-                        // top. For example, times 200 and 100 give 100 - 200 = -100, which puts
+                        // top. For example, times 200 and 100 compare 100 with 200, which puts
                         // the 200 item first.
-                        return (int)(rhs.getCollecttime()-lhs.getCollecttime());
+                        return Long.compare(rhs.getCollecttime(), lhs.getCollecttime());
                     }
                 });
             if(event.getSortType() == SortEvent.SortType.BOOK_NAME){
