@@ -350,7 +350,7 @@ public class DubView extends FrameLayout {
         public void destroyItem(ViewGroup container, int position, Object object) {
             // Pages are the card views themselves, so the same object is added and removed each
             // time. This is why isViewFromObject compares by identity.
-            container.removeView(peiYinCards.get(position));
+            container.removeView((View) object);
         }
 
         @Override

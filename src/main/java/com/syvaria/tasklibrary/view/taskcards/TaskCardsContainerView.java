@@ -226,7 +226,7 @@ public class TaskCardsContainerView extends AutoLinearLayout {
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(views.get(position));
+            container.removeView((View) object);
         }
     };
 
