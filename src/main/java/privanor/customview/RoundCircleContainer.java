@@ -39,9 +39,9 @@ public class RoundCircleContainer extends AutoLinearLayout {
             addView(roundCircle);
             roundCircles.add(roundCircle);
             this.mindaka = initActiveString;
-            // initActiveString is parsed as the index of the circle to activate, so "0" activates
-            // the first one. A non-integer throws NumberFormatException.
-            if (i == Integer.parseInt(initActiveString)) {
+            // initActiveString is the value of the circle to activate, the same value that it
+            // stores as mindaka, so "0" activates "不限" and "3" activates "3".
+            if (roundCircle.getMinDaka().equals(initActiveString)) {
                 roundCircle.showActiveState();
             } else {
                 roundCircle.showNormalState();

@@ -18,6 +18,7 @@ import java.util.Calendar;
 
 import privanor.Bean.party.Party;
 import privanor.Util.data.DateFormat;
+import privanor.customview.RoundCircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +89,10 @@ public class PartyCreateTest extends PartyBase {
         time.findViewById(R.id.tv_complete).performClick();
         back(a, timeIntent, time, 1028);
         assertEquals(DateFormat.year2MinByDate(start.getTime()) + " 至 " + DateFormat.year2MinByDate(end.getTime()), text(a, R.id.tv_time));
+        // 再打开时，选中的仍是 3 次
+        a.findViewById(R.id.ll_time_setting).performClick();
+        TaskTimeSettingActivity again = build(TaskTimeSettingActivity.class, started(a, TaskTimeSettingActivity.class)).get();
+        assertTrue(((RoundCircle) text(again.findViewById(R.id.round_circle_container), "3")).isIfActive());
         // 报名咨询
         a.findViewById(R.id.ll_join_guide).performClick();
         Intent guideIntent = started(a, JoinGuideActivity.class);
