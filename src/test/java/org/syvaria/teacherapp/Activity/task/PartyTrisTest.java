@@ -35,6 +35,16 @@ public class PartyTrisTest extends PartyBase {
     }
 
     @Test
+    public void partyNotYetBegunSaysSoOnItsCalendar() {
+        signIn();
+        server.store().row("parties", 1).addProperty("startTime", System.currentTimeMillis() + 86400000L);
+        tris = build(PartyTrisActivity.class, intent(PartyTrisActivity.class).putExtra("party", party(1))).get();
+        waitFor("calendar", () -> (signs = tris.findViewById(R.id.task_sign_people)) != null);
+        assertEquals(View.VISIBLE, signs.findViewById(R.id.tv_hint).getVisibility());
+        assertEquals("活动尚未开始", signs(R.id.tv_hint));
+    }
+
+    @Test
     public void taskShowsEachDaysCheckInsTheirDetailAndShares() {
         openParty();
         assertEquals("1", signs(R.id.tv_sign_num));
