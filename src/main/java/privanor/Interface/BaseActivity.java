@@ -470,8 +470,6 @@ public abstract class BaseActivity extends FragmentActivity {
                 System.out.println(bytesum);
                 fs.write(buffer, 0, byteread);
             }
-            inStream.close();
-            fs.close();
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();

@@ -360,8 +360,8 @@ public class ZoomImageView extends View {
     缩放
      */
     private void zoom(Canvas canvas){
-        // Each draw in ZOOM_OUT applies the current total ratio on both axes, replacing the
-        // matrix scale.
+        // Each draw in ZOOM_OUT or ZOOM_IN applies the current total ratio on both axes,
+        // replacing the matrix scale.
         matrix.setScale(totalRatio,totalRatio);
         canvas.drawBitmap(newBitmap,matrix,null);
     }
@@ -369,8 +369,7 @@ public class ZoomImageView extends View {
     缩小
      */
     private void zoom_in(Canvas canvas){
-        matrix.setScale(totalRatio,totalRatio);
-        canvas.drawBitmap(newBitmap,matrix,null);
+        zoom(canvas);
     }
     public void zoom_out(){
         totalRatio*=2;

@@ -40,13 +40,14 @@ public class TinkerOnlineUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                FileOutputStream out = null;
                 try {
                     if (response.isSuccessful()) {
-                        out = new FileOutputStream(tmp);
-                        out.write(response.body().bytes());
-                        out.close();
-                        out = null;
+                        FileOutputStream out = new FileOutputStream(tmp);
+                        try {
+                            out.write(response.body().bytes());
+                        } finally {
+                            out.close();
+                        }
                         if (!tmp.renameTo(file)) {
                             throw new IOException("rename failed");
                         }
@@ -54,12 +55,6 @@ public class TinkerOnlineUtil {
                         TinkerInstaller.onReceiveUpgradePatch(context.getApplicationContext(), file.getAbsolutePath());
                     }
                 } finally {
-                    if (out != null) {
-                        try {
-                            out.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
                     tmp.delete();
                     response.close();
                 }
