@@ -36,8 +36,8 @@ public class ChangeDataEvent extends IEvent {
    * These codes reuse the numbers 1 to 9 that other event classes also use, so a handler must
    * check the event class before the type.
    */
-  public ChangeDataEvent(int typetest) {
-    this.type=typetest;
+  public ChangeDataEvent(int type) {
+    this.type=type;
   }
 
   public Object getInfo() {
@@ -48,8 +48,8 @@ public class ChangeDataEvent extends IEvent {
     this.info = info;
   }
 
-  public ChangeDataEvent(int typetest, Object info) {
-    this.type=typetest;
+  public ChangeDataEvent(int type, Object info) {
+    this.type=type;
     this.info=info;
   }
 }

@@ -36,10 +36,10 @@ public class ClassEvent extends IEvent {
   private String studentIds;
 
   /**
-   * Accepts any of the codes above despite the parameter name. studentIds stays null.
+   * Accepts any of the codes above. studentIds stays null.
    */
-  public ClassEvent(int add_CLASS, Classgrounp classgrounp, IUIhandler iuIhandler) {
-    this.type = add_CLASS;
+  public ClassEvent(int type, Classgrounp classgrounp, IUIhandler iuIhandler) {
+    this.type = type;
    this.classgrounp=classgrounp;
     this.iuIhandler = iuIhandler;
   }

@@ -8,11 +8,10 @@ public class PeiyinEvent extends IEvent {
   public static final int PEIYIN_CARDS = 1;
 
   /**
-   * Takes the type code under the parameter name cards. PEIYIN_CARDS is the only code defined in
-   * this class.
+   * Takes the type code. PEIYIN_CARDS is the only code defined in this class.
    */
-  public PeiyinEvent(int cards, IUIhandler iuIhandler) {
-    this.type=cards;
+  public PeiyinEvent(int type, IUIhandler iuIhandler) {
+    this.type=type;
     this.iuIhandler=iuIhandler;
   }
 }

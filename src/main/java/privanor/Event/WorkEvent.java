@@ -39,14 +39,14 @@ public class WorkEvent extends IEvent {
   /**
    * Stores the caller's list itself, so later changes to that list show through getSelectDays.
    */
-  public WorkEvent(int add_ACTIVE_WORK, ArrayList<Res> sList, IUIhandler workUIhandler) {
-    this.type = add_ACTIVE_WORK;
+  public WorkEvent(int type, ArrayList<Res> sList, IUIhandler workUIhandler) {
+    this.type = type;
     this.iuIhandler = workUIhandler;
     this.selectDays=sList;
   }
 
-  public WorkEvent(int add_WORK, IUIhandler workUIhandler) {
-    this.type = add_WORK;
+  public WorkEvent(int type, IUIhandler workUIhandler) {
+    this.type = type;
     this.iuIhandler = workUIhandler;
   }
 
@@ -71,9 +71,9 @@ public class WorkEvent extends IEvent {
     this.workId = workid;
   }
 
-  public WorkEvent(int submit_WORK, IUIhandler workUIhandler, int workid, int dayid, long workSpentTime, int accuracy) {
+  public WorkEvent(int type, IUIhandler workUIhandler, int workid, int dayid, long workSpentTime, int accuracy) {
     this.iuIhandler = workUIhandler;
-    this.type = submit_WORK;
+    this.type = type;
     this.workId = workid;
     this.workSpentTime = workSpentTime;
     this.dayId = dayid;//DAY ID
