@@ -76,12 +76,12 @@ public class RoundCircle extends TextView {
     /**
      * A new ViewUtil is created on every call.
      */
-    private int getAdaptationWidth(int day) {
-        return (new ViewUtil(getContext())).getWidthAdaptation(day);
+    private int getAdaptationWidth(int dimen) {
+        return (new ViewUtil(getContext())).getWidthAdaptation(dimen);
     }
 
-    private int getAdaptationHeight(int day) {
-        return (new ViewUtil(getContext())).getHeightAdaptation(day);
+    private int getAdaptationHeight(int dimen) {
+        return (new ViewUtil(getContext())).getHeightAdaptation(dimen);
     }
 
     /**

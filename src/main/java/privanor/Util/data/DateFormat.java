@@ -446,10 +446,10 @@ public class DateFormat {
 		return time1 - time2;
 	}
 
-	public static String secToMinSec(int sec) {
+	public static String secToMinSec(int millis) {
 		// The argument is divided by 1000 first, so it is treated as milliseconds. For example,
 		// 125000 becomes "2分5秒", and 5000 becomes "5秒".
-		int time = sec / 1000;
+		int time = millis / 1000;
 		int min = time / 60;
 		int second = time % 60;
 		return min == 0 ? second + "秒" : min + "分" + second + "秒";

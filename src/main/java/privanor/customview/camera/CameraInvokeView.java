@@ -98,8 +98,8 @@ public class CameraInvokeView extends AutoLinearLayout {
 
     private View getUnderLine(){
         View underLine =new View(getContext());
-        int width = new ViewUtil(getContext()).getHeightAdaptation(1);
-        AutoLinearLayout.LayoutParams lp = new AutoLinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,width);
+        int height = new ViewUtil(getContext()).getHeightAdaptation(1);
+        AutoLinearLayout.LayoutParams lp = new AutoLinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,height);
         underLine.setLayoutParams(lp);
         underLine.setBackgroundColor(underLineColor);
         return underLine;
