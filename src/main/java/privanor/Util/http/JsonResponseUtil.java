@@ -491,8 +491,8 @@ public class JsonResponseUtil {
         Essay essay = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String essay1 = jsonObject.getJSONObject("result").getString("data");
-            essay = new Gson().fromJson(essay1, Essay.class);
+            String data = jsonObject.getJSONObject("result").getString("data");
+            essay = new Gson().fromJson(data, Essay.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -503,8 +503,8 @@ public class JsonResponseUtil {
         Dubing dub = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String dub1 = jsonObject.getJSONObject("result").getString("data");
-            dub = new Gson().fromJson(dub1, Dubing.class);
+            String data = jsonObject.getJSONObject("result").getString("data");
+            dub = new Gson().fromJson(data, Dubing.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -206,16 +206,16 @@ public class ShareUtil {
                     shotDialog.dismiss();
                     loadingDialog.show();
                     register();
-                    ArrayList<String> artisan = new ArrayList<>();
+                    ArrayList<String> uploadPaths = new ArrayList<>();
                     for (File f : paths) {
                         if (f != null) {
-                            artisan.add(f.getAbsolutePath());
+                            uploadPaths.add(f.getAbsolutePath());
                         }
                     }
                     if (otherPath != null) {
                         for (String p : otherPath) {
                             if (p != null) {
-                                artisan.add(p);
+                                uploadPaths.add(p);
                             }
                         }
                     }
@@ -227,12 +227,12 @@ public class ShareUtil {
                     } else {
                         map = new HashMap<>();
                     }
-                    map.put("paths",getPathsData(artisan));
+                    map.put("paths",getPathsData(uploadPaths));
                     // For example, {today=5, paths=[a.png]} gives
                     // "shareUrl?today=5&paths=[a.png]&". The key order follows HashMap iteration.
                     url = getUrlByParams(shareUrl,map);
 
-                    ResourceUtil.startUploadByPaths(artisan, null, 5);
+                    ResourceUtil.startUploadByPaths(uploadPaths, null, 5);
                     // The views are restored after the upload has been started, not after it
                     // finishes.
                     resetView(views, lps, groups);
