@@ -29,6 +29,7 @@ import privanor.Event.ChangeDataEvent;
 import privanor.Event.ExitEvent;
 import privanor.Event.ShareEvent;
 import privanor.UpdateHandler;
+import privanor.Util.device.Version;
 import privanor.Util.view.LogUtil;
 import privanor.Util.view.Toastu;
 import privanor.activity.DeletePhotoActivity;
@@ -161,7 +162,7 @@ public abstract class BaseActivity extends FragmentActivity {
                     if (time == 0 && nowActivity != BaseActivity.this)
                         time--;
                     else if (time % UPDATE_WAIT_TIME == 0)
-                        UpdateHandler.checkUpdate(appType, key, 3200);
+                        UpdateHandler.checkUpdate(appType, key, Version.VERSION_CODE);
                     try {
                         sleep(1000);
                     } catch (InterruptedException e) {

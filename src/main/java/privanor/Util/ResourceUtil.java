@@ -62,7 +62,7 @@ public class ResourceUtil {
             downloadNum = 0;
             urlFileMap = getUrlFileMap(urls);//得到url和文件名的集合
             allNum = urlFileMap.size();//总数
-            EventBus.getDefault().post(new ResourceEvent(1,0, allNum));
+            EventBus.getDefault().post(new ResourceEvent(ResourceEvent.DOWNLOAD,0, allNum));
 
             if(urlFileMap==null || urlFileMap.size()==0){
                 return;
@@ -221,7 +221,7 @@ public class ResourceUtil {
      */
     private static void postDownloadEvent(String url){
         downloadNum++;
-        ResourceEvent resource = new ResourceEvent(url,downloadNum, allNum, 1);
+        ResourceEvent resource = new ResourceEvent(url,downloadNum, allNum, ResourceEvent.DOWNLOAD);
         EventBus.getDefault().post(resource);
     }
 
@@ -234,9 +234,9 @@ public class ResourceUtil {
     public static void startUploadByPaths(ArrayList<String> paths,Long randomCode){
         uploadNum = 0;
         uploadPaths = paths;
-        EventBus.getDefault().post(new ResourceEvent(2,0, uploadPaths.size()));
+        EventBus.getDefault().post(new ResourceEvent(ResourceEvent.UPLOAD,0, uploadPaths.size()));
         for(String path : paths){
-            pool.submit(new UploadThread(path,randomCode,2));
+            pool.submit(new UploadThread(path,randomCode,ResourceEvent.UPLOAD));
         }
     }
 

@@ -53,10 +53,10 @@ public class AboutUsActivity extends BaseActivity {
     private void setDataToView(){
         tvTitle.setText(getResources().getString(R.string.about_us));
         //判断软件身份
-        if (UserType.getType(this) == 1) {
+        if (UserType.getType(this) == UserType.TEACHER) {
             ivImg.setImageResource(R.drawable.yuboshi_icon);
             tvAppName.setText("裤兜语文教师");
-        } else if (UserType.getType(this) == 2) {
+        } else if (UserType.getType(this) == UserType.STUDENT) {
             ivImg.setImageResource(R.drawable.kudou_icon);
             tvAppName.setText("裤兜语文学生");
         }

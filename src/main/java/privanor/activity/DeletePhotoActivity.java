@@ -50,7 +50,7 @@ public class DeletePhotoActivity extends BaseActivity {
     public static void actionStart(Context context, File file) {
         Intent intent = new Intent(context, DeletePhotoActivity.class);
         intent.putExtra("file", file);
-        ((Activity) context).startActivityForResult(intent, 276);
+        ((Activity) context).startActivityForResult(intent, DELETE_PHOTO);
     }
 
     /**
@@ -59,7 +59,7 @@ public class DeletePhotoActivity extends BaseActivity {
     public static void actionStart(Context context, String url) {
         Intent intent = new Intent(context, DeletePhotoActivity.class);
         intent.putExtra("photo", url);
-        ((Activity) context).startActivityForResult(intent, 276);
+        ((Activity) context).startActivityForResult(intent, DELETE_PHOTO);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ShareUtil {
                     // before the subscriber exists.
                     register();
                     // Type 5 must match the check in onUpload, or the share never opens.
-                    ResourceUtil.startUploadByPaths(paths, null, 5);
+                    ResourceUtil.startUploadByPaths(paths, null, ResourceEvent.UPLOAD_SHARE);
                 }
 
                 @Override
@@ -232,7 +232,7 @@ public class ShareUtil {
                     // "shareUrl?today=5&paths=[a.png]&". The key order follows HashMap iteration.
                     url = getUrlByParams(shareUrl,map);
 
-                    ResourceUtil.startUploadByPaths(uploadPaths, null, 5);
+                    ResourceUtil.startUploadByPaths(uploadPaths, null, ResourceEvent.UPLOAD_SHARE);
                     // The views are restored after the upload has been started, not after it
                     // finishes.
                     resetView(views, lps, groups);
@@ -458,7 +458,7 @@ public class ShareUtil {
      */
     @Subscribe
     public void onUpload(ResourceEvent event) {
-        if (event.getType() == 5 && event.getResourceSizeNumber() == event.getResDownloadCompleteNumber()) {
+        if (event.getType() == ResourceEvent.UPLOAD_SHARE && event.getResourceSizeNumber() == event.getResDownloadCompleteNumber()) {
             // The dialog and the share UI are handled on the UI thread.
             activity.runOnUiThread(new Runnable() {
                 @Override

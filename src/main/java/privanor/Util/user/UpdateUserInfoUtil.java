@@ -37,7 +37,7 @@ public class UpdateUserInfoUtil {
                         }
                         // InitDataEvent(2) is posted after every success, even when callBack is
                         // null.
-                        EventBus.getDefault().post(new InitDataEvent(2));
+                        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_USER_DATA));
                     }
                 });
     }

@@ -99,7 +99,7 @@ public class ViewPagerUtil extends AutoLinearLayout{
         leftFrame.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewpager.setCurrentItem(0);
+                viewpager.setCurrentItem(LEFT);
                 // setCurrentItem fires onPageSelected only when the page changes. The direct call
                 // also restyles the tabs when the tapped tab is already shown.
                 leftActive();
@@ -108,7 +108,7 @@ public class ViewPagerUtil extends AutoLinearLayout{
         rightFrame.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewpager.setCurrentItem(1);
+                viewpager.setCurrentItem(RIGHT);
                 rightActive();
             }
         });

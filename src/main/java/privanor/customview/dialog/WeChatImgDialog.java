@@ -49,7 +49,7 @@ public class WeChatImgDialog extends Dialog{
         // Compares contexts by reference, so only events from this dialog's own screen act. Type 2
         // is what WeChatImgUtil posts when an image is tapped.
         if(event.getContext()==context){
-            if(event.getType()==2)dismiss();
+            if(event.getType()==WeChatImgCheckEvent.DISMISS)dismiss();
         }
     }
     @Subscribe

@@ -187,7 +187,7 @@ public class WeChatImgUtil extends AutoLinearLayout {
                         context = WeChatImgUtil.this.context;
                     }
 
-                    EventBus.getDefault().post(new WeChatImgCheckEvent(context, imgs, 2));
+                    EventBus.getDefault().post(new WeChatImgCheckEvent(context, imgs, WeChatImgCheckEvent.DISMISS));
                 }
             });
         }
