@@ -100,7 +100,7 @@ public class UpdateHintDialog extends Dialog {
 
     private void showNotCompatibleDialog(){
 
-        new AlertDialog.Builder(getContext(),5)
+        new AlertDialog.Builder(getContext(),AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("提示")
                 .setMessage(getContext().getResources().getString(R.string.update_not_compatible))//设置显示的内容
                 .setPositiveButton("马上更新", new DialogInterface.OnClickListener() {//添加确定按钮

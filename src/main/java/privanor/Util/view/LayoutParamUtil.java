@@ -154,7 +154,7 @@ public class LayoutParamUtil {
     public static ViewGroup.LayoutParams getXiuyixiuContainerParams(Context context, int mypreferenceX, LinearLayout linearLayout) {
         ViewUtil viewUtil = new ViewUtil(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(viewUtil.getWidthAdaptation(mypreferenceX), viewUtil.getHeightAdaptation(250));
-        layoutParams.gravity = 5;
+        layoutParams.gravity = Gravity.RIGHT;
         layoutParams.topMargin = viewUtil.getHeightAdaptation(10);
         // The passed layout is changed as a side effect, and its children are centered, even
         // though only params are returned.
