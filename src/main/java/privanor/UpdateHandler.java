@@ -77,10 +77,9 @@ public class UpdateHandler {
      * showing. This keeps dialogs from stacking.
      */
     private static boolean isShow(AppVersion appVersion) {
-        boolean isShow = appVersion != null
+        return appVersion != null
                 && BaseActivity.nowActivity != null
                 && (updateHintDialog == null || !updateHintDialog.isShowing());
-        return isShow;
     }
 
     /**

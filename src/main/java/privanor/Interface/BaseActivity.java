@@ -442,16 +442,14 @@ public abstract class BaseActivity extends FragmentActivity {
             uploadedUrls.add(uploadUrl);
         }
         Gson gson = new Gson();
-        String pathsData = gson.toJson(uploadedUrls);
-        return pathsData;
+        return gson.toJson(uploadedUrls);
     }
 
     protected String getSuffixFilePath(String s) {
         // The last "/" segment is returned, e.g. "a/b/c.png" gives "c.png"; a string without "/"
         // comes back whole.
         String[] strs = s.split("/");
-        String suffix = strs[strs.length - 1];
-        return suffix;
+        return strs[strs.length - 1];
     }
 
     public void copyFile(String oldPath, String newPath) {

@@ -13,7 +13,6 @@ public class PartyDeserializer implements JsonDeserializer<Party>{
     @Override
     public Party deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // The whole element is passed to Party.valueOf, which decides the concrete result.
-        Party party = Party.valueOf(json);
-        return party;
+        return Party.valueOf(json);
     }
 }

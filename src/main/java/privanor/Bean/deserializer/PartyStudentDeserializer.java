@@ -19,7 +19,6 @@ public class PartyStudentDeserializer implements JsonDeserializer<PartyStudent> 
     public PartyStudent deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // This may return null when PartyStudent.valueOf has no subclass for the party type. The
         // target field then ends up null.
-        PartyStudent partyStudent = PartyStudent.valueOf(json);
-        return partyStudent;
+        return PartyStudent.valueOf(json);
     }
 }

@@ -460,9 +460,7 @@ public class DateFormat {
 	{
 
 		// The division truncates toward zero, so 36 hours gives 1 and -36 hours gives -1.
-		int days = (int) ((date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24));
-
-		return days;
+		return (int) ((date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24));
 
 	}
 

@@ -217,10 +217,9 @@ public class GsonResolver {
         // Removes every quote, backslash and bracket, then splits on commas. For example,
         // ["a","b"] becomes {a, b}. URLs that contain commas or those characters would be split or
         // altered. Null input throws.
-        String[] newUrls = urlsMix.replace("\"", "")
+        return urlsMix.replace("\"", "")
                 .replace("\\", "").replace("]", "")
                 .replace("[", "").split(",");
-        return newUrls;
     }
 
     /**

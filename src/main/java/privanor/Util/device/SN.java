@@ -8,8 +8,7 @@ public class SN {
         // Returns whatever TelephonyManager reports as the SIM serial. This can be null when no
         // SIM or serial is available.
         TelephonyManager tm=(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        String sn=tm.getSimSerialNumber();
-        return sn;
+        return tm.getSimSerialNumber();
     }
 
 }

@@ -52,9 +52,7 @@ public class GetBuilder extends RequestBuilder{
         addHeader(builder);
         Request request=builder.build();
         LogUtil.log(url);
-        OkHttpExecuter okHttpExecuter=new OkHttpExecuter(request);
-
-        return okHttpExecuter;
+        return new OkHttpExecuter(request);
     }
 
     private static String encode(String value) {

@@ -264,8 +264,7 @@ public class JsonResponseUtil {
     public static String wrongMessage(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String msg = jsonObject.getJSONObject("state").getString("msg");
-            return msg;
+            return jsonObject.getJSONObject("state").getString("msg");
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

@@ -38,8 +38,7 @@ public class OkHttpExecuter {
      * close it.
      */
     public Response execute() throws Exception{
-        Response  response=okHttpClient.newCall(request).execute();
-        return response;
+        return okHttpClient.newCall(request).execute();
     }
     /**
      * When caching is on, a stored body is passed to the callback on the calling thread before the

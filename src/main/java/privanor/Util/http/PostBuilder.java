@@ -43,8 +43,7 @@ public class PostBuilder extends RequestBuilder{
         Request.Builder builder=new Request.Builder().url(url).post(utfBody);
         addHeader(builder);
         Request request=builder.build();
-        OkHttpExecuter okHttpExecuter=new OkHttpExecuter(request);
-        return okHttpExecuter;
+        return new OkHttpExecuter(request);
     }
 
     @Override

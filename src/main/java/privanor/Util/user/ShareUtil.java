@@ -492,8 +492,7 @@ public class ShareUtil {
             names.add(temp[temp.length - 1]);
         }
 
-        String stringPaths = new Gson().toJson(names).replace("\"", "");
-        return stringPaths;
+        return new Gson().toJson(names).replace("\"", "");
     }
 
 

@@ -77,8 +77,7 @@ public class LayoutParamUtil {
         // Scaled from the 720x1280 design. On a 1080x1920 screen, 30 by 15 becomes 45 by 23.
         int mypreferencex = new ViewUtil(context).getWidthAdaptation(30);
         int mypreferencey = new ViewUtil(context).getHeightAdaptation(15);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mypreferencex, mypreferencey);
-        return layoutParams;
+        return new LinearLayout.LayoutParams(mypreferencex, mypreferencey);
     }
     /**
      * 统计
@@ -86,8 +85,7 @@ public class LayoutParamUtil {
      */
     public static LinearLayout.LayoutParams statisticsParams(Context context)
     {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-        return layoutParams;
+        return new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
     }
 
     /**
@@ -97,8 +95,7 @@ public class LayoutParamUtil {
     public static AbsListView.LayoutParams listviewParams()
     {
         // Rows and footer views placed in a ListView take AbsListView.LayoutParams.
-        AbsListView.LayoutParams absListView = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return absListView;
+        return new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -121,13 +118,11 @@ public class LayoutParamUtil {
 
     public static AutoFrameLayout.LayoutParams autoFrameMatchParent()
     {
-        AutoFrameLayout.LayoutParams layoutParams = new AutoFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        return layoutParams;
+        return new AutoFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public static AutoLinearLayout.LayoutParams autoLinearMatchParent(){
-        AutoLinearLayout.LayoutParams layoutParams = new AutoLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return layoutParams;
+        return new AutoLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -143,8 +138,7 @@ public class LayoutParamUtil {
 
     public static ViewGroup.LayoutParams viewParams(Context context) {
         ViewUtil viewUtil = new ViewUtil(context);
-        ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewUtil.getHeightAdaptation(15));
-        return viewGroup;
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, viewUtil.getHeightAdaptation(15));
     }
 
     /**

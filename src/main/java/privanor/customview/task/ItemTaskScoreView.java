@@ -84,8 +84,7 @@ public class ItemTaskScoreView extends AutoLinearLayout {
      */
     private int getAdaptationWidth() {
         ViewUtil viewUtil = new ViewUtil(getContext());
-        int width = viewUtil.getWidthAdaptation(WIDTH);
-        return width;
+        return viewUtil.getWidthAdaptation(WIDTH);
     }
 
     /**
