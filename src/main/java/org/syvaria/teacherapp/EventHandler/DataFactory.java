@@ -205,17 +205,17 @@ public class DataFactory implements IDataFactory {
 
     public String getNewestArrangeBook() {
         String bookName;
-        ArrayList<Work> copys = getSubmitWorks();
-        if (copys != null && copys.size() != 0) {
+        ArrayList<Work> works = getSubmitWorks();
+        if (works != null && works.size() != 0) {
             // newest publish time first
-            Collections.sort(copys, new Comparator<Work>() {
+            Collections.sort(works, new Comparator<Work>() {
                 @Override
                 public int compare(Work o1, Work o2) {
                     long diff = o2.getPublishtime() - o1.getPublishtime();
                     return diff > 0 ? 1 : (diff < 0 ? -1 : 0);
                 }
             });
-            Work newestWork = copys.get(0);
+            Work newestWork = works.get(0);
             bookName = newestWork.getBookname();
 
         } else {
