@@ -716,8 +716,8 @@ public class PartyStatisticsFragment extends BaseFragment implements ScrollableH
             // Removal goes through the iterator to avoid ConcurrentModificationException.
             while (iterator.hasNext()) {
                 PartyDay partyDay = iterator.next();
-                long partyDay1 = DateFormat.string2Long(partyDay.getDay());
-                if (partyDay1 < startDateLong) {
+                long partydayLong = DateFormat.string2Long(partyDay.getDay());
+                if (partydayLong < startDateLong) {
                     iterator.remove();
                 }
             }
