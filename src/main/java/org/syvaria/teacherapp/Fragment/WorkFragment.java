@@ -304,8 +304,8 @@ public class WorkFragment extends BaseFragment implements IUIhandler {
                 if (key.equals("作业类型")) {
                     typeWorks.clear();
 
-                    ArrayList<ItemWorkScreen> list1 = entry.getValue();
-                    for (ItemWorkScreen itemWorkScreen : list1) {
+                    ArrayList<ItemWorkScreen> typeList = entry.getValue();
+                    for (ItemWorkScreen itemWorkScreen : typeList) {
                         if (itemWorkScreen.getType() == 0) {
                             typeWorks.addAll(allWorks);
                         } else if (itemWorkScreen.getType() == 1) {
