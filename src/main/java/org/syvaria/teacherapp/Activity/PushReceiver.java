@@ -30,15 +30,15 @@ public class PushReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			String message=null;
-			int data=-1;
+			int code=-1;
 			try {
-				data=Integer.parseInt(getData(bundle,"code"));
-				if(data==PATCH){//代表是补丁包
+				code=Integer.parseInt(getData(bundle,"code"));
+				if(code==PATCH){//代表是补丁包
 					message=getData(intent.getExtras(),"data");
 					Patch patch = new Gson().fromJson(message, Patch.class);
 					TinkerOnlineUtil.installPatch(patch,context);
 				}
-				else if (data==VERSION)
+				else if (code==VERSION)
 				{
 					message=getData(intent.getExtras(),"data");
 					version = new Gson().fromJson(message, AppVersion.class);
