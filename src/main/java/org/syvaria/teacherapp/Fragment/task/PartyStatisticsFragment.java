@@ -313,7 +313,7 @@ public class PartyStatisticsFragment extends BaseFragment implements ScrollableH
                 LineData data = new LineData(sets);
                 // set data
                 linechart.setData(data);
-                ((LineData) linechart.getData()).setValueFormatter(new IntegerValueFormatter());
+                linechart.getData().setValueFormatter(new IntegerValueFormatter());
 
             }
         } catch (Exception e) {
