@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.syvaria.teacherapp.EventHandler.DataFactory;
@@ -104,7 +103,7 @@ public class SelectBookActivity extends BaseActivity {
                 try {
                     // If this lookup throws, for example with no books, the result is still
                     // RESULT_OK but carries no book extra, so callers must handle its absence.
-                    intent.putExtra("book", (Serializable) books.get(position));
+                    intent.putExtra("book", books.get(position));
                 } catch (Exception e) {
 
                 }
