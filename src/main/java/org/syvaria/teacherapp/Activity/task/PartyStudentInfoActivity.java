@@ -277,8 +277,7 @@ public class PartyStudentInfoActivity extends BaseActivity {
      * Precondition: dates is not empty, otherwise get throws. The click handler catches that.
      */
     private String getLastDayString() {
-        String s = dates.get(dates.size() - 1);
-        return s;
+        return dates.get(dates.size() - 1);
     }
 
     @Subscribe
