@@ -346,12 +346,11 @@ public class DataFactory implements IDataFactory {
     }
 
     private String keyHandle(String key) {
-        String result = key.replace("%", "")
+        return key.replace("%", "")
                 .replace("=", "")
                 .replace("+", "")
                 .replace(" ", "")
                 .replace("/", "");
-        return result;
     }
 
     public void setAliasAndTags() {
