@@ -275,7 +275,7 @@ public class DayReadArrangeActivity extends BaseActivity {
      */
     private Party getTempParty(){
         // Integer.parseInt throws if mindaka is null or not a number; both callers catch it.
-        Party party = new Party(
+        return new Party(
                 subject,
                 DataFactory.getInstance().getSchooluser(),
                 cover,
@@ -289,7 +289,6 @@ public class DayReadArrangeActivity extends BaseActivity {
                 cost,
                 type
         );
-        return party;
     }
 
     @Override
