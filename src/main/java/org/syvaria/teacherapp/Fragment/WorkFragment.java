@@ -140,8 +140,7 @@ public class WorkFragment extends BaseFragment implements IUIhandler {
     }
 
     public static WorkFragment getInstance() {
-        WorkFragment fragment = new WorkFragment();
-        return fragment;
+        return new WorkFragment();
     }
 
     /**

@@ -82,8 +82,7 @@ public class TaskFragment extends BaseFragment {
     private OkCondition okCondition;
 
     public static TaskFragment getInstance() {
-        TaskFragment fragment = new TaskFragment();
-        return fragment;
+        return new TaskFragment();
     }
 
     @Nullable
