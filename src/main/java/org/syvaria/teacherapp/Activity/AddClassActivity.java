@@ -141,7 +141,7 @@ public class AddClassActivity extends BaseActivity implements IUIhandler {
             classgrounp.setGrade(classgrade);
             classgrounp.setBookname(bookver);
             //提交创建班群请求
-            EventBus.getDefault().post(new ClassEvent(1, classgrounp,this));
+            EventBus.getDefault().post(new ClassEvent(ClassEvent.ADD_CLASS, classgrounp,this));
         }
     }
 

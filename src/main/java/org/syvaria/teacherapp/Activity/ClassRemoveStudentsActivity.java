@@ -154,7 +154,7 @@ public class ClassRemoveStudentsActivity extends BaseActivity implements IUIhand
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    ClassEvent classEvent=new ClassEvent(9,ClassRemoveStudentsActivity.this,getStudentIds());
+                                    ClassEvent classEvent=new ClassEvent(ClassEvent.REMOVE_STU,ClassRemoveStudentsActivity.this,getStudentIds());
 
                                     classEvent.setClassgrounp(classgrounp);
 

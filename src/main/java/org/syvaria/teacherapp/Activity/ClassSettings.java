@@ -183,11 +183,11 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
                 }
                 if (isChecked) {
                     //开启班群
-                    EventBus.getDefault().post(new ClassEvent(8, classBean, ClassSettings.this));
+                    EventBus.getDefault().post(new ClassEvent(ClassEvent.OPEN_CLASS, classBean, ClassSettings.this));
                 } else {
 
                     //关闭班群
-                    EventBus.getDefault().post(new ClassEvent(7, classBean, ClassSettings.this));
+                    EventBus.getDefault().post(new ClassEvent(ClassEvent.CLOSE_CLASS, classBean, ClassSettings.this));
                 }
             }
         });
@@ -265,7 +265,7 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Type 11 dissolves the class group. The dialog's cancel button
                                 // posts nothing.
-                                ClassEvent classEvent = new ClassEvent(11, classBean, ClassSettings.this);
+                                ClassEvent classEvent = new ClassEvent(ClassEvent.REMOVE_CLASS, classBean, ClassSettings.this);
                                 EventBus.getDefault().post(classEvent);
                             }
                         })
@@ -289,17 +289,17 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (((ClassEvent) info).getType() == 8) {
+                if (((ClassEvent) info).getType() == ClassEvent.OPEN_CLASS) {
                     Toast.makeText(ClassSettings.this, "开启班群成功", Toast.LENGTH_SHORT).show();
                     //修改本地数据
                     Classgrounp currentclass = DataFactory.getInstance().getClassgroupById(classId);
                     currentclass.setIfopen((byte) 1);
-                } else if (((ClassEvent) info).getType() == 7) {
+                } else if (((ClassEvent) info).getType() == ClassEvent.CLOSE_CLASS) {
                     Toast.makeText(ClassSettings.this, "已关闭班群", Toast.LENGTH_SHORT).show();
                     //修改本地的数据
                     Classgrounp currentclass = DataFactory.getInstance().getClassgroupById(classId);
                     currentclass.setIfopen((byte) 0);
-                } else if (((ClassEvent) info).getType() == 11) {
+                } else if (((ClassEvent) info).getType() == ClassEvent.REMOVE_CLASS) {
                     InitDataEvent initDataEvent = new InitDataEvent(3);
                     EventBus.getDefault().post(initDataEvent);
                     //跳转到主界面
@@ -317,7 +317,7 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (info instanceof ClassEvent && (((ClassEvent) info).getType() == 8 || ((ClassEvent) info).getType() == 7)) {
+                if (info instanceof ClassEvent && (((ClassEvent) info).getType() == ClassEvent.OPEN_CLASS || ((ClassEvent) info).getType() == ClassEvent.CLOSE_CLASS)) {
                     Toast.makeText(ClassSettings.this, "操作失败", Toast.LENGTH_SHORT).show();
                     Classgrounp currentclass = DataFactory.getInstance().getClassgroupById(classId);
                     restoringSwitch = true;
