@@ -218,7 +218,7 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
                 intent.putExtra("classid", classId);
                 intent.putExtra("classname", classBean.getClassname());
                 // Request code 200 pairs with result code 201 in onActivityResult.
-                startActivityForResult(intent, 200);//更改班群名称
+                startActivityForResult(intent, ClassNameChangeActivity.NAME_REQUEST_CODE);//更改班群名称
             }
         });
 
@@ -332,7 +332,7 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must match, so a back-out from the rename screen changes nothing.
-        if (requestCode == 200 && resultCode == 201) {
+        if (requestCode == ClassNameChangeActivity.NAME_REQUEST_CODE && resultCode == ClassNameChangeActivity.NAME_RESULT_CODE) {
             //修改班群名称成功
             getClassGroup().setClassname(data.getStringExtra("classname"));
             className.setText(data.getStringExtra("classname"));

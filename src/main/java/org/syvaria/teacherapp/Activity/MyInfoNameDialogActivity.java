@@ -98,7 +98,7 @@ public class MyInfoNameDialogActivity
 			public void run() {
 				Intent intent = new Intent();
 				intent.putExtra("realname", realname);
-				setResult(20, intent);
+				setResult(RESULT_NAME_CODE, intent);
 				finish();
 				Toast.makeText(
 						MyInfoNameDialogActivity.this,

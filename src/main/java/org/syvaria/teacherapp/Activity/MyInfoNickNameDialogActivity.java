@@ -83,7 +83,7 @@ public class MyInfoNickNameDialogActivity
 			public void run() {
 				Intent intent = new Intent();
 				intent.putExtra("nickname", nickname);
-				setResult(21, intent);
+				setResult(RESULT_NICK_NAME_CODE, intent);
 				Toast.makeText(MyInfoNickNameDialogActivity.this, "修改昵称成功",
 						Toast.LENGTH_SHORT).show();
 				finish();

@@ -92,7 +92,7 @@ public class MyInfoPhoneDialogActivity
 			public void run() {
 				Intent intent = new Intent();
 				intent.putExtra("phone", phone);
-				setResult(21, intent);
+				setResult(RESULT_PHONE_CODE, intent);
 				Toast.makeText(
 						MyInfoPhoneDialogActivity.this,
 						MyInfoPhoneDialogActivity.this.getResources().getString(

@@ -302,12 +302,12 @@ public class MyPersonInfoActivity extends BaseActivity implements IUIhandler {
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes 20 and 21 must match what the name and phone dialogs set. With either code,
         // data must be non-null, since extras are read from it without a check.
-        if (resultCode == 20 && requestCode == REQUEST_NAME_CODE) {
+        if (resultCode == MyInfoNameDialogActivity.RESULT_NAME_CODE && requestCode == REQUEST_NAME_CODE) {
             //姓名界面返回的数据
             if (data.getStringExtra("realname") != null) {
                 realNameTextView.setText(data.getStringExtra("realname"));
             }
-        } else if (resultCode == 21 && requestCode == REQUEST_PHONE_CODE) {
+        } else if (resultCode == MyInfoPhoneDialogActivity.RESULT_PHONE_CODE && requestCode == REQUEST_PHONE_CODE) {
             //手机绑定界面返回的数据
             phoneTextview.setTextColor(getResources().getColor(R.color.themecolor));
             phoneBindTextview.setText(data.getStringExtra("phone"));
