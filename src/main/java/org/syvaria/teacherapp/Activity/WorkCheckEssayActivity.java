@@ -233,7 +233,7 @@ public class WorkCheckEssayActivity extends BaseActivity {
                         loadingDialog.show();
                         // Type 4 is the value onUpload filters on. The dialog stays up until the
                         // submit request in onUpload answers.
-                        ResourceUtil.startUploadByPaths(paths,null,4);
+                        ResourceUtil.startUploadByPaths(paths,null,ResourceEvent.UPLOAD_ESSAY_CORRECT);
                     }else {
                         Toast.makeText(WorkCheckEssayActivity.this,"上传图片失败 请重试",Toast.LENGTH_SHORT).show();
                     }
@@ -296,7 +296,7 @@ public class WorkCheckEssayActivity extends BaseActivity {
     @Subscribe
     public void onUpload(ResourceEvent resourceEvent){
         //所有图片上传完成后提交批改结果
-        if(resourceEvent.getType() == 4 && (resourceEvent.getResDownloadCompleteNumber() == resourceEvent.getResourceSizeNumber())){
+        if(resourceEvent.getType() == ResourceEvent.UPLOAD_ESSAY_CORRECT && (resourceEvent.getResDownloadCompleteNumber() == resourceEvent.getResourceSizeNumber())){
 
             //网络上传数据
             final String comment = commentStart;                                  //评语

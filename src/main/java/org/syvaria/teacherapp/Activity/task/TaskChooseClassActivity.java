@@ -182,14 +182,14 @@ public class TaskChooseClassActivity extends BaseActivity{
         ArrayList<String> paths = new ArrayList<>();
         paths.add(party.getPoster());
         Toastu.show(TaskChooseClassActivity.this, "图片上传中...");
-        ResourceUtil.startUploadByPaths(paths, null, 9);
+        ResourceUtil.startUploadByPaths(paths, null, ResourceEvent.UPLOAD_PARTY);
     }
 
     @Subscribe
     public void onUploadEvent(ResourceEvent event){
         // Type 9 must match the tag passed to startUploadByPaths. A completed count of 1 means the
         // single poster path has finished uploading.
-        if(event.getType() == 9 && event.getResDownloadCompleteNumber() == 1){
+        if(event.getType() == ResourceEvent.UPLOAD_PARTY && event.getResDownloadCompleteNumber() == 1){
             publishTask();
         }
 
