@@ -26,6 +26,7 @@ import org.syvaria.teacherapp.R;
 
 import privanor.Bean.party.Party;
 import privanor.Interface.BaseActivity;
+import privanor.Util.FinalData;
 import privanor.Util.PathUtil;
 import privanor.Util.data.DateFormat;
 import privanor.Util.view.EditTextUtil;
@@ -301,7 +302,7 @@ public class DayReadArrangeActivity extends BaseActivity {
                 // Branches on resultCode, not requestCode: 1028 carries starttime, endtime and
                 // mindaka, 1029 carries contact and leading; any other code is ignored.
                 switch (resultCode){
-                    case 1028:
+                    case FinalData.PARTY_TIME:
                         // A missing key leaves the date null, which isRegular then rejects as no
                         // time chosen.
                         startDate = (Date)bundle.getSerializable("starttime");
@@ -312,7 +313,7 @@ public class DayReadArrangeActivity extends BaseActivity {
                         // null here.
                         mindaka = bundle.getString("mindaka");
                         break;
-                    case 1029:
+                    case FinalData.PARTY_CONTACT:
                         contact = bundle.getString("contact");
                         leading = bundle.getString("leading");
                         break;

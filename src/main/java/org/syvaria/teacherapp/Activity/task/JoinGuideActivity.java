@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import org.syvaria.teacherapp.R;
 
 import privanor.Interface.BaseActivity;
+import privanor.Util.FinalData;
 import privanor.Util.view.RegexValidator;
 import privanor.Util.view.Toastu;
 import privanor.customview.SoftKeyBord;
@@ -89,7 +90,7 @@ public class JoinGuideActivity extends BaseActivity {
                         intent.putExtra("leading",leading);
                         // Result code 1029, not RESULT_OK, carries both fields back to the
                         // activity that called actionStart.
-                        setResult(1029,intent);
+                        setResult(FinalData.PARTY_CONTACT,intent);
                         hideKeyBoard(leadingEdit);
                         finish();
                     }

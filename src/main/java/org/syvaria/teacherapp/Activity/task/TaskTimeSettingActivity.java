@@ -18,6 +18,7 @@ import java.util.Date;
 import org.syvaria.teacherapp.R;
 
 import privanor.Interface.BaseActivity;
+import privanor.Util.FinalData;
 import privanor.Util.data.DateFormat;
 import privanor.customview.RoundCircleContainer;
 import privanor.customview.time.MyTimePickerView;
@@ -171,7 +172,7 @@ public class TaskTimeSettingActivity extends BaseActivity {
                 intent.putExtra("mindaka", mindaka);
                 // The caller must test for result code 1028 to read these extras. Leaving by back
                 // returns RESULT_CANCELED with no data.
-                setResult(1028, intent);
+                setResult(FinalData.PARTY_TIME, intent);
                 finish();
             }
         });
