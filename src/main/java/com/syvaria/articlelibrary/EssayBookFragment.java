@@ -281,7 +281,7 @@ public class EssayBookFragment extends BaseFragment{
         essayBookListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                StudentWorkDay studentWorkDay = (StudentWorkDay) studentWorkDays.get(position);
+                StudentWorkDay studentWorkDay = studentWorkDays.get(position);
                 // Only submit states 1 and 2 open a detail screen; tapping an unsubmitted essay
                 // (state 0) does nothing.
                 if(studentWorkDay.getSubmitstate() == 1){
