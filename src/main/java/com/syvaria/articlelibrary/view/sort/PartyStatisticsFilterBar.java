@@ -71,8 +71,7 @@ public class PartyStatisticsFilterBar extends FilterBar{
      * Gives back the container's current single choice, keyed as the container builds it.
      */
     public LinkedHashMap<String, ItemWorkScreen> getCondition() {
-        LinkedHashMap<String, ItemWorkScreen> map = screenContainerView.getOneCondition();
-        return map;
+        return screenContainerView.getOneCondition();
     }
 
 }
