@@ -59,7 +59,7 @@ public class PartyStatisticsFilterBar extends FilterBar{
 
 
         //筛选
-        LinkedHashMap<String, ArrayList<ItemWorkScreen>> screenss =  new Screen().getScreenData(4);
+        LinkedHashMap<String, ArrayList<ItemWorkScreen>> screenss =  new Screen().getScreenData(Screen.PARTY_RECORD_STATISTICS);
 
         screenContainerView = new ScreenContainerView(getContext(), null);
         screenContainerView.init(screenss,0);
