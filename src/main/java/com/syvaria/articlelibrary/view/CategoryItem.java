@@ -23,7 +23,7 @@ public class CategoryItem extends LinearLayout
     private CategoryItemGrid gridView;
     private ImageView chevron;
 
-    private int state = 1;
+    private int state = OPEN;
 
     public CategoryItem(Context context, AttributeSet attrs)
     {
