@@ -14,8 +14,7 @@ public class EssayRelativeListView extends LinearLayout {
 
     public EssayRelativeListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
     /**

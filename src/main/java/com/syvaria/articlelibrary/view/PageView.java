@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -108,7 +109,7 @@ public class PageView extends LinearLayout {
                 if(pageEdit.getText().toString().length() == 0) {
                     Toast.makeText(getContext(),"请输入合法的页码哦",Toast.LENGTH_SHORT).show();
                     flag = true;
-                } else if (actionId == 2 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                } else if (actionId == EditorInfo.IME_ACTION_GO || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     pageGo();
                 }
                 return flag;

@@ -88,8 +88,8 @@ public class TypeGridView extends GridView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int expandSpec=heightMeasureSpec;
-        // -2 is WRAP_CONTENT. getLayoutParams() must already be set when the view is measured.
-        if (getLayoutParams().height==-2){
+        // getLayoutParams() must already be set when the view is measured.
+        if (getLayoutParams().height==ViewGroup.LayoutParams.WRAP_CONTENT){
             // Integer.MAX_VALUE >> 2 is 536870911, the largest size that fits beside the two mode
             // bits of a MeasureSpec.
             expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
