@@ -164,7 +164,7 @@ public class ReportEnterActivity extends BaseActivity {
     @Override
     protected void onDataChangeEvent(ChangeDataEvent event) {
         // Only type 4 events redraw the dropdown. Other types are ignored.
-        if (event.getType() == 4) {
+        if (event.getType() == ChangeDataEvent.SUBJECT_DATA) {
             //调用刷新
             subjectList.show(subjects);
         }

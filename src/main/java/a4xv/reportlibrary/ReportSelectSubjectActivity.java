@@ -97,7 +97,7 @@ public class ReportSelectSubjectActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        EventBus.getDefault().post(new InitDataEvent(5));
+        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_SUBJECT_DATA));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ReportSelectSubjectActivity extends BaseActivity {
     @Override
     protected void onDataChangeEvent(ChangeDataEvent event) {
         // Only type 4 events trigger refresh. Other types are ignored.
-        if(event.getType() == 4){
+        if(event.getType() == ChangeDataEvent.SUBJECT_DATA){
             //调用刷新
             refresh();
             }

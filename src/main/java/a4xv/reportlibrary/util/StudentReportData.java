@@ -93,7 +93,7 @@ public class StudentReportData {
                             }
 
                             // 通知更新数据
-                            EventBus.getDefault().post(new ChangeDataEvent(4));
+                            EventBus.getDefault().post(new ChangeDataEvent(ChangeDataEvent.SUBJECT_DATA));
                         }
                     }
                 });
