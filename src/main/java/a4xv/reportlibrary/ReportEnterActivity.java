@@ -137,12 +137,12 @@ public class ReportEnterActivity extends BaseActivity {
                         // Only layer 2 (book node) and layer 3 (course node) are handled. Any
                         // other scanned value does nothing.
                         int layer = StudentReportData.getLayer(data);
-                       if (layer ==2){
+                       if (layer ==StudentReportData.BOOK){
                            //行走路径为一个教材结点
                            String bookName = StudentReportData.getTransformString(data);
                            StudentSubject studentSubject = StudentReportData.getInstance().getBookSubjectByCourseName(bookName);
                            StudentReportData.getInstance().bookActionStart(ReportEnterActivity.this,studentSubject);
-                       }else if(layer == 3){
+                       }else if(layer == StudentReportData.COURSE){
                            //行走路径为课程结点
                            String courseName = StudentReportData.getTransformString(data);
                            StudentSubject studentSubject = StudentReportData.getInstance().getCourseSubjectByCourseName(courseName);
