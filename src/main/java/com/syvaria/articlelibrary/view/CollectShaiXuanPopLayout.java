@@ -21,8 +21,8 @@ public class CollectShaiXuanPopLayout extends LinearLayout{
 	private SimplePopBottom bottomView;
 	private ArrayList<Category> piGaiData = new ArrayList<Category>();
 	private ArrayList<Category> jiaoCaiData = new ArrayList<Category>();
-	private SimpleItemPopGridAdapter gradeAdapter;
-	private SimpleItemPopGridAdapter zishuAdapter;
+	private SimpleItemPopGridAdapter piGaiAdapter;
+	private SimpleItemPopGridAdapter jiaoCaiAdapter;
 	
 	/**
 	 * Inflate, find views, load data, build adapters, then attach listeners. Each step depends on
@@ -49,20 +49,20 @@ public class CollectShaiXuanPopLayout extends LinearLayout{
 	}
 	
 	private void setDataToView() {
-		// gradeAdapter serves piGaiData and zishuAdapter serves jiaoCaiData.
-		gradeAdapter = new SimpleItemPopGridAdapter(getContext(), piGaiData);
-		piGaiGridView.setAdapter(gradeAdapter);
+		// piGaiAdapter serves piGaiData and jiaoCaiAdapter serves jiaoCaiData.
+		piGaiAdapter = new SimpleItemPopGridAdapter(getContext(), piGaiData);
+		piGaiGridView.setAdapter(piGaiAdapter);
 		
-		zishuAdapter = new SimpleItemPopGridAdapter(getContext(), jiaoCaiData);
-		jiaoCaiGridView.setAdapter(zishuAdapter);
+		jiaoCaiAdapter = new SimpleItemPopGridAdapter(getContext(), jiaoCaiData);
+		jiaoCaiGridView.setAdapter(jiaoCaiAdapter);
 	}
 	
 	private void initListener() {
 		bottomView.getResetBtn().setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				gradeAdapter.resetPop();
-				zishuAdapter.resetPop();
+				piGaiAdapter.resetPop();
+				jiaoCaiAdapter.resetPop();
 			}
 		});
 		
@@ -70,8 +70,8 @@ public class CollectShaiXuanPopLayout extends LinearLayout{
 			@Override
 			public void onClick(View v) {
 				// The two selections are joined with no separator, piGai first.
-				String select = gradeAdapter.getSelectCategory();
-				select += zishuAdapter.getSelectCategory();
+				String select = piGaiAdapter.getSelectCategory();
+				select += jiaoCaiAdapter.getSelectCategory();
 				Toast.makeText(getContext(), select, Toast.LENGTH_SHORT).show();
 			}
 		});
