@@ -66,13 +66,13 @@ public class EssayDetailContentView extends LinearLayout {
             this.article = article;
             String ssTitle = article.getTitle();
             String sAuthor = article.getAuthor();
-            String sGrade = article.getSchool();
+            String sSchool = article.getSchool();
             String sPulishTime = article.getDate();
             String sLabels = article.getLabels();
             String sContent = article.getContent();
             title.setText(ssTitle);
             author.setText("作者："+sAuthor);
-            grade.setText("学校："+sGrade);
+            grade.setText("学校："+sSchool);
             pulishTime.setText("时间："+sPulishTime);
             String[] contents = sContent.split("。 ");
             StringBuilder sb = new StringBuilder();
