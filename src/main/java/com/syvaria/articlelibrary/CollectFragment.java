@@ -120,12 +120,12 @@ public class CollectFragment extends Fragment {
 
             if(theEssay.getLabels()!=null) {
                 // At most three labels are shown. For example, "a,b,c,d" shows a, b and c.
-                String[] chapters = theEssay.getLabels().split(",");
-                for (int i = 0;i<chapters.length;i++) {
+                String[] labels = theEssay.getLabels().split(",");
+                for (int i = 0;i<labels.length;i++) {
                     if(i==3){
                         break;
                     }
-                    holder.labelLinear.addView(new CollectItemLable(getContext(), chapters[i]));
+                    holder.labelLinear.addView(new CollectItemLable(getContext(), labels[i]));
                 }
             }
             return convertView;
