@@ -7,12 +7,8 @@ public class WorkShaixuanEvent {
     private ItemWorkWancheng wancheng;
     private ItemCollectBook book;
 
-    /**
-     * The first parameter is named pigai, but it is stored as wancheng and returned by
-     * getWancheng.
-     */
-    public WorkShaixuanEvent(ItemWorkWancheng pigai, ItemCollectBook book) {
-        wancheng = pigai;
+    public WorkShaixuanEvent(ItemWorkWancheng wancheng, ItemCollectBook book) {
+        this.wancheng = wancheng;
         this.book = book;
     }
 
