@@ -140,7 +140,7 @@ public class ReportEnterActivity extends BaseActivity {
                        if (layer ==StudentReportData.BOOK){
                            //行走路径为一个教材结点
                            String bookName = StudentReportData.getTransformString(data);
-                           StudentSubject studentSubject = StudentReportData.getInstance().getBookSubjectByCourseName(bookName);
+                           StudentSubject studentSubject = StudentReportData.getInstance().getBookSubjectByBookName(bookName);
                            StudentReportData.getInstance().bookActionStart(ReportEnterActivity.this,studentSubject);
                        }else if(layer == StudentReportData.COURSE){
                            //行走路径为课程结点

@@ -193,9 +193,9 @@ public class StudentReportData {
      * This is a substring match on the tree path, so the first book in list order whose path
      * contains the argument wins. It returns null when none does.
      */
-    public StudentSubject getBookSubjectByCourseName(String courseTreePath){
+    public StudentSubject getBookSubjectByBookName(String bookName){
         for(StudentSubject studentSubject:allBooks){
-            if(studentSubject.getTree().getTreepath().contains(courseTreePath)){
+            if(studentSubject.getTree().getTreepath().contains(bookName)){
                 return studentSubject;
             }
         }
