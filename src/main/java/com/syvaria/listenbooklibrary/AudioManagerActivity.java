@@ -81,7 +81,7 @@ public class AudioManagerActivity extends BookSuperActivity {
             topTitle.setText(book.getName());
         }
         if (audios != null) {
-            adapter = new AudioManagerAdapter(this, audios,checkBox, 1);
+            adapter = new AudioManagerAdapter(this, audios,checkBox, AudioManagerAdapter.DOWNLOAD_WHETHER_SHOW);
             listView.setAdapter(adapter);
         }
     }

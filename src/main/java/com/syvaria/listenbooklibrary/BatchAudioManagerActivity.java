@@ -62,7 +62,7 @@ public class BatchAudioManagerActivity extends BookSuperActivity {
         if (audios != null && audios.size() > 0){
             noDataHintLinear.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
-            adapter = new AudioManagerAdapter(this, audios, activityCheckBox, 2);
+            adapter = new AudioManagerAdapter(this, audios, activityCheckBox, AudioManagerAdapter.BATCH_SHOW);
             listView.setAdapter(adapter);
         }else{
             noDataHintLinear.setVisibility(View.VISIBLE);
