@@ -76,7 +76,7 @@ public class AudioDownloadUtil {
     @Subscribe(priority = 2)
     public void onDownloadComplete(ResourceEvent resourceEvent){
         // Acts only on type 1 with a URL and a positive complete count; other events are ignored.
-        if(resourceEvent.getType() == 1){
+        if(resourceEvent.getType() == ResourceEvent.DOWNLOAD){
             if(resourceEvent.getDownloadUrl()!=null &&  resourceEvent.getResDownloadCompleteNumber()>0){
                 DownloadCache.getInstance().addDownloadedAudio(resourceEvent.getDownloadUrl());
                 DownloadCache.getInstance().removeDownloadingAudio(resourceEvent.getDownloadUrl());

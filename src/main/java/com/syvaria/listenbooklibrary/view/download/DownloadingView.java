@@ -132,7 +132,7 @@ public class DownloadingView extends AutoFrameLayout {
     @Subscribe(priority = 1)
     public void onDownloadComplete(ResourceEvent event) {
         //下载完成
-        if (event.getType() == 1) {
+        if (event.getType() == ResourceEvent.DOWNLOAD) {
             if (event.getDownloadUrl() != null) {
                 if (event.getResDownloadCompleteNumber() > 0) {
                     //更新缓存

@@ -121,7 +121,7 @@ public class PlayDownloadBtn extends ImageView {
         int type = event.getType();
         // Any type 1 event with a URL and at least one completed download triggers a refresh. The
         // URL is not compared with this audio.
-        if ((type == 1) && event.getDownloadUrl() != null && event.getResDownloadCompleteNumber() > 0) {
+        if ((type == ResourceEvent.DOWNLOAD) && event.getDownloadUrl() != null && event.getResDownloadCompleteNumber() > 0) {
             updateState();
         }
     }
