@@ -63,7 +63,7 @@ public class BookImgPlayer extends FrameLayout {
     private void showFlyBanner(ArrayList<String> imgs) {
         flyBanner.setImagesUrl( imgs );
 
-        flyBanner.setPoinstPosition(0);
+        flyBanner.setPoinstPosition(FlyBanner.CENTER);
     }
 
     private void initListener() {
