@@ -582,8 +582,7 @@ public class DataNetHelper {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String data = jsonObject.getJSONObject("result").getString("data");
-            ArrayList<Audio> fromJson = new Gson().fromJson(data, audioList);
-            return fromJson;
+            return new Gson().fromJson(data, audioList);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -595,8 +594,7 @@ public class DataNetHelper {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String data = jsonObject.getJSONObject("result").getString("data");
-            ArrayList<BookComment> fromJson = new Gson().fromJson(data, bookCommentList);
-            return fromJson;
+            return new Gson().fromJson(data, bookCommentList);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -608,8 +606,7 @@ public class DataNetHelper {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String data = jsonObject.getJSONObject("result").getString("data");
-            ArrayList<Book> fromJson = new Gson().fromJson(data, bookList);
-            return fromJson;
+            return new Gson().fromJson(data, bookList);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -621,8 +618,7 @@ public class DataNetHelper {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String data = jsonObject.getJSONObject("result").getString("data");
-            ArrayList<Channel> fromJson = new Gson().fromJson(data, channelList);
-            return fromJson;
+            return new Gson().fromJson(data, channelList);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -634,8 +630,7 @@ public class DataNetHelper {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String data = jsonObject.getJSONObject("result").getString("data");
-            ArrayList<Banner> fromJson = new Gson().fromJson(data, bookBannerList);
-            return fromJson;
+            return new Gson().fromJson(data, bookBannerList);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -647,8 +642,7 @@ public class DataNetHelper {
         try {
             JSONObject jsonObject = new JSONObject(json);
             String data = jsonObject.getJSONObject("result").getString("data");
-            Map<String, ArrayList<Book>> fromJson = new Gson().fromJson(data, mainMap);
-            return fromJson;
+            return new Gson().fromJson(data, mainMap);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -656,8 +650,7 @@ public class DataNetHelper {
     }
 
     private static String conditionToJson(Condition condition){
-        String json = new Gson().toJson(condition);
-        return json;
+        return new Gson().toJson(condition);
     }
 
     //bookids字符串
