@@ -113,8 +113,7 @@ public class PlayRecordCache {
 	public static int getNowPlay(Book book) {
 		if (books.contains(book)) {
 			int i = books.indexOf(book);
-			Book temp = books.get(i);
-			return temp.getNowPlay();
+			return books.get(i).getNowPlay();
 		}
 		return -1;
 	}
