@@ -72,11 +72,11 @@ public class PlayLyricView extends LinearLayout{
 
         // Splits on single spaces, so "a  b" gives "a", "" and "b", and each piece gets its own
         // ItemLyricView.
-        String [] aa = audioGeci.split(" ");
+        String [] lines = audioGeci.split(" ");
 
         textLinear.removeAllViews();
 
-        for (String s : aa) {
+        for (String s : lines) {
             ItemLyricView itemLyricView = new ItemLyricView(getContext(), s);
             textLinear.addView(itemLyricView);
         }
