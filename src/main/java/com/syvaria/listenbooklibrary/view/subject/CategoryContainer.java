@@ -147,14 +147,14 @@ public class CategoryContainer extends LinearLayout {
                     // selected one, the isAll() item is selected again.
                     if (!kindItem.isAll()) {
                         kindItem.setSelect(false);
-                        boolean changed = false;
+                        boolean anySelected = false;
                         for (KindItem category : kindItems) {
                             if (category.isSelect()) {
-                                changed = true;
+                                anySelected = true;
                                 break;
                             }
                         }
-                        if (!changed) {
+                        if (!anySelected) {
                             for (KindItem category : kindItems) {
                                 if (category.isAll()) {
                                     category.setSelect(true);
