@@ -94,7 +94,7 @@ public class PlayActivity extends BaseActivity {
         showView = getIntent().getStringExtra("showview");
         // The book and audio are read once from the engine's play list and may be null;
         // initPlayViews checks both.
-        AudioEngine engine = AudioEngine.getNewInstance();//返回一个播放引擎
+        AudioEngine engine = AudioEngine.getInstance();//返回一个播放引擎
         PlayList list = engine.getList();
         book=list.getNowBook();
         audio=list.getNowAudio();

@@ -154,7 +154,7 @@ public abstract class ListenBase extends ServerTest {
                 // 已被界面自己 finish 并销毁
             }
         }
-        if (AudioEngine.getNewInstance() != null) AudioEngine.destory();
+        if (AudioEngine.getInstance() != null) AudioEngine.destory();
         idle();
     }
 }

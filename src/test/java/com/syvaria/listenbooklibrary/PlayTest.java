@@ -29,12 +29,12 @@ public class PlayTest extends ListenBase {
     }
 
     private PlayController controller() {
-        return AudioEngine.getNewInstance().getController();
+        return AudioEngine.getInstance().getController();
     }
 
     /** 等到播着这段长 ms 的音频（片头声之后真正开始，进度事件报出它的长度） */
     private void waitPlaying(int ms) {
-        waitFor("playing " + ms, () -> controller().getLen() == ms && AudioEngine.getNewInstance().getPlayer().getNowPos() >= 0);
+        waitFor("playing " + ms, () -> controller().getLen() == ms && AudioEngine.getInstance().getPlayer().getNowPos() >= 0);
     }
 
     private int playnum(String bookid, int k) {
@@ -146,7 +146,7 @@ public class PlayTest extends ListenBase {
         // 每播满 60 秒记一分钟：把已播的秒数拨到 59，不必真等一分钟
         java.lang.reflect.Field seconds = com.syvaria.listenbooklibrary.component.AudioPlayer.class.getDeclaredField("playTime");
         seconds.setAccessible(true);
-        seconds.setInt(AudioEngine.getNewInstance().getPlayer(), 59);
+        seconds.setInt(AudioEngine.getInstance().getPlayer(), 59);
         waitFor("listened minute", () -> server.store().where("audioplaytimes", "userid", 1).size() == 1);
         assertEquals("B1A1", server.store().where("audioplaytimes", "userid", 1).get(0).get("audioid").getAsString());
     }

@@ -10,7 +10,7 @@ import com.syvaria.listenbooklibrary.util.PlayRecordCache;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Process-wide singleton. init must run before getNewInstance, which otherwise returns null.
+ * Process-wide singleton. init must run before getInstance, which otherwise returns null.
  */
 public class AudioEngine {
 
@@ -48,7 +48,7 @@ public class AudioEngine {
     /**
      * Returns the existing engine, not a new one. Null after destory.
      */
-    public static AudioEngine getNewInstance() {
+    public static AudioEngine getInstance() {
         return engine;
     }
 

@@ -120,7 +120,7 @@ public class PlayController {
     public State getState() {
         State state;
         try {
-            state = AudioEngine.getNewInstance().getPlayer()
+            state = AudioEngine.getInstance().getPlayer()
                     .getState();
         } catch (Exception e) {
             state = State.STOP;

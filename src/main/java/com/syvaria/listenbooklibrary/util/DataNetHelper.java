@@ -436,7 +436,7 @@ public class DataNetHelper {
     //播放次数+1
     public static void playNumCount(){
         try{
-            Audio audio = AudioEngine.getNewInstance().getList().getNowAudio();
+            Audio audio = AudioEngine.getInstance().getList().getNowAudio();
             String audioid = audio.getId();
             OkHttpHandler.post().url("http://app.listenbook-api.example/ApiService")
                     .tier("/audiobook/audio")
@@ -462,7 +462,7 @@ public class DataNetHelper {
     //播放时间+1
     public static void playTimeCount(){
         try{
-            Audio audio = AudioEngine.getNewInstance().getList().getNowAudio();
+            Audio audio = AudioEngine.getInstance().getList().getNowAudio();
             String audioid = audio.getId();
             OkHttpHandler.post().url("http://app.listenbook-api.example/ApiService")
                     .tier("/audiobook/audio")

@@ -58,7 +58,7 @@ public class AudiosListView extends ListView {
     }
 
     private void init() {
-        playList=AudioEngine.getNewInstance().getList();
+        playList=AudioEngine.getInstance().getList();
     }
 
     private void setDataToView(String bookid) {

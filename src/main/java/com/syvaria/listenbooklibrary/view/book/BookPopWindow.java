@@ -43,7 +43,7 @@ public class BookPopWindow extends PopupWindow {
 
         activity=context;
         this.book=book;
-        playList= AudioEngine.getNewInstance().getList();
+        playList= AudioEngine.getInstance().getList();
         contentView=LayoutInflater.from(context).inflate(R.layout.book_pop_window,null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -108,7 +108,7 @@ public class CollectDialog  extends Dialog {
         liebiaoLinear.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final PlayList playList= AudioEngine.getNewInstance().getList();
+                final PlayList playList= AudioEngine.getInstance().getList();
                 final ArrayList<Audio> audios= book.getAudios();
                 // Without audios, the book is added to the playlist and PlayRecordCache only after
                 // the fetch. The toast below still shows at once. The branch with audios skips
@@ -150,7 +150,7 @@ public class CollectDialog  extends Dialog {
      * The message joins the name and count; for example, 12 audios give "<name>的12个音频开始下载".
      */
     private void downloadAudios(ArrayList<Audio> audios){
-        AudioDownloadUtil downloadUtil=AudioEngine.getNewInstance().getDownloadUtil();
+        AudioDownloadUtil downloadUtil=AudioEngine.getInstance().getDownloadUtil();
         downloadUtil.download(audios);
         ToastUtil.toast(context,book.getName()+"的"+audios.size()+"个音频开始下载");
     }

@@ -58,7 +58,7 @@ public class CollectManagerListView extends ListView{
         // Registered here and unregistered only when an ActivityDestroyEvent for this same context
         // arrives.
         EventBus.getDefault().register(this);
-        playList= AudioEngine.getNewInstance().getList();
+        playList= AudioEngine.getInstance().getList();
         downloadCache= DownloadCache.getInstance();
         initListener();
     }
@@ -319,7 +319,7 @@ public class CollectManagerListView extends ListView{
                                         // An empty or null audio list starts no download and shows
                                         // no toast, but still hides the dialog.
                                         if(audios!=null&&audios.size()>0){
-                                            AudioDownloadUtil downloadUtil = AudioEngine.getNewInstance().getDownloadUtil();
+                                            AudioDownloadUtil downloadUtil = AudioEngine.getInstance().getDownloadUtil();
                                             downloadUtil.download(audios);
                                             toast(book.getName()+"的"+audios.size()+"个音频开始下载");
                                         }

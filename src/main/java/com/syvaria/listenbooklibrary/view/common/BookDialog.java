@@ -255,7 +255,7 @@ public class BookDialog extends Dialog{
    * 加入播放列表
    * */
     protected void addPlayLine() {
-        final PlayList playList = AudioEngine.getNewInstance().getList();
+        final PlayList playList = AudioEngine.getInstance().getList();
 
         ArrayList<Audio> audios = book.getAudios();
 
@@ -290,7 +290,7 @@ public class BookDialog extends Dialog{
     }
 
     private void downloadAudios(ArrayList<Audio> audios){
-        AudioDownloadUtil downloadUtil = AudioEngine.getNewInstance().getDownloadUtil();
+        AudioDownloadUtil downloadUtil = AudioEngine.getInstance().getDownloadUtil();
 
         downloadUtil.download(audios);
 

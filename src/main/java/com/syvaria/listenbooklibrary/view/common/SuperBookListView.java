@@ -45,7 +45,7 @@ public class SuperBookListView extends ListView {
     public void init(ArrayList<Book> books) {
         EventBus.getDefault().register(this);
         this.books = books;
-        playList = AudioEngine.getNewInstance().getList();
+        playList = AudioEngine.getInstance().getList();
         initView();
         initListener();
     }

@@ -27,7 +27,7 @@ public class PlayAudioBtn extends ImageView {
     }
 
     private void update() {
-        PlayList playList = AudioEngine.getNewInstance().getList();
+        PlayList playList = AudioEngine.getInstance().getList();
         if (playList.isPlaying(audio)) {
             setImageDrawable(getResources().getDrawable(R.drawable.yinyue_img));
         } else {

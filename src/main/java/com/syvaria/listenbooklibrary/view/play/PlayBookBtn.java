@@ -25,7 +25,7 @@ public class PlayBookBtn extends ImageView {
     public PlayBookBtn(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The play list is taken once, at construction.
-        playList = AudioEngine.getNewInstance().getList();
+        playList = AudioEngine.getInstance().getList();
         initListener();
     }
 

@@ -51,7 +51,7 @@ public class PlayControllerView extends LinearLayout implements PlayController.O
     public PlayControllerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         EventBus.getDefault().register(this);
-        sleepTimer = AudioEngine.getNewInstance().getSleepTimer();
+        sleepTimer = AudioEngine.getInstance().getSleepTimer();
         // The controller must be set before setDataToView reads it. The views must exist before
         // they are filled.
         initData();
@@ -77,7 +77,7 @@ public class PlayControllerView extends LinearLayout implements PlayController.O
     }
 
     private void initData() {
-        controller = AudioEngine.getNewInstance().getController();
+        controller = AudioEngine.getInstance().getController();
     }
 
     private void setDataToView() {

@@ -35,8 +35,8 @@ public class PlayDownloadBtn extends ImageView {
         initListener();
         // The audio and book are taken from the play list. Later PlayAudioEvents replace the
         // audio and re-read the book.
-        audio = AudioEngine.getNewInstance().getList().getNowAudio();
-        book = AudioEngine.getNewInstance().getList().getNowBook();
+        audio = AudioEngine.getInstance().getList().getNowAudio();
+        book = AudioEngine.getInstance().getList().getNowBook();
         updateState();
     }
 
@@ -85,7 +85,7 @@ public class PlayDownloadBtn extends ImageView {
 
                             // The book is added to the download cache before the download starts.
                             DownloadCache.getInstance().addBook(book);
-                            AudioDownloadUtil downloadUtil = AudioEngine.getNewInstance().getDownloadUtil();
+                            AudioDownloadUtil downloadUtil = AudioEngine.getInstance().getDownloadUtil();
                             downloadUtil.download(audio);
                             // The state is re-read from the audio, so the icon follows whatever
                             // download() set on it.
@@ -112,7 +112,7 @@ public class PlayDownloadBtn extends ImageView {
     @Subscribe
     public void onPlayEvent(PlayAudioEvent event) {
         audio = event.getAudio();
-        book = AudioEngine.getNewInstance().getList().getNowBook();
+        book = AudioEngine.getInstance().getList().getNowBook();
         updateState();
     }
 

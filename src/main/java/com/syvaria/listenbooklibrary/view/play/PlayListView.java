@@ -68,7 +68,7 @@ public class PlayListView extends LinearLayout {
      * set before the adapter is attached.
      */
     private void initDataAndShow() {
-        AudioEngine audioEngine = AudioEngine.getNewInstance();
+        AudioEngine audioEngine = AudioEngine.getInstance();
         playList = audioEngine.getList();
         books = playList.getBooks();
 
@@ -82,7 +82,7 @@ public class PlayListView extends LinearLayout {
      * The order matters: expandPlaying indexes the new list.
      */
     public void refresh() {
-        AudioEngine audioEngine = AudioEngine.getNewInstance();
+        AudioEngine audioEngine = AudioEngine.getInstance();
         playList = audioEngine.getList();
         books = playList.getBooks();
 

@@ -29,7 +29,7 @@ public class PlayModeBtn extends ImageView {
     }
 
     private void initData() {
-        AudioEngine audioEngine = AudioEngine.getNewInstance();
+        AudioEngine audioEngine = AudioEngine.getInstance();
         playList = audioEngine.getList();
     }
 

@@ -77,7 +77,7 @@ public class PlayOptionDialog extends Dialog {
                 try {
                     // A missing current book and any exception from the lookup both end in the
                     // data_not_ready toast.
-                    Book book = AudioEngine.getNewInstance().getList().getNowBook();
+                    Book book = AudioEngine.getInstance().getList().getNowBook();
                     if (book != null)
                         BookActivity.actionStart(getContext(), book);
                     else

@@ -51,7 +51,7 @@ public class PlayerView extends LinearLayout implements PlayController.OnStateCh
         // context. Until that event arrives, the bus keeps a reference to this view.
         EventBus.getDefault().register(this);
         // playList must be set before setDataToView, because showPhoto reads it.
-        playList = AudioEngine.getNewInstance().getList();
+        playList = AudioEngine.getInstance().getList();
         initData();
         initView();
         initListener();
@@ -61,7 +61,7 @@ public class PlayerView extends LinearLayout implements PlayController.OnStateCh
     }
 
     private void initData() {
-        controller = AudioEngine.getNewInstance().getController();
+        controller = AudioEngine.getInstance().getController();
     }
 
     private void initView() {

@@ -74,7 +74,7 @@ public class SleepModeView extends LinearLayout {
 
     public SleepModeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        sleepTimer = AudioEngine.getNewInstance().getSleepTimer();
+        sleepTimer = AudioEngine.getInstance().getSleepTimer();
         // initView must run before initListener and setAdapter, because both use the views it
         // finds. initData runs before setAdapter so that the first layout already has every mode.
         initView();

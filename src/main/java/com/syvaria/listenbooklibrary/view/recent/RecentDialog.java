@@ -153,7 +153,7 @@ public class RecentDialog extends Dialog {
             public void onClick(View v) {
                 // With cached audio the book only joins the play list. After a fetch it also gets
                 // its audios set and is added to PlayRecordCache.
-                final PlayList playList = AudioEngine.getNewInstance().getList();
+                final PlayList playList = AudioEngine.getInstance().getList();
                 final ArrayList<Audio> audios = book.getAudios();
                 if (audios == null) {
                     DataNetHelper.audios(new DataNetHelper.AudioListener() {
@@ -243,7 +243,7 @@ public class RecentDialog extends Dialog {
 
 
     private void downloadAudios(ArrayList<Audio> audios) {
-        AudioDownloadUtil downloadUtil = AudioEngine.getNewInstance().getDownloadUtil();
+        AudioDownloadUtil downloadUtil = AudioEngine.getInstance().getDownloadUtil();
         downloadUtil.download(audios);
         // For a book with 12 audios, the toast reads the book name followed by "的12个音频开始下载".
         ToastUtil.toast(context,book.getName()+"的"+audios.size()+"个音频开始下载");
