@@ -230,17 +230,17 @@ public class DakaActivity extends BaseActivity {
                                         if(studentWorkDays != null && studentWorkDays.size() != 0) {
                                             //有学习记录了
                                             //获取当前日期的打卡
-                                            boolean isToday = false;
+                                            boolean hadSign = false;
                                             // Picks the signed card when any sign's create date
                                             // matches; otherwise the unsigned card with work is
                                             // shown.
                                             for (WorkSign sign : workSigns) {
                                                 if (sign.getCreatedate().equals(time)){
-                                                    isToday = true;
+                                                    hadSign = true;
                                                     break;
                                                 }
                                             }
-                                            if (!isToday){
+                                            if (!hadSign){
                                                 noDakaWorkCard = new NoDakaWorkCard(DakaActivity.this,null);
                                                 noDakaWorkCard.init(studentWorkDays, dayNum, getDayExerciseNum(studentWorkDays), studentName);
                                                 if(frameContainer.getChildCount() > 0){
@@ -278,15 +278,15 @@ public class DakaActivity extends BaseActivity {
      * gives 0, not a partial total.
      */
     private int getDayExerciseNum(ArrayList<StudentWorkDay> studentWorkDays) {
-        int start = 0;
+        int num = 0;
         try {
             for (StudentWorkDay studentWorkDay : studentWorkDays) {
-                start += studentWorkDay.getDay().getExercisenum();
+                num += studentWorkDay.getDay().getExercisenum();
             }
         } catch (Exception e) {
-            start = 0;
+            num = 0;
         }
-        return start;
+        return num;
     }
 
     @Subscribe
