@@ -108,10 +108,10 @@ public class ClassMissonView  extends AutoFrameLayout{
         if(event!=null&&event.getContext()==getContext()) {
             //排序
             int type = UserType.getType(context);
-            if (type == 2) {
+            if (type == UserType.STUDENT) {
                 SortUtil.partyStudentSort(event.getSortBean(), partyStudents);
                 studentPartyAdapter.notifyDataSetChanged();
-            } else if (type == 1) {
+            } else if (type == UserType.TEACHER) {
                 SortUtil.partyTeacherSort(event.getSortBean(), parties);
                 teacherPartyAdapter.notifyDataSetChanged();
             }
@@ -170,9 +170,9 @@ public class ClassMissonView  extends AutoFrameLayout{
         int type= UserType.getType(context);
         int color=0;
         //根据用户类型选择颜色
-        if(type==2){
+        if(type==UserType.STUDENT){
             color=getResources().getColor(R.color.white);
-        }else if(type==1){
+        }else if(type==UserType.TEACHER){
             color=getResources().getColor(R.color.white);
         }
         listView.addFooterView(LayoutParamUtil.bottomListView(getContext(),color),null,false);
@@ -185,10 +185,10 @@ public class ClassMissonView  extends AutoFrameLayout{
                 // The footer was added as not selectable, so positions reaching here are data
                 // rows. The user type is read again on every click.
                 int type= UserType.getType(getContext());
-                if(type==2){
+                if(type==UserType.STUDENT){
                     PartyStudent partyStudent= (PartyStudent) parent.getAdapter().getItem(position);
                     onItemPartyStudentClickListener.onItemClick(partyStudent);
-                }else if(type==1){
+                }else if(type==UserType.TEACHER){
                     Party party= (Party) parent.getAdapter().getItem(position);
                     onItemPartyTeacherClickListner.onItemClick(party);
                 }

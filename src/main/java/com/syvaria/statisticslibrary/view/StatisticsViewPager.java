@@ -100,9 +100,9 @@ public class StatisticsViewPager extends AutoLinearLayout{
 
         // Type 1 and type 2 pick different mission sort lists. For any other value missonBean
         // stays null, and that null is what missonBtn.initPop receives.
-        if(UserType.getType(getContext())==1) {
+        if(UserType.getType(getContext())==UserType.TEACHER) {
             missonBean = SortMockHelper.missonSortBean();
-        }else if(UserType.getType(getContext())==2){
+        }else if(UserType.getType(getContext())==UserType.STUDENT){
             missonBean = SortMockHelper.missonStudentSortBean();
         }
     }

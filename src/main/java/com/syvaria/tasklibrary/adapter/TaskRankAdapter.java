@@ -33,7 +33,7 @@ public class TaskRankAdapter extends BaseAdapter {
         this.partyRankBeen = partyRankBeen;
         // The current student is fetched only for user type 2. For other types this.student stays
         // null, and showSelfIcon changes nothing.
-        if(UserType.getType(context) == 2 ){
+        if(UserType.getType(context) == UserType.STUDENT ){
             student = UserData.getStudent();
         }
     }
@@ -116,7 +116,7 @@ public class TaskRankAdapter extends BaseAdapter {
 
     //显示我的标志，看我的时候显示，给老师看的时候不显示
     private void  showSelfIcon(Holder holder,Student student){
-        if(UserType.getType(context) == 2 ){
+        if(UserType.getType(context) == UserType.STUDENT ){
             // The match relies on Student.equals. For other user types the marker's visibility is
             // never set here, so a recycled row keeps what it had.
             if(student.equals(this.student)){

@@ -68,7 +68,7 @@ public class TaskCardView extends AutoLinearLayout {
      */
     protected boolean isCanEntry() {
         try {
-            if (UserType.getType(getContext()) == 1) {
+            if (UserType.getType(getContext()) == UserType.TEACHER) {
                 Toastu.show(getContext(), "只能查看不能编辑哦");
                 return false;
             }
