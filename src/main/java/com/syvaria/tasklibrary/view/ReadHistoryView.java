@@ -68,10 +68,10 @@ public class ReadHistoryView extends AutoLinearLayout {
             TaskSort.sortReadBookRecord(readBookRecords);
             tvHint.setVisibility(GONE);
             llTextContainer.setVisibility(VISIBLE);
-            ReadbookRecord endR = readBookRecords.get(readBookRecords.size() - 1);
-            ReadbookRecord startR = readBookRecords.get(0);
-            tvStartTime.setText(endR.getDay());
-            tvEndTime.setText(startR.getDay());
+            ReadbookRecord startR = readBookRecords.get(readBookRecords.size() - 1);
+            ReadbookRecord endR = readBookRecords.get(0);
+            tvStartTime.setText(startR.getDay());
+            tvEndTime.setText(endR.getDay());
 
             // Old rows are cleared so repeated calls do not stack duplicate history items.
             if (llViewContainer.getChildCount() > 0) {
