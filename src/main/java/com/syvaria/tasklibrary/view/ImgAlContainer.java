@@ -24,7 +24,7 @@ public class ImgAlContainer extends AutoLinearLayout {
         for (String url : imgs) {
             final SimpleDrawPhoto simpleDrawPhoto = new SimpleDrawPhoto(getContext(), null);
             // Every thumbnail uses the same placeholder and fixed layout arguments.
-            simpleDrawPhoto.setDataAndShow(url, R.drawable.placeholder, 104, 133, 5, 0, 5, 0, 0.0f, 2);
+            simpleDrawPhoto.setDataAndShow(url, R.drawable.placeholder, 104, 133, 5, 0, 5, 0, 0.0f, SimpleDrawPhoto.LINEAR_LAYOUT);
             simpleDrawPhoto.setOnPhotoClickListener(new SimpleDrawPhoto.OnPhotoClickListener() {
                 @Override
                 public void onClick(String urlStr) {

@@ -178,7 +178,7 @@ public class TaskCardView extends AutoLinearLayout {
             }
             for (String img : imgs) {
                 SimpleDrawPhoto drawPhoto = new SimpleDrawPhoto(getContext(), null);
-                drawPhoto.setDataAndShow(img, R.drawable.placeholder, 210, 250, 6, 0, 6, 0, 0f, 2);
+                drawPhoto.setDataAndShow(img, R.drawable.placeholder, WIDTH, HEIGHT, MARGIN, MARGIN_V, MARGIN, MARGIN_V, CONRNER, SimpleDrawPhoto.LINEAR_LAYOUT);
                 llImgContainer.addView(drawPhoto);
             }
         }
