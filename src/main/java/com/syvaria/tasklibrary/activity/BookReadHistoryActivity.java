@@ -188,7 +188,7 @@ public class BookReadHistoryActivity extends BaseActivity {
     private void showIvComplete(){
         // State 2 is the only state treated as complete, here and in showReadHistoryView. Both
         // checks must stay alike.
-        if (readpartyBook.getState()==2){
+        if (readpartyBook.getState()==ReadpartyBook.COMPLETED){
             ivComplete.setVisibility(View.VISIBLE);
         }else{
             // INVISIBLE keeps the tag's space, so the layout does not shift between states.
@@ -200,7 +200,7 @@ public class BookReadHistoryActivity extends BaseActivity {
     private void showReadHistoryView(ReadBook readBook){
         boolean isComplete =false;
 
-        if (readpartyBook.getState()==2){
+        if (readpartyBook.getState()==ReadpartyBook.COMPLETED){
             isComplete=true;
         }
 

@@ -110,13 +110,13 @@ public class BookStatisticsSumAdapter extends BaseAdapter {
     private void showIvImg(Holder holder, ReadpartyBook readpartyBook) {
         Integer state = readpartyBook.getState();
         switch (state) {
-            case 0://关闭状态
+            case ReadpartyBook.CLOSED://关闭状态
                 holder.ivImg.setImageDrawable(closeRes);
                 break;
-            case 1://阅读中
+            case ReadpartyBook.UPDATE://阅读中
                 holder.ivImg.setImageDrawable(readRes);
                 break;
-            case 2://已完成
+            case ReadpartyBook.COMPLETED://已完成
                 holder.ivImg.setImageDrawable(completeRes);
                 break;
         }
