@@ -103,7 +103,7 @@ public class WorkDaysExeActivity extends BaseActivity {
                 // Levels of type 2 are skipped here and in initWorkDaysView by the same test, so
                 // tab i and page i always refer to the same level. Changing one filter without the
                 // other misaligns them.
-                if (workDay.getType() != 2) {
+                if (workDay.getType() != WorkDay.ESSAY) {
                     daynames.add(workDay.getDay().getContent());
                 }
             }
@@ -119,7 +119,7 @@ public class WorkDaysExeActivity extends BaseActivity {
 
     private void initWorkDaysView() {
         for (WorkDay workDay : workDays) {
-            if(workDay.getType() != 2) {
+            if(workDay.getType() != WorkDay.ESSAY) {
                 WorkDayExesView workDayExesView = new WorkDayExesView(this, null);
                 workDayExesView.setDataToView(workDay, workDay.getWorkid(), workDay.getDay().getId());
                 workDayExesViews.add(workDayExesView);
