@@ -393,7 +393,7 @@ public class DakaActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(resourceEvent.getType() == 7){
+                if(resourceEvent.getType() == ResourceEvent.UPLOAD_DAKA){
                     Toast.makeText(DakaActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                 }
             }
