@@ -106,8 +106,8 @@ public class ExeAnalyseAdapter extends BaseExpandableListAdapter {
         final Exercise exercise = exercises.get(groupPosition);
         holder.postionText.setText(String.valueOf(exercise.getLocalNum()));
         holder.stemText.setText(exercise.getStem().getContent());
-        holder.classCircle.setDataToView(1, exercise.getWorkaccuracy());
-        holder.coungryCircle.setDataToView(2,exercise.getCountryaccuracy());
+        holder.classCircle.setDataToView(FenxiCircle.CLASS, exercise.getWorkaccuracy());
+        holder.coungryCircle.setDataToView(FenxiCircle.COUNTRY,exercise.getCountryaccuracy());
         // The listener is set again on every bind, so a recycled row opens the exercise it shows
         // now.
         holder.circleLinear.setOnClickListener(new View.OnClickListener() {
