@@ -91,9 +91,9 @@ public class ClassStudentView extends AutoFrameLayout {
             //排序
             SortUtil.classStudentSort(event.getSortBean(), classStudents);
             if(event.getSortBean()== StatisticsSortBean.STUDENT_WORK_CORRECT){
-                adapter.setType(2);
+                adapter.setType(ClassStudentAdapter.ACCURACY);
             }else if(event.getSortBean()==StatisticsSortBean.STUDENT_WORK_COMMIT){
-                adapter.setType(1);
+                adapter.setType(ClassStudentAdapter.SUBMIT);
             }
             adapter.notifyDataSetChanged();
         }
@@ -117,7 +117,7 @@ public class ClassStudentView extends AutoFrameLayout {
         // When the list is null, no adapter or footer is created and the hint stays visible.
         if(classStudents!=null) {
             // The adapter starts in type 2, the same mode as a STUDENT_WORK_CORRECT sort.
-            adapter = new ClassStudentAdapter(getContext(), classStudents,2);
+            adapter = new ClassStudentAdapter(getContext(), classStudents,ClassStudentAdapter.ACCURACY);
            // Each call adds another non-selectable footer.
            listView.addFooterView(LayoutParamUtil.bottomListView(getContext(),getResources().getColor(R.color.white)),null,false);
             listView.setFooterDividersEnabled(false);
