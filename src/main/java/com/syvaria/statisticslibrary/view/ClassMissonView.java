@@ -56,7 +56,7 @@ public class ClassMissonView  extends AutoFrameLayout{
     }
 
     public interface OnItemPartyStudentClickListener{
-        void onItemClick(PartyStudent party);
+        void onItemClick(PartyStudent partyStudent);
     }
 
     public void setOnItemPartyStudentClickListener(OnItemPartyStudentClickListener onItemPartyStudentClickListener) {

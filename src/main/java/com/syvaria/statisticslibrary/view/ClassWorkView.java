@@ -62,7 +62,7 @@ public class ClassWorkView extends AutoFrameLayout {
     }
 
     public interface OnItemWorkStudentClickListener{
-        void onItemClick(WorkStudent party);
+        void onItemClick(WorkStudent workStudent);
     }
 
     public void setOnItemWorkStudentClickListener(OnItemWorkStudentClickListener onItemWorkStudentClickListener) {

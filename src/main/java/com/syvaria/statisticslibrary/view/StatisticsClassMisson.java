@@ -44,7 +44,7 @@ public class StatisticsClassMisson {
     private OnItemPartyTeacherClickListner onItemPartyTeacherClickListner;
 
     public interface OnItemPartyStudentClickListener{
-        void onItemClick(PartyStudent party);
+        void onItemClick(PartyStudent partyStudent);
     }
 
     public void setOnItemPartyStudentClickListener(OnItemPartyStudentClickListener onItemPartyStudentClickListener) {
@@ -90,8 +90,8 @@ public class StatisticsClassMisson {
     private void initListener(){
         classMissonView.setOnItemPartyStudentClickListener(new ClassMissonView.OnItemPartyStudentClickListener() {
             @Override
-            public void onItemClick(PartyStudent party) {
-                onItemPartyStudentClickListener.onItemClick(party);
+            public void onItemClick(PartyStudent partyStudent) {
+                onItemPartyStudentClickListener.onItemClick(partyStudent);
             }
         });
         classMissonView.setOnItemPartyTeacherClickListner(new ClassMissonView.OnItemPartyTeacherClickListner() {
