@@ -75,15 +75,15 @@ public class IssueStudentSwitch extends AutoLinearLayout{
                     centerText.setText("错误");
                     // Example: 3 wrong out of 8 students gives 300 / 8 = 37.5, which is shown as
                     // 37.
-                    rateText.setText(String.valueOf(getrate(getnum(1),size)));
-                    firstnumText.setText(String.valueOf(getnum(1)));
+                    rateText.setText(String.valueOf(getrate(getnum(WRONG),size)));
+                    firstnumText.setText(String.valueOf(getnum(WRONG)));
                     // The denominator is every student, not just this group.
                     secondnumText.setText(String.valueOf(size));
                     break;
                 case RIGHT:
                     centerText.setText("正确");
-                    rateText.setText(String.valueOf(getrate(getnum(2),size)));
-                    firstnumText.setText(String.valueOf(getnum(2)));
+                    rateText.setText(String.valueOf(getrate(getnum(RIGHT),size)));
+                    firstnumText.setText(String.valueOf(getnum(RIGHT)));
                     secondnumText.setText(String.valueOf(size));
                     break;
             }
@@ -133,14 +133,14 @@ public class IssueStudentSwitch extends AutoLinearLayout{
     private int getnum(int type){
         int num=0;
         switch (type){
-            case 1:
+            case WRONG:
                 for (WorkIssueStudent workIssueStudent:workIssueStudents){
                     if (workIssueStudent.getState()==0||workIssueStudent.getState()==2){
                         num++;
                     }
                 }
                 break;
-            case 2:
+            case RIGHT:
                 for (WorkIssueStudent workIssueStudent:workIssueStudents){
                     if (workIssueStudent.getState()==1){
                         num++;
