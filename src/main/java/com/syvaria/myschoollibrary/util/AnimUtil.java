@@ -23,9 +23,9 @@ public class AnimUtil {
 
     /** 110px大小动画 */
     public static ScaleAnimation px110Anim() {
-        ScaleAnimation bronzeAnim = new ScaleAnimation(0f, 1.1f, 0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        bronzeAnim.setFillAfter(true);
-        return bronzeAnim;
+        ScaleAnimation px110Anim = new ScaleAnimation(0f, 1.1f, 0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        px110Anim.setFillAfter(true);
+        return px110Anim;
     }
 
 }
