@@ -336,13 +336,13 @@ public abstract class IExerciseView extends FrameLayout {
     private void updateAnswerData(AnswerEvent event) {
         // 1 is choice, 2 is sort, 3 is match. Any other type leaves the answer unchanged.
         switch (event.getType()) {
-            case 1:
+            case AnswerEvent.TYPE_CHOICE:
                 answer.updateChoiceAnswer(event.getChoiceAnswer());
                 break;
-            case 2:
+            case AnswerEvent.TYPE_SORT:
                 answer.setSortAnswer(event.getSortAnswer());
                 break;
-            case 3:
+            case AnswerEvent.TYPE_MATCH:
                 answer.setMatchAnswer(event.getMatchAnswer());
                 break;
         }
