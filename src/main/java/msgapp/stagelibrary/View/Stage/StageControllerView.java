@@ -109,7 +109,7 @@ public class StageControllerView extends FrameLayout{
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only drags by the user seek the player. Type 2 marks a position the user chose.
                 if (scriptPlayer!=null && fromUser)
-                    scriptPlayer.action(progress, 2);
+                    scriptPlayer.action(progress, PositionEvent.SEEK);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class StageControllerView extends FrameLayout{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayPosition(PositionEvent positionEvent){
         // user-driven positions come from the seek bar itself
-        if (positionEvent.type != 2){
+        if (positionEvent.type != PositionEvent.SEEK){
             // The listener is detached while the bar follows playback, so this programmatic move
             // is not handled as a seek.
             playBar.setOnSeekBarChangeListener(null);

@@ -156,7 +156,7 @@ public class StageView extends FrameLayout implements IStageView {
 
     public void firstStep(){
         // Type 3 marks positions driven by playback rather than by the seek bar.
-        scriptPlayer.action(0, 3);
+        scriptPlayer.action(0, PositionEvent.PLAY);
     }
 
     private void initStageResource(){
@@ -222,7 +222,7 @@ public class StageView extends FrameLayout implements IStageView {
                 if (step!=null)
                     EventBus.getDefault().post(new PositionEvent(position,type));
                 // A seek (type 2) resumes playback unless the current activity is a DubActivity.
-                if (type == 2){
+                if (type == PositionEvent.SEEK){
                     if(BaseActivity.nowActivity!=null && !(BaseActivity.nowActivity instanceof DubActivity))
                       replay();
                 }
@@ -275,7 +275,7 @@ public class StageView extends FrameLayout implements IStageView {
             ifPlay = false;
             // pos is set to 0 first, so action(0,3) runs only group 0.
             pos = 0;
-            action(0,3);
+            action(0,PositionEvent.PLAY);
             EventBus.getDefault().post(new StageEvent.Stop());
         }
 
@@ -292,10 +292,10 @@ public class StageView extends FrameLayout implements IStageView {
                         // A null step is passed over at once by recursing, since action already
                         // advanced pos. A non-null step stops the loop here.
                         if (step==null){
-                            action(pos,3);
+                            action(pos,PositionEvent.PLAY);
                             startPlay();
                         }else {
-                            action(pos,3);
+                            action(pos,PositionEvent.PLAY);
                         }
                     }
                 }

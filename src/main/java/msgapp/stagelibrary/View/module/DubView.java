@@ -183,7 +183,7 @@ public class DubView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if(scriptPlayer!= null && nowCard != null){
-                    scriptPlayer.action(nowCard.getPaths().get(0), 1);
+                    scriptPlayer.action(nowCard.getPaths().get(0), PositionEvent.PAGER);
                 }
             }
         });
@@ -214,11 +214,11 @@ public class DubView extends FrameLayout {
                 // A card with no null step after it has only its start index, so it has no end
                 // position to play.
                 if(preCard.getPaths().size() > 1){
-                    scriptPlayer.action(preCard.getPaths().get(1), 1);
+                    scriptPlayer.action(preCard.getPaths().get(1), PositionEvent.PAGER);
                 }
             }
             resetCard(position); // 重置前一张和后一张
-            scriptPlayer.action(nowCard.getPaths().get(0), 1);
+            scriptPlayer.action(nowCard.getPaths().get(0), PositionEvent.PAGER);
         }
         recordButton.setPeiYinCard(peiYinCards.get(position)); // 录音按钮绑定当前卡片
     }
@@ -364,7 +364,7 @@ public class DubView extends FrameLayout {
     // 监听播放位置
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayPosition(PositionEvent positionEvent){
-        if(positionEvent.type != 1){ // 不是正在录音的播放
+        if(positionEvent.type != PositionEvent.PAGER){ // 不是正在录音的播放
             // The event position indexes dubSteps, and null end-marker steps are ignored. The
             // step's flowNo is used directly as the card index.
             if(dubSteps!=null && dubSteps.get(positionEvent.position)!=null){
