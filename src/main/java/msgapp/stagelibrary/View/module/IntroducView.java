@@ -34,7 +34,7 @@ public class IntroducView extends FrameLayout {
      * Each instance keeps its own expand state, starting collapsed like the layout. The toggle
      * reads this flag and never checks the TextView's actual line count.
      */
-    private int mState = 1; // 简介的展开状态
+    private int mState = CHEVRON_DOWN; // 简介的展开状态
     private static final int CHEVRON_DOWN = 1; // 显示全部
     private static final int CHEVRON_UP = 2; // 收缩
 
