@@ -145,7 +145,7 @@ public class WorkAnswerDetailFragment extends BaseFragment {
                                     allnumber++;
                                     // State 0 is the wrong state. Issues in state 1 or 2 (wrong
                                     // then corrected) are not counted as wrong.
-                                    if (issue.getState() == (byte) 0) {
+                                    if (issue.getState() == IExerciseView.WRONG) {
                                         wrongnumber++;
                                     }
                                 }
@@ -203,7 +203,7 @@ public class WorkAnswerDetailFragment extends BaseFragment {
             wrongIssues.clear();
         }
         for(WorkStudentIssue workStudentIssue : workStudentIssues){
-            if(workStudentIssue.getState()==0){
+            if(workStudentIssue.getState()==IExerciseView.WRONG){
                 wrongIssues.add(workStudentIssue);
             }
         }
@@ -302,11 +302,11 @@ public class WorkAnswerDetailFragment extends BaseFragment {
             }
             holder.workTitle.setText(content);
             // States 0, 1 and 2 map to the wrong, right and wrong-then-corrected icons.
-            if(workStudentIssue.getState() == (byte)0){
+            if(workStudentIssue.getState() == IExerciseView.WRONG){
                 holder.icon.wrong();
-            }else if(workStudentIssue.getState() == (byte)1){
+            }else if(workStudentIssue.getState() == IExerciseView.CORRECT){
                 holder.icon.right();
-            }else if(workStudentIssue.getState() == (byte)2){
+            }else if(workStudentIssue.getState() == IExerciseView.WRONG_CORRECT){
                 holder.icon.wrong_right();
             }
             return convertView;
