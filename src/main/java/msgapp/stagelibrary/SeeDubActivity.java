@@ -100,7 +100,7 @@ public class SeeDubActivity extends BaseActivity{
                     .execute(new SucCallBack() {
                         @Override
                         public void Do(String data) {
-                            ArrayList<Dubing> dubs = (ArrayList<Dubing>) JsonResponseUtil.dubs(data);
+                            ArrayList<Dubing> dubs = JsonResponseUtil.dubs(data);
                             // Sorts newest first by createtime, e.g. times 100, 300, 200 become
                             // 300, 200, 100. Comparing instead of subtracting avoids overflow when
                             // the long difference is narrowed to an int.
@@ -148,14 +148,14 @@ public class SeeDubActivity extends BaseActivity{
                 // Puts this screen's user, student and key into the shared DubData before opening
                 // the chosen dub.
                 DubData.initData(user, student, key);
-                WorkDubActivity.actionStart(SeeDubActivity.this, (Dubing) myDubings.get(position));
+                WorkDubActivity.actionStart(SeeDubActivity.this, myDubings.get(position));
             }
         });
         workDubListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 DubData.initData(user, student, key);
-                WorkDubActivity.actionStart(SeeDubActivity.this, (Dubing) workDubings.get(position));
+                WorkDubActivity.actionStart(SeeDubActivity.this, workDubings.get(position));
             }
         });
     }
