@@ -11,10 +11,9 @@ public class FlowStepSerializer implements JsonDeserializer<FlowStepType> {
 
     @Override
     public FlowStepType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonElement jsonElement = json;
         // A code outside 0..5 becomes null here rather than a parse error, so callers must accept
         // null.
-        int type = jsonElement.getAsInt();
+        int type = json.getAsInt();
         return FlowStepType.valueOf(type);
     }
 }

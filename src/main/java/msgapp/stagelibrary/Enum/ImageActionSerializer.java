@@ -11,10 +11,9 @@ public class ImageActionSerializer implements JsonDeserializer<ImageAction> {
 
     @Override
     public ImageAction deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonElement jsonElement = json;
         // A value outside 0..4 becomes null here rather than a parse error, so callers must accept
         // null.
-        int type = jsonElement.getAsInt();
+        int type = json.getAsInt();
         return ImageAction.valueOf(type);
     }
 }
