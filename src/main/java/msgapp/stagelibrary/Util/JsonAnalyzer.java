@@ -33,8 +33,7 @@ public class JsonAnalyzer {
         gsonBuilder.registerTypeAdapter(ImageSize.class, new ImageSizeSerializer());
         gsonBuilder.registerTypeAdapter(ImageType.class, new ImageTypeSerializer());
         Gson gson = gsonBuilder.create();
-        Script script = gson.fromJson(jsonData, msgapp.stagelibrary.Bean.Script.class);
-        return script;
+        return gson.fromJson(jsonData, msgapp.stagelibrary.Bean.Script.class);
     }
 
 }

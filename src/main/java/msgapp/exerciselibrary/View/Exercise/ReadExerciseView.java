@@ -195,8 +195,7 @@ public class ReadExerciseView extends IExerciseView {
             // The fourth "-"-separated field is the page index, so "1-2-3-2" selects page 2.
             // Malformed numbers are ignored, and ViewPager clamps an out-of-range index.
             String[] data = slideEvent.getNumber().split("-");
-            int x = Integer.parseInt(data[3]);
-            exercisePager.setCurrentItem(x);
+            exercisePager.setCurrentItem(Integer.parseInt(data[3]));
         }
         catch (Exception e){
 

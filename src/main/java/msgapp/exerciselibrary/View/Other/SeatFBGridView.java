@@ -271,8 +271,7 @@ public class SeatFBGridView extends GridView {
         // Correct text is the contents for states 1..size joined in order, so contents "A","B","C"
         // give "ABC". A state with no option adds nothing.
         for (int i = 1; i <= size; i++) {
-            String s = getOptionByState(i);
-            rightBuilder.append(s);
+            rightBuilder.append(getOptionByState(i));
         }
         String rightString = rightBuilder.toString();
         // The map iterates slots in order and skips empty ones, so filling "B","A","C" gives
