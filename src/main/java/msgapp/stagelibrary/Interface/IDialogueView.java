@@ -5,7 +5,7 @@ package msgapp.stagelibrary.Interface;
  */
 public interface IDialogueView {
 
-    void setDialogue(String name, String dialogue);
+    void setDialogue(String dialogue, String name);
 
     void show();
 

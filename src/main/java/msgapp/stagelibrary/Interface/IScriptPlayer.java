@@ -18,6 +18,6 @@ public interface IScriptPlayer {
     /**
      * 跳转到指定step
      */
-    boolean action(int index, int sign);
+    boolean action(int index, int type);
 
 }
