@@ -68,14 +68,14 @@ public class SelectRoleActivity extends BaseActivity{
                 // Row 0 is the "all roles" row. If every row is already selected, all are cleared;
                 // otherwise all are selected.
                 if (position == 0){
-                    boolean isTrue = true;
+                    boolean allSelected = true;
                     for (Roles roles1 : roles){
                         if (!roles1.isSelect()){
-                            isTrue = false;
+                            allSelected = false;
                             break;
                         }
                     }
-                    if (isTrue){
+                    if (allSelected){
                         for (Roles roles1 : roles){
                             roles1.setSelect(false);
                         }
