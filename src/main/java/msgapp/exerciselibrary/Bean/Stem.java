@@ -55,16 +55,16 @@ public class Stem {
     return respath;
   }
 
-  public void setRespath(String object) {
-    this.respath = object;
+  public void setRespath(String respath) {
+    this.respath = respath;
   }
 
   public String getTextcontent() {
     return textcontent;
   }
 
-  public void setTextcontent(String object) {
-    this.textcontent = object;
+  public void setTextcontent(String textcontent) {
+    this.textcontent = textcontent;
   }
 
   public String getLineoptions() {

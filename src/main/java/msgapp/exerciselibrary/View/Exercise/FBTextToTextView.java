@@ -73,7 +73,7 @@ public class FBTextToTextView extends IExerciseView
     }
 
     @Override
-    public void showAnswer(Answer option)
+    public void showAnswer(Answer answer)
     {
 
     }

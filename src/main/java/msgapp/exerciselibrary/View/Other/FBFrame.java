@@ -36,8 +36,8 @@ public class FBFrame extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.exercise_body_fb_frame,this);
     }
 
-    public void setLimit(int i) {
-        this.limit = i;
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 
     public int getLimit() {
