@@ -123,8 +123,8 @@ public class LineImgOptionGridView extends OptionGridView<ImgOptionView> impleme
             }
             // This redraws the grid so getView recolours the indicator from the new flag.
             update();
-            for (ImgOptionView textOptionView : optionViews){
-                if (!textOptionView.isIfSelect()){
+            for (ImgOptionView imgOptionView : optionViews){
+                if (!imgOptionView.isIfSelect()){
                     break;
                 }
             }
