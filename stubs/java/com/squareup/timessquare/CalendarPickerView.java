@@ -170,8 +170,7 @@ public class CalendarPickerView extends LinearLayout {
     }
 
     private static boolean sameDay(Date a, Date b) {
-        Calendar x = midnight(a), y = midnight(b);
-        return x.equals(y);
+        return midnight(a).equals(midnight(b));
     }
 
     private static Calendar midnight(Date d) {
