@@ -139,7 +139,7 @@ public class ClassInfoActivity extends BaseActivity implements IUIhandler {
         works = (ArrayList<Work>) getIntent().getSerializableExtra("works");
         parties = (ArrayList<Party>) getIntent().getSerializableExtra("partys");
         // Passes this activity as the handler, so replies arrive in actionSuc or actionFailed.
-        EventBus.getDefault().post(new InitDataEvent(classId, this, 6));
+        EventBus.getDefault().post(new InitDataEvent(classId, this, InitDataEvent.INIT_CLASS_STUDENT_DATA));
     }
 
     private void setDataToView() {
@@ -325,7 +325,7 @@ public class ClassInfoActivity extends BaseActivity implements IUIhandler {
             public void run() {
                 // Only WorkEvent results are handled; any other success payload is ignored.
                 if (info instanceof WorkEvent) {
-                    InitDataEvent initDataEvent = new InitDataEvent(4);
+                    InitDataEvent initDataEvent = new InitDataEvent(InitDataEvent.INIT_WORK_DATA);
                     EventBus.getDefault().post(initDataEvent);
                     WorkEvent workEvent = (WorkEvent) info;
                     // Removing through the iterator avoids a ConcurrentModificationException and

@@ -97,7 +97,7 @@ public class ClassRemoveStudentsActivity extends BaseActivity implements IUIhand
 
         // This activity goes along with the request. The loading dialog stays up until actionSuc
         // gets the student list back as an ArrayList.
-        EventBus.getDefault().post(new InitDataEvent(classId,ClassRemoveStudentsActivity.this,6));
+        EventBus.getDefault().post(new InitDataEvent(classId,ClassRemoveStudentsActivity.this,InitDataEvent.INIT_CLASS_STUDENT_DATA));
 
         loadingDialog.show();
     }

@@ -300,7 +300,7 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
                     Classgrounp currentclass = DataFactory.getInstance().getClassgroupById(classId);
                     currentclass.setIfopen((byte) 0);
                 } else if (((ClassEvent) info).getType() == ClassEvent.REMOVE_CLASS) {
-                    InitDataEvent initDataEvent = new InitDataEvent(3);
+                    InitDataEvent initDataEvent = new InitDataEvent(InitDataEvent.INIT_CLASS_DATA);
                     EventBus.getDefault().post(initDataEvent);
                     //跳转到主界面
                     Intent intent = new Intent(ClassSettings.this, MainActivity.class);
@@ -358,7 +358,7 @@ public class ClassSettings extends BaseActivity implements IUIhandler {
                 update();
 
                 //发刷新通知
-                EventBus.getDefault().post(new InitDataEvent(3));
+                EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_CLASS_DATA));
             }
         }, classId);
     }

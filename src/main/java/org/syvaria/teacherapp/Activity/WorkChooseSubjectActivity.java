@@ -78,7 +78,7 @@ public class WorkChooseSubjectActivity extends BaseActivity {
         // subjects is read before the request is posted. onDataChangeEvent shows it in shadeView
         // when an event of type 4 arrives.
         subjects = DataFactory.getInstance().getAllModel();
-        EventBus.getDefault().post(new InitDataEvent(5));//获取所有科目
+        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_SUBJECT_DATA));//获取所有科目
     }
 
     @Override protected void initListener() {

@@ -74,7 +74,7 @@ public class WorkOverviewActivity extends BaseActivity implements IUIhandler{
         super.onStart();
         if(change){
             workCards=new ArrayList<>();
-            EventBus.getDefault().post(new InitDataEvent(work.getId(),this,8));
+            EventBus.getDefault().post(new InitDataEvent(work.getId(),this,InitDataEvent.INIT_WORK_DAY_DATA));
             change=false;
             loadingDialog.show();
         }
@@ -87,7 +87,7 @@ public class WorkOverviewActivity extends BaseActivity implements IUIhandler{
         work= (Work) getIntent().getSerializableExtra(WORK);
         clearTip(work);
         loadingDialog.show();
-        EventBus.getDefault().post(new InitDataEvent(work.getId(),this,8));
+        EventBus.getDefault().post(new InitDataEvent(work.getId(),this,InitDataEvent.INIT_WORK_DAY_DATA));
     }
 
     private void setDataToView(){

@@ -106,7 +106,7 @@ public class ClassEventHandler {
                 response.body().close();
                 if (response.isSuccessful()) {
                     classEvent.getIuIhandler().actionSuc(classEvent);
-                    if (refreshClasses) EventBus.getDefault().post(new InitDataEvent(3));
+                    if (refreshClasses) EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_CLASS_DATA));
                 } else {
                     classEvent.getIuIhandler().actionFailed(classEvent);
                 }

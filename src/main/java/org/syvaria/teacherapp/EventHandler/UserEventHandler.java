@@ -34,7 +34,7 @@ public class UserEventHandler {
                             if(response.isSuccessful()){
                                 dataFactory.getUser().setRealname(userEvent.getRealname());
                                 userEvent.getIuIhandler().actionSuc(userEvent);
-                                EventBus.getDefault().post(new InitDataEvent(2));
+                                EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_USER_DATA));
                             }else{
                                 userEvent.getIuIhandler().actionFailed(userEvent);
                             }
@@ -56,7 +56,7 @@ public class UserEventHandler {
                             response.close();
                             if(response.isSuccessful()){
                                 userEvent.getIuIhandler().actionSuc(userEvent);
-                                EventBus.getDefault().post(new InitDataEvent(2));
+                                EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_USER_DATA));
                             }else{
                                 userEvent.getIuIhandler().actionFailed(userEvent);
                             }
@@ -78,7 +78,7 @@ public class UserEventHandler {
                             response.close();
                             if(response.isSuccessful()){
                                 userEvent.getIuIhandler().actionSuc(userEvent);
-                                EventBus.getDefault().post(new InitDataEvent(2));
+                                EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_USER_DATA));
                             }else{
                                 userEvent.getIuIhandler().actionFailed(userEvent);
                             }
@@ -101,7 +101,7 @@ public class UserEventHandler {
                             if(response.isSuccessful()){
                                 dataFactory.getSchooluser().setSex(userEvent.getSex());
                                 userEvent.getIuIhandler().actionSuc(userEvent);
-                                EventBus.getDefault().post(new InitDataEvent(2));
+                                EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_USER_DATA));
                             }else{
                                 userEvent.getIuIhandler().actionFailed(userEvent);
                             }
@@ -124,7 +124,7 @@ public class UserEventHandler {
                             if(response.isSuccessful()){
                                 dataFactory.getSchooluser().setSchoolname(userEvent.getSchool());
                                 userEvent.getIuIhandler().actionSuc(userEvent);
-                                EventBus.getDefault().post(new InitDataEvent(2));
+                                EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_USER_DATA));
                             }else{
                                 userEvent.getIuIhandler().actionFailed(userEvent);
                             }
@@ -146,7 +146,7 @@ public class UserEventHandler {
                             response.close();
                             if(response.isSuccessful()){
                                 userEvent.getIuIhandler().actionSuc(userEvent);
-                                EventBus.getDefault().post(new InitDataEvent(2));
+                                EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_USER_DATA));
                             }else{
                                 userEvent.getIuIhandler().actionFailed(userEvent);
                             }
@@ -171,7 +171,7 @@ public class UserEventHandler {
                             if(response.isSuccessful()){
                                 userEvent.getIuIhandler().actionSuc(userEvent);
                                 EventBus.getDefault().post(BehaviorEvent.BIND_WEIXIN);
-                                EventBus.getDefault().post(new InitDataEvent(2));
+                                EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_USER_DATA));
                             }else{
                                 LogUtil.log("绑定微信失败 onResponse");
                                 userEvent.getIuIhandler().actionFailed(userEvent);
@@ -196,7 +196,7 @@ public class UserEventHandler {
                             response.close();
                             if(response.isSuccessful()){
                                 userEvent.getIuIhandler().actionSuc(userEvent);
-                                EventBus.getDefault().post(new InitDataEvent(2));
+                                EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_USER_DATA));
                             }else{
                                 userEvent.getIuIhandler().actionFailed(userEvent);
                             }

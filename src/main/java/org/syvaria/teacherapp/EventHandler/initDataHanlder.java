@@ -52,21 +52,21 @@ public class initDataHanlder {
         // resources, 6 students of a class, 8 days of a work and 9 students of a work day. Any
         // other type does nothing.
         try {
-            if (initDataEvent.getType() == 1) {
+            if (initDataEvent.getType() == InitDataEvent.INIT_ALL_DATA) {
                 initData(initDataEvent);
-            } else if (initDataEvent.getType() == 3) {
+            } else if (initDataEvent.getType() == InitDataEvent.INIT_CLASS_DATA) {
                 initClassData(initDataEvent);
-            }else if(initDataEvent.getType() == 5){
+            }else if(initDataEvent.getType() == InitDataEvent.INIT_SUBJECT_DATA){
                 initSubjectData(initDataEvent);
-            }else if (initDataEvent.getType() == 2) {
+            }else if (initDataEvent.getType() == InitDataEvent.INIT_USER_DATA) {
                 initUserData(initDataEvent);
-            } else if (initDataEvent.getType() == 4) {
+            } else if (initDataEvent.getType() == InitDataEvent.INIT_WORK_DATA) {
                 initWorkData(initDataEvent);
-            } else if (initDataEvent.getType() == 6) {
+            } else if (initDataEvent.getType() == InitDataEvent.INIT_CLASS_STUDENT_DATA) {
                 initClassStudentData(initDataEvent);
-            }else if(initDataEvent.getType() == 8){
+            }else if(initDataEvent.getType() == InitDataEvent.INIT_WORK_DAY_DATA){
                 initWorkDayData(initDataEvent);
-            }else if(initDataEvent.getType() == 9){
+            }else if(initDataEvent.getType() == InitDataEvent.INIT_WORK_DAY_STUDENTS){
                 initWorkDayStudentsData(initDataEvent);
             }
         } catch (Exception e) {

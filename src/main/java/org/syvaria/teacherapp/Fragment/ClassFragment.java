@@ -136,7 +136,7 @@ public class ClassFragment extends BaseFragment {
      */
     public void refreshData() {
         //发布去获取最新班级数据的事件，同时加个loading状态。
-        InitDataEvent event = new InitDataEvent(3);
+        InitDataEvent event = new InitDataEvent(InitDataEvent.INIT_CLASS_DATA);
         // Type 3 routes to initClassData. Its reply clears this loading state and posts
         // ChangeDataEvent(2), which brings new data back through initData.
         event.loading(getActivity());

@@ -144,7 +144,7 @@ public class MyFragment extends BaseFragment implements IUIhandler{
      * the subscribers handle the event.
      */
     public void refreshData() {
-        EventBus.getDefault().post(new InitDataEvent(2));
+        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_USER_DATA));
         User user=dataFactory.getUser();
         if (user!=null){
             realName=user.getRealname();

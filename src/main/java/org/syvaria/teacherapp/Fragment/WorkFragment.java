@@ -148,7 +148,7 @@ public class WorkFragment extends BaseFragment implements IUIhandler {
      * actionSuc as an InitDataEvent.
      */
     private void postClassData(){
-        EventBus.getDefault().post(new InitDataEvent(0,this,3));
+        EventBus.getDefault().post(new InitDataEvent(0,this,InitDataEvent.INIT_CLASS_DATA));
     }
 
     private void initResource() {
@@ -390,7 +390,7 @@ public class WorkFragment extends BaseFragment implements IUIhandler {
      * here.
      */
     private void refreshData(){
-        InitDataEvent dataEvent=new InitDataEvent(4);
+        InitDataEvent dataEvent=new InitDataEvent(InitDataEvent.INIT_WORK_DATA);
         dataEvent.loading(getActivity());
         EventBus.getDefault().post(dataEvent);
     }

@@ -114,7 +114,7 @@ public class DubCard extends FrameLayout implements IUIhandler {
     private void initExecerciseData(){
         workCardStudents = new ArrayList<>();
         if (workCardStudents.size() == 0){
-            EventBus.getDefault().post(new InitDataEvent(workDay,this,9));
+            EventBus.getDefault().post(new InitDataEvent(workDay,this,InitDataEvent.INIT_WORK_DAY_STUDENTS));
         }
     }
 

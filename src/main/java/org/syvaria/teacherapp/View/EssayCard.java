@@ -85,7 +85,7 @@ public class EssayCard extends FrameLayout implements IUIhandler {
         if (workCardStudents.size() == 0) {
             // Asks for this day's student rows and passes this card as the handler. The answer
             // arrives later in actionSuc, so the list stays empty until then.
-            EventBus.getDefault().post(new InitDataEvent(workDay, this, 9));
+            EventBus.getDefault().post(new InitDataEvent(workDay, this, InitDataEvent.INIT_WORK_DAY_STUDENTS));
         }
 
     }

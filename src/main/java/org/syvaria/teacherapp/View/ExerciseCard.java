@@ -96,7 +96,7 @@ public class ExerciseCard extends FrameLayout implements IUIhandler {
         if (workCardStudents.size() == 0) {
             // Requests the student rows with this card as the handler. They arrive in actionSuc,
             // and until then the list is empty.
-            EventBus.getDefault().post(new InitDataEvent(workDay, this, 9));
+            EventBus.getDefault().post(new InitDataEvent(workDay, this, InitDataEvent.INIT_WORK_DAY_STUDENTS));
         }
     }
 
