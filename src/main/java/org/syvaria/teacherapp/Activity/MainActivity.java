@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDataChangeEvent(ChangeDataEvent event) {
         // Only events of type 3 refresh the badge.
-        if (event.getType()==3){
+        if (event.getType()==ChangeDataEvent.WORK_DATA){
             refreshTip();
         }
     }

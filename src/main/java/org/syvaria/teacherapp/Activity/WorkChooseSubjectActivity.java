@@ -244,7 +244,7 @@ public class WorkChooseSubjectActivity extends BaseActivity {
     }
 
     @Override protected void onDataChangeEvent(ChangeDataEvent event) {
-        if(event.getType()==4){
+        if(event.getType()==ChangeDataEvent.SUBJECT_DATA){
             shadeView.setDataAndShow(subjects);
             shadeView.showFirst(subjects);
         }

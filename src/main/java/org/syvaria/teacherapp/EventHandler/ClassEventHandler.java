@@ -54,7 +54,7 @@ public class ClassEventHandler {
                     if (added != null) {
                         //新班群没有学生，放到列表尾部
                         dataFactory.getClassgrounps().add(added);
-                        EventBus.getDefault().post(new ChangeDataEvent(2));
+                        EventBus.getDefault().post(new ChangeDataEvent(ChangeDataEvent.CLASS_DATA));
                         classEvent.getIuIhandler().actionSuc(classEvent);
                     } else {
                         classEvent.getIuIhandler().actionFailed(classEvent);

@@ -79,7 +79,7 @@ public class WorkEventHandler {
 
                         //显示作业发布成功
                         DataFactory.getInstance().getSubmitWorks().addAll(0,works);//加入已提交的作业中
-                        EventBus.getDefault().post(new ChangeDataEvent(3));
+                        EventBus.getDefault().post(new ChangeDataEvent(ChangeDataEvent.WORK_DATA));
                         workEvent.getIuIhandler().actionSuc(workEvent);
                     }else{
                         response.close();

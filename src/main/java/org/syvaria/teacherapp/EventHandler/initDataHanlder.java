@@ -119,7 +119,7 @@ public class initDataHanlder {
                     dataFactory.setUser(user);
                     dataFactory.setSchooluser(schooluser);
                     //发布数据改变事件
-                    EventBus.getDefault().post(new ChangeDataEvent(1));
+                    EventBus.getDefault().post(new ChangeDataEvent(ChangeDataEvent.USER_DATA));
                 }
             }
         });
@@ -175,7 +175,7 @@ public class initDataHanlder {
                         initDataEvent.getIuIhandler().actionSuc(initDataEvent);
                     }
                     //发布数据改变事件
-                    EventBus.getDefault().post(new ChangeDataEvent(2));
+                    EventBus.getDefault().post(new ChangeDataEvent(ChangeDataEvent.CLASS_DATA));
                 }
                 // Loading is cleared after any HTTP reply, whether or not it succeeded.
                 initDataEvent.unLoading();//取消loading状态
@@ -210,7 +210,7 @@ public class initDataHanlder {
                     //更新作业数据
                     dataFactory.updateWorkData(works);
                     //发布数据改变通知
-                    EventBus.getDefault().post(new ChangeDataEvent(3));
+                    EventBus.getDefault().post(new ChangeDataEvent(ChangeDataEvent.WORK_DATA));
                 }
                 initDataEvent.unLoading();//取消loading状态
             }
@@ -382,7 +382,7 @@ public class initDataHanlder {
                     //更新到数据仓库
                     dataFactory.initSubjectData(ress, allModel, allBooks, allCourses, allDays);
                     //作业资源初始化成功通知改变
-                    EventBus.getDefault().post(new ChangeDataEvent(4));
+                    EventBus.getDefault().post(new ChangeDataEvent(ChangeDataEvent.SUBJECT_DATA));
                 }
             }
         });

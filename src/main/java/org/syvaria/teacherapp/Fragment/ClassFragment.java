@@ -240,9 +240,9 @@ public class ClassFragment extends BaseFragment {
     protected void onDataChangeEvent(ChangeDataEvent event) {
         // Type 2 means the class list changed and type 1 means user data changed. Other types are
         // ignored here.
-        if (event.getType() == 2) {
+        if (event.getType() == ChangeDataEvent.CLASS_DATA) {
             initData();
-        } else if (event.getType() == 1) {
+        } else if (event.getType() == ChangeDataEvent.USER_DATA) {
             setInviteDataToView();
         }
     }

@@ -302,7 +302,7 @@ public class MyFragment extends BaseFragment implements IUIhandler{
     @Override
     protected void onDataChangeEvent(ChangeDataEvent event) {
         // Only type 1 changes trigger a redraw. Other types are ignored here.
-        if (event.getType()==1){
+        if (event.getType()==ChangeDataEvent.USER_DATA){
             setDataToView();
         }
     }

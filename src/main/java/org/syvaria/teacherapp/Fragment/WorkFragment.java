@@ -537,7 +537,7 @@ public class WorkFragment extends BaseFragment implements IUIhandler {
      */
     @Override
     protected void onDataChangeEvent(ChangeDataEvent event) {
-        if(event.getType()==3){
+        if(event.getType()==ChangeDataEvent.WORK_DATA){
             initData();
         }
     }
