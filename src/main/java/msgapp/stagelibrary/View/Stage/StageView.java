@@ -168,7 +168,7 @@ public class StageView extends FrameLayout implements IStageView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResourceEvent(ResourceEvent resourceEvent){
-        if (resourceEvent.getType() == 1){
+        if (resourceEvent.getType() == ResourceEvent.DOWNLOAD){
             // Only type 1 events count. Resources are complete when the downloaded count equals
             // the total count.
             if (resourceEvent.getResourceSizeNumber() == resourceEvent.getResDownloadCompleteNumber()){
