@@ -313,7 +313,7 @@ public class ClassInfoActivity extends BaseActivity implements IUIhandler {
             public void run() {
                 // A duration of 0 has the same value as Toast.LENGTH_SHORT.
                 Toast.makeText(ClassInfoActivity.this,
-                        "数据获取失败", 0).show();
+                        "数据获取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
