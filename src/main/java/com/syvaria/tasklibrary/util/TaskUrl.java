@@ -19,8 +19,7 @@ public class TaskUrl {
     public static String getTeacherPartyListUrl(int teacherid) {
         // The path keeps a literal "+" before the id, matching the documented form. For example,
         // teacherid 12 gives "/party/teacher/+12/partylist".
-        String url = "/party/teacher/" + "+" + teacherid + "/partylist";
-        return url;
+        return "/party/teacher/" + "+" + teacherid + "/partylist";
     }
 
     /**
@@ -34,8 +33,7 @@ public class TaskUrl {
     public static String getPublishTaskUrl(String type,int teacherid) {
         // type goes into the path unchanged. For example, "read" and 5 give
         // "/party/read/teacher/5".
-        String url = "/party/" + type + "/teacher/" + teacherid;
-        return url;
+        return "/party/" + type + "/teacher/" + teacherid;
     }
     /**
      *学生ID的班级的阅读任务
@@ -43,8 +41,7 @@ public class TaskUrl {
      * @return
      */
     public static String getStudentPartyListUrl(int studentid){
-        String url = "/party/student/"+studentid+"/partylist";
-        return url;
+        return "/party/student/"+studentid+"/partylist";
     }
 
     /**
@@ -54,8 +51,7 @@ public class TaskUrl {
      * @return
      */
     public static String getPartyDetail(int partyid) {
-        String url = "/party/" + partyid;
-        return url;
+        return "/party/" + partyid;
     }
     /**
      * 学生阅读活动历史数据
@@ -67,8 +63,7 @@ public class TaskUrl {
     public static String getPartyDateRecordDetail(int partyid, int studentid, String day) {
         // day is inserted as given and should already be yyyyMMdd. For example, partyid 3 and
         // studentid 7 give "/party/3/student/7/day/<day>/record".
-        String url = "/party/" + partyid + "/student/" + studentid + "/day/" + day + "/record";
-        return url;
+        return "/party/" + partyid + "/student/" + studentid + "/day/" + day + "/record";
     }
 
     /**
@@ -79,8 +74,7 @@ public class TaskUrl {
      * @return
      */
     public static String getPartyRank(int partyid) {
-        String url = "/party/" + partyid + "/rank";
-        return url;
+        return "/party/" + partyid + "/rank";
     }
 
     /**
@@ -89,8 +83,7 @@ public class TaskUrl {
      * @return "/party/"+partyid+"/students"
      */
     public static String getPartyStudentListUrl(int partyid){
-        String url = "/party/"+partyid+"/students";
-        return url;
+        return "/party/"+partyid+"/students";
     }
 
     /**
@@ -102,8 +95,7 @@ public class TaskUrl {
      * @return
      */
     public static String getPartyStudentUrl(int partyid, int studentid) {
-        String url = "/party/" + partyid + "/student/" + studentid;
-        return url;
+        return "/party/" + partyid + "/student/" + studentid;
     }
 
     /**
@@ -113,8 +105,7 @@ public class TaskUrl {
      */
     public static String getPartyTypeStudentUrl(String type, int studentid) {
         // type is a category segment such as pk, story or read2party. It is not a party id.
-        String url = "/party/type/" + type + "/student/" + studentid + "/count";
-        return url;
+        return "/party/type/" + type + "/student/" + studentid + "/count";
     }
 
     /**
@@ -125,8 +116,7 @@ public class TaskUrl {
      * @return
      */
     public static String getPartyDayListUrl(int partyid) {
-        String url = "/party/" + partyid + "/days";
-        return url;
+        return "/party/" + partyid + "/days";
     }
 
     /**
@@ -138,8 +128,7 @@ public class TaskUrl {
      * @return
      */
     public static String getPartyDayRecordListUrl(int partyid, String day) {
-        String url = "/party/" + partyid + "/day/" + day + "/records";
-        return url;
+        return "/party/" + partyid + "/day/" + day + "/records";
     }
     /**
      *学生加入任务
@@ -148,8 +137,7 @@ public class TaskUrl {
      * @return
      */
     public static String getStudentJoinPartyUrl(int partyid, int studentid) {
-        String url = "/party/" + partyid + "/student/" + studentid + "/join";
-        return url;
+        return "/party/" + partyid + "/student/" + studentid + "/join";
     }
     /**
      * 打卡
@@ -160,8 +148,7 @@ public class TaskUrl {
     public static String getImprovePartyRecordUrl(int partyid, int studentid) {
         // The singular "/record" is the check-in endpoint. The plural "/records" at
         // getPartyStudentRecordListUrl lists past check-ins.
-        String url = "/party/" + partyid + "/student/" + studentid + "/record";
-        return url;
+        return "/party/" + partyid + "/student/" + studentid + "/record";
     }
 
     /**
@@ -173,8 +160,7 @@ public class TaskUrl {
      * @return
      */
     public static String getPartyStudentRecordListUrl(int partyid, int studentid) {
-        String url = "/party/" + partyid + "/student/" + studentid + "/records";
-        return url;
+        return "/party/" + partyid + "/student/" + studentid + "/records";
     }
 
     /**
@@ -186,8 +172,7 @@ public class TaskUrl {
      */
 
     public static String getPartyStudentAllRecordListUrl(int partyid,int studentid) {
-        String url = "/party/" + partyid+"/student/" + studentid + "/allrecords";
-        return url;
+        return "/party/" + partyid+"/student/" + studentid + "/allrecords";
     }
     /**
      * 查询学生在阅读活动中正在读的书
@@ -200,8 +185,7 @@ public class TaskUrl {
     public static String getPartyStudentBookUrl(int partyid, int studentid) {
         // The two strings join into an empty segment. For example, partyid 3 and studentid 7 give
         // "/readbook//student/7/party/3/nowbook", as in the documented form.
-        String url = "/readbook/" + "/student/" + studentid + "/party/" + partyid + "/nowbook";
-        return url;
+        return "/readbook/" + "/student/" + studentid + "/party/" + partyid + "/nowbook";
     }
 
     /**
@@ -213,8 +197,7 @@ public class TaskUrl {
      */
     public static String getPostReadBookUrl(String isbn) {
         // isbn is appended as-is, with no encoding.
-        String url = "/readbook/" + isbn;
-        return url;
+        return "/readbook/" + isbn;
     }
 
     /**
@@ -227,8 +210,7 @@ public class TaskUrl {
      * @return
      */
     public static String getPartyStudentBookRecordListUrl(int bookid, int studentid, int partyid) {
-        String url = "/readbook/" + bookid + "/student/" + studentid + "/party/" + partyid + "/records";
-        return url;
+        return "/readbook/" + bookid + "/student/" + studentid + "/party/" + partyid + "/records";
     }
 
     /**
@@ -260,8 +242,7 @@ public class TaskUrl {
      */
     public static String getReadPartyStudentRecordListUrl(int studentId) {
         // The "read" party type is fixed in the path, so only reading parties are queried.
-        String url = "/party/type/read/student/" + studentId + "/records";
-        return url;
+        return "/party/type/read/student/" + studentId + "/records";
     }
 
     /**
