@@ -49,14 +49,12 @@ public class PartyShareUtil {
     //用户在阅读任务报名邀请分享
     public static String getInvitationShareTitle(String name, String partyName) {
         // For example, name "A" and partyName "B" give "晨光学堂|A邀请你免费参与“B”活动，专业老师领读，打卡认证！".
-        String title = "晨光学堂|" + name + "邀请你免费参与“" + partyName + "”活动，专业老师领读，打卡认证！";
-        return title;
+        return "晨光学堂|" + name + "邀请你免费参与“" + partyName + "”活动，专业老师领读，打卡认证！";
     }
 
     //用户在阅读任务里分享打卡情况
     public static String getDakaShareTitle(String bookName, int bookAmount, int dayAmount, String partyName) {
-        String title = "晨光学堂|我今天读了《" + bookName + "》，累计阅读" + bookAmount + "本书，打卡" + dayAmount + "天，快来助力和参与" + partyName + "活动吧。";
-        return title;
+        return "晨光学堂|我今天读了《" + bookName + "》，累计阅读" + bookAmount + "本书，打卡" + dayAmount + "天，快来助力和参与" + partyName + "活动吧。";
     }
 
     //用户在阅读任务里分享打卡情况
@@ -65,8 +63,7 @@ public class PartyShareUtil {
         if (schoolName == null)
             return "今天我参加了#" + partyName + "#活动" + "，快来助力，参加活动吧，组团读书乐不停！";
 
-        String title = "今天我在" + schoolName + "参加了#" + partyName + "#活动" + "，快来助力，参加活动吧，组团读书乐不停！";
-        return title;
+        return "今天我在" + schoolName + "参加了#" + partyName + "#活动" + "，快来助力，参加活动吧，组团读书乐不停！";
     }
 
     //我在组织张榜分享
