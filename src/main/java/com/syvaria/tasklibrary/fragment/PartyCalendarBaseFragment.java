@@ -45,8 +45,7 @@ public class PartyCalendarBaseFragment extends BaseFragment {
 
     //dates最后一项就是最后那一天
     protected PartyDay getLastPartyDay(){
-        PartyDay partyDay = partyDays.get(partyDays.size()-1);
-        return partyDay;
+        return partyDays.get(partyDays.size()-1);
     }
 
     @Subscribe
