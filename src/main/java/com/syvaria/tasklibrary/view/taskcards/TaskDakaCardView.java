@@ -134,14 +134,13 @@ public class TaskDakaCardView extends TaskCardView {
      * daynum comes from this parameter, which shadows the field.
      */
     private String getShareUrlByIsAddNum(int dakaNum){
-        String url = "http://app.share.example/ApiService/partyshare/daka/index.html?" +
+        return "http://app.share.example/ApiService/partyshare/daka/index.html?" +
                 "recordid=" + readpartyRecord.getId() + "&" +
                 "userid=" + student.getUser().getId()+"&" +
                 "partyid=" + partyid + "&" +
                 "studentid=" + student.getId() + "&" +
                 "booknum="+ readBookNum + "&" +
                 "daynum="+ dakaNum;
-        return url;
     }
     /**
      * Uses a contains check: true when the stored "daka_data" value holds today's yearMonthDay
