@@ -69,8 +69,7 @@ public class DataNetHelper {
             JSONObject one = jsonObject.getJSONObject("result");
             String str = one.getString("data");
             Gson gson = new Gson();
-            ArrayList<ClassStudent> classStudents = gson.fromJson(str,studentList);
-            return classStudents;
+            return gson.fromJson(str,studentList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -109,8 +108,7 @@ public class DataNetHelper {
             JSONObject one = jsonObject.getJSONObject("result");
             String str = one.getString("data");
             Gson gson = new Gson();
-            ArrayList<Exercise> exercises = gson.fromJson(str,exerciseList);
-            return exercises;
+            return gson.fromJson(str,exerciseList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -151,8 +149,7 @@ public class DataNetHelper {
             JSONObject one = jsonObject.getJSONObject("result");
             String str = one.getString("data");
             Gson gson = new Gson();
-            ArrayList<WorkIssueStudent> workIssueStudents = gson.fromJson(str,workIssueStudentList);
-            return workIssueStudents;
+            return gson.fromJson(str,workIssueStudentList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -194,8 +191,7 @@ public class DataNetHelper {
             JSONObject one = jsonObject.getJSONObject("result");
             String str = one.getString("data");
             Gson gson = new Gson();
-            ArrayList<WorkStudent> workStudents = gson.fromJson(str,workStudentList);
-            return workStudents;
+            return gson.fromJson(str,workStudentList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
