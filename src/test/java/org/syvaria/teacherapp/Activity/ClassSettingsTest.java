@@ -39,7 +39,7 @@ public class ClassSettingsTest extends ServerTest {
 
     private JsonObject class1() {
         loginAsTeacher();
-        EventBus.getDefault().post(new InitDataEvent(3));
+        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_CLASS_DATA));
         waitFor("classes", () -> DataFactory.getInstance().getClassgroupById(1) != null);
         return server.store().row("classes", 1);
     }

@@ -51,8 +51,8 @@ public class SetHomeworkTest extends ServerTest {
     public void setHomeworkFromWorkTab() {
         loginAsTeacher();
         DataFactory df = DataFactory.getInstance();
-        EventBus.getDefault().post(new InitDataEvent(3));
-        EventBus.getDefault().post(new InitDataEvent(4));
+        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_CLASS_DATA));
+        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_WORK_DATA));
         waitFor("classes and works", () -> df.getClassgrounps().size() == 3 && df.getSubmitWorks().size() == 2);
         WorkChooseClassActivity choose = Robolectric.buildActivity(WorkChooseClassActivity.class).setup().get();
         ((ListView) choose.findViewById(R.id.lv_class)).performItemClick(null, 0, 0);
@@ -125,14 +125,14 @@ public class SetHomeworkTest extends ServerTest {
         assertEquals(1002, Store.i(row.getAsJsonArray("days").get(1).getAsJsonObject(), "dayid"));
         assertEquals(1, df.getSubmitWorks().get(0).getClassgrounp().getId());
         assertTrue(!df.getClassgroupById(1).isSelectState());
-        EventBus.getDefault().post(new InitDataEvent(4));
+        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_WORK_DATA));
         waitFor("teacher's works", () -> df.getWaitWorks().stream().anyMatch(w -> w.getId() == 5 && w.getDaynum() == 2));
     }
 
     @Test
     public void dayWithNoItemsIsRefused() {
         loginAsTeacher();
-        EventBus.getDefault().post(new InitDataEvent(5));
+        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_SUBJECT_DATA));
         waitFor("books", () -> DataFactory.getInstance().getAllBooks().size() == 3);
         WorkArrangeActivity arrange = Robolectric.buildActivity(WorkArrangeActivity.class,
                 new Intent().putExtra("book", DataFactory.getInstance().getAllBooks().get(0))).setup().get();

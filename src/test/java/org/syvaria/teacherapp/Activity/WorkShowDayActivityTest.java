@@ -35,7 +35,7 @@ public class WorkShowDayActivityTest extends ServerTest {
     private WorkConfirmActivity confirm(ArrayList<Res> days, String label, int... ids) {
         loginAsTeacher();
         DataFactory df = DataFactory.getInstance();
-        EventBus.getDefault().post(new InitDataEvent(5));
+        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_SUBJECT_DATA));
         waitFor("books", () -> df.getAllDays().size() == 8);
         for (int id : ids) days.add(DataFactory.getResById(df.getAllDays(), id));
         WorkArrangeActivity host = Robolectric.buildActivity(WorkArrangeActivity.class).setup().get();

@@ -38,7 +38,7 @@ abstract class PartyBase extends ServerTest {
     /** 登录后像班级页那样取班级（InitDataEvent 3） */
     protected void signIn() {
         loginAsTeacher();
-        EventBus.getDefault().post(new InitDataEvent(3));
+        EventBus.getDefault().post(new InitDataEvent(InitDataEvent.INIT_CLASS_DATA));
         waitFor("classes", () -> df.getClassgrounps().size() > 0);
     }
 
