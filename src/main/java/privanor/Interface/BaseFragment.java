@@ -1,5 +1,6 @@
 package privanor.Interface;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -46,6 +47,17 @@ public abstract class BaseFragment extends Fragment {
     //所在fragment 的数据发生改变  view 进行初始化
     protected void onDataChangeEvent(ChangeDataEvent changeDataEvent) {
 
+    }
+
+    /**
+     * Runs the action on the activity's UI thread; a reply that arrives after the fragment has
+     * left its activity is dropped.
+     */
+    protected void runOnUiThreadIfAttached(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

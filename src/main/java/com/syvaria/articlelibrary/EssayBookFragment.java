@@ -1,6 +1,5 @@
 package com.syvaria.articlelibrary;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -141,10 +140,7 @@ public class EssayBookFragment extends BaseFragment{
             DataNetHelper.getStudentWorkDayEssays(new DataNetHelper.OnStudentWorkDayEssaysListener() {
                 @Override
                 public void onResponse(final ArrayList<StudentWorkDay> data) {
-                    Activity activity = (Activity)getContext();
-                    if(activity==null)
-                        return;
-                    activity.runOnUiThread(new Runnable() {
+                    runOnUiThreadIfAttached(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.miss();
@@ -251,10 +247,7 @@ public class EssayBookFragment extends BaseFragment{
         DataNetHelper.getClassGroups(new DataNetHelper.OnClassGroupsListener() {
             @Override
             public void onResponse(final ArrayList<Classgrounp> data) {
-                Activity activity = (Activity)getContext();
-                if(activity==null)
-                    return;
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThreadIfAttached(new Runnable() {
                     @Override
                     public void run() {
                         // The filter bar is filled asynchronously with the class groups. The class

@@ -1,6 +1,5 @@
 package msgapp.exerciselibrary.Fragment_library;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -124,11 +123,7 @@ public class WorkAnswerDetailFragment extends BaseFragment {
                 .execute(new SucCallBack() {
                     @Override
                     public void Do(final String data) {
-                        final Activity activity = getActivity();
-                        if (activity == null) {
-                            return;
-                        }
-                        activity.runOnUiThread(new Runnable() {
+                        runOnUiThreadIfAttached(new Runnable() {
                             @Override
                             public void run() {
                                 if (workStudentIssues!=null) {

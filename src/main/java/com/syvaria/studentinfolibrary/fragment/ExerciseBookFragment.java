@@ -346,11 +346,7 @@ public class ExerciseBookFragment extends BaseFragment{
             tempData.addAll(workDays);
         }
         
-        final Activity activity = getActivity();
-        if(activity == null){
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
+        runOnUiThreadIfAttached(new Runnable() {
             @Override
             public void run() {
                 allData.clear();

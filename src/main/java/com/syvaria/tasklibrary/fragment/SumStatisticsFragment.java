@@ -1,6 +1,5 @@
 package com.syvaria.tasklibrary.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -108,11 +107,7 @@ public class SumStatisticsFragment extends BaseFragment {
                 @Override
                 public void success(final PartyTypeStudent partyTypeStudent) {
                     // Posted to the UI thread because the callback touches views.
-                    Activity activity = getActivity();
-                    if (activity == null) {
-                        return;
-                    }
-                    activity.runOnUiThread(new Runnable() {
+                    runOnUiThreadIfAttached(new Runnable() {
                         @Override
                         public void run() {
                             tvSumRank.setText(String.valueOf(partyTypeStudent.getAllRank()));
@@ -132,11 +127,7 @@ public class SumStatisticsFragment extends BaseFragment {
     }
 
     private void onListSuccess(final ArrayList arrayList) {
-        Activity activity = (Activity) getContext();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
+        runOnUiThreadIfAttached(new Runnable() {
             @Override
             public void run() {
                 // Sorts the raw list in place, newest first, before it is displayed. Elements are

@@ -1,6 +1,5 @@
 package com.syvaria.tasklibrary.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -115,11 +114,7 @@ public class TermStatisticsFragment extends BaseFragment {
             TaskNetConnect.getPartyStudent(key, partyid, studentid, new GsonResolver.OnObjectListener<ReadpartyStudent>() {
                 @Override
                 public void success(final ReadpartyStudent partyStudent) {
-                    Activity activity = getActivity();
-                    if (activity == null) {
-                        return;
-                    }
-                    activity.runOnUiThread(new Runnable() {
+                    runOnUiThreadIfAttached(new Runnable() {
                         @Override
                         public void run() {
                             tvWeekRank.setText(String.valueOf(partyStudent.getWeekRank()));
@@ -140,11 +135,7 @@ public class TermStatisticsFragment extends BaseFragment {
     }
 
     private void onListSuccess(final ArrayList arrayList) {
-        Activity activity = (Activity) getContext();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
+        runOnUiThreadIfAttached(new Runnable() {
             @Override
             public void run() {
 

@@ -130,15 +130,12 @@ public class EssayBookFragment extends BaseFragment {
                     public void onFailure(Call call, IOException e) {
                         // The callback runs off the UI thread and the fragment may be detached by
                         // then, so the dialog is dismissed only while an activity is attached.
-                        Activity activity = (Activity) getContext();
-                        if (activity != null) {
-                            activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    loadingDialog.miss();
-                                }
-                            });
-                        }
+                        runOnUiThreadIfAttached(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.miss();
+                            }
+                        });
                     }
 
                     @Override
@@ -162,11 +159,7 @@ public class EssayBookFragment extends BaseFragment {
                                     tempCorrect.add(day);
                                 }
                             }
-                            Activity activity = (Activity) getContext();
-                            if (activity == null) {
-                                return;
-                            }
-                            activity.runOnUiThread(new Runnable() {
+                            runOnUiThreadIfAttached(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Uses clear and addAll rather than a new list, so the pop-ups

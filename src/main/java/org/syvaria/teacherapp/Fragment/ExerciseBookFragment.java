@@ -132,11 +132,7 @@ public class ExerciseBookFragment extends BaseFragment {
                         // read only once.
                         try {
                             final ArrayList<StudentWorkDay> workDays = JsonResponseUtil.studentWorkDay(response.body().string());
-                            Activity activity = (Activity) getContext();
-                            if (activity == null) {
-                                return;
-                            }
-                            activity.runOnUiThread(new Runnable() {
+                            runOnUiThreadIfAttached(new Runnable() {
                                 @Override
                                 public void run() {
                                     unCompleteWorks.clear();

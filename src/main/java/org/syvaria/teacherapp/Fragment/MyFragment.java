@@ -1,6 +1,5 @@
 package org.syvaria.teacherapp.Fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -317,11 +316,7 @@ public class MyFragment extends BaseFragment implements IUIhandler{
 
     @Override
     public void actionSuc(Object info) {
-        Activity activity = (Activity) getContext();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
+        runOnUiThreadIfAttached(new Runnable() {
             @Override
             public void run() {
                 // ExitEvent is posted before the login screen starts, so its subscribers react

@@ -1,6 +1,5 @@
 package org.syvaria.teacherapp.Fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -502,11 +501,7 @@ public class WorkFragment extends BaseFragment implements IUIhandler {
                 refreshData();
             }
         }else if(info instanceof InitDataEvent){
-            Activity activity = (Activity) getContext();
-            if (activity == null) {
-                return;
-            }
-            activity.runOnUiThread(new Runnable() {
+            runOnUiThreadIfAttached(new Runnable() {
                 @Override
                 public void run() {
                     InitDataEvent initDataEvent=(InitDataEvent)info;

@@ -1,6 +1,5 @@
 package org.syvaria.teacherapp.Fragment.task;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -131,11 +130,7 @@ public class PartyCalendarFragment extends PartyCalendarBaseFragment{
     }
 
     private void onListSuccess(final ArrayList<ReadpartyRecord> records){
-        Activity activity = (Activity) getContext();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
+        runOnUiThreadIfAttached(new Runnable() {
             @Override public void run() {
                 if (taskSignPeople == null) {
                     return;

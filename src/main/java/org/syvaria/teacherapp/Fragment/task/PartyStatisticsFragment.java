@@ -1,6 +1,5 @@
 package org.syvaria.teacherapp.Fragment.task;
 
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -451,11 +450,7 @@ public class PartyStatisticsFragment extends BaseFragment implements ScrollableH
      * @see #showStudentListView()
      */
     private void onListSuccess(final ArrayList<ReadpartyStudent> readpartyStudents) {
-        Activity activity = (Activity) getContext();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
+        runOnUiThreadIfAttached(new Runnable() {
             // Posted to the Activity's UI thread because the result updates views.
             @Override
             public void run() {

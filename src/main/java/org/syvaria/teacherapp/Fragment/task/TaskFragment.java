@@ -118,11 +118,7 @@ public class TaskFragment extends BaseFragment {
         TaskNetConnect.getTeacherPartyList(DataFactory.getInstance().getTeacherId(),DataFactory.getInstance().getKey(),new TaskNetConnect.OnListListener() {
             @Override
             public void success(final ArrayList parties) {
-                final Activity activity = (Activity) getContext();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThreadIfAttached(new Runnable() {
                     // Sorting before initListData lets every derived list inherit the descending
                     // order, and retainAll keeps that order.
                     @Override
