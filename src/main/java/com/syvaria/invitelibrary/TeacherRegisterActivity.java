@@ -115,7 +115,7 @@ public class TeacherRegisterActivity extends BaseActivity {
         userId = getIntent().getStringExtra("userid");
         key = getIntent().getStringExtra("key");
         OkHttpHandler.get()
-                .url("http://api.invite-app.example/ApiService")
+                .url("https://api.invite-app.example/ApiService")
                 .tier("user")
                 .tier(userId)
                 .tier("invitenum")

@@ -107,7 +107,7 @@ public class SeeEssayActivity extends ArticleActivity {
 
     private void refreshData() {
         loadingDialog.show();
-        OkHttpHandler.get().url("http://app.server.example/ApiService").
+        OkHttpHandler.get().url("https://app.server.example/ApiService").
                 tier("classgrounp").tier(String.valueOf(classgrounp.getId())).
                 tier("student").tier(String.valueOf(student.getId())).tier("days").
                 addParam("key", DataFactory.getInstance().getKey()).addParam("type", "essay").build().execute(new Callback() {

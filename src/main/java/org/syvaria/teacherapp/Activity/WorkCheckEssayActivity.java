@@ -303,7 +303,7 @@ public class WorkCheckEssayActivity extends BaseActivity {
             final String score = essayScore.getText().toString();                 //分数
 
             // imgurl is the original image; the annotated images go as the JSON list in postilurl.
-            RequestBuilder requestBuilder =  OkHttpHandler.post().url("http://app.teacher-service.example/ApiService").
+            RequestBuilder requestBuilder =  OkHttpHandler.post().url("https://app.teacher-service.example/ApiService").
                     tier("work").tier(workId).
                     tier("eassy").tier(essayId).
                     tier("student").tier(studentId).

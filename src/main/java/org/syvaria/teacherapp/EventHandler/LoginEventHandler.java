@@ -23,7 +23,7 @@ public class LoginEventHandler {
             String imei = dataFactory.getIMEI();
             String sn = dataFactory.getSN();
             OkHttpHandler.post()
-                    .url("http://app.teacher-service.example/ApiService")
+                    .url("https://app.teacher-service.example/ApiService")
                     .tier("login")
                     .addParam("username", sourceUser.getUsername())
                     .addParam("password", sourceUser.getPassword())
@@ -59,7 +59,7 @@ public class LoginEventHandler {
             String imei = dataFactory.getIMEI();
             String sn = dataFactory.getSN();
             OkHttpHandler.post()
-                    .url("http://app.teacher-service.example/ApiService")
+                    .url("https://app.teacher-service.example/ApiService")
                     .tier("register")
                     .tier("qq")
                     .addParam("qqopenid", loginEvent.getOpenid())
@@ -99,7 +99,7 @@ public class LoginEventHandler {
             String imei = dataFactory.getIMEI();
             String sn = dataFactory.getSN();
             OkHttpHandler.post()
-                    .url("http://app.teacher-service.example/ApiService")
+                    .url("https://app.teacher-service.example/ApiService")
                     .tier("register")
                     .tier("weixin")
                     .addParam("wxopenid", loginEvent.getOpenid())
@@ -148,7 +148,7 @@ public class LoginEventHandler {
             String imei = dataFactory.getIMEI();
             String sn = dataFactory.getSN();
             OkHttpHandler.post()
-                    .url("http://app.teacher-service.example/ApiService")
+                    .url("https://app.teacher-service.example/ApiService")
                     .tier("login")
                     .tier("visitor")
                     .addParam("imei", imei)

@@ -268,7 +268,7 @@ public class DakaTodayCard extends LinearLayout {
     private void postFeel(final SHARE_MEDIA shareMedia) {
         // The comment text is posted first and the share only follows a successful response. A
         // failed request or a non-2xx status ends without sharing.
-        OkHttpHandler.post().url("http://app.example-service.example/ApiService").
+        OkHttpHandler.post().url("https://app.example-service.example/ApiService").
                 tier("signin").tier("work").tier("student").
                 tier(studentWorkDay.getStudentid()).tier("work").
                 tier(studentWorkDay.getWork().getId()).tier("day").
