@@ -27,13 +27,14 @@ public class SearchCategory extends LinearLayout {
 
 
     /**
-     * A null map is ignored. Every entry goes to gradeItem, one call per key in HashMap order,
-     * which is not defined. typeItem and wordItem receive nothing here.
+     * A null map is ignored. Each entry goes to the item of its key (the keys CategoryPopWindow
+     * uses); any other key goes to gradeItem.
      */
     public void initDataAndShow(HashMap<String,ArrayList<Category>> data){
         if(data!=null){
             for(String s:data.keySet()){
-                  gradeItem.initDataAndShow(s,data.get(s));
+                  CategoryItem item = s.equals("文章题材") ? typeItem : s.equals("文章字数") ? wordItem : gradeItem;
+                  item.initDataAndShow(s,data.get(s));
             }
         }
 
