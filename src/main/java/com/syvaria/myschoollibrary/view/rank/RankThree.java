@@ -70,7 +70,7 @@ public class RankThree extends AutoLinearLayout {
      */
     private void initGold(School school){
         gold=new RankGold(getContext(),null);
-        gold.setImageView(R.drawable.silver_bg);
+        gold.setImageView(R.drawable.gold_bg);
         gold.setLayoutParams(LayoutParamUtil.goldSchoolParams(getContext()));
         threeLinear.addView(gold);
         if(school!=null){
