@@ -2,11 +2,12 @@ package msgapp.exerciselibrary.Bean;
 
 import com.google.gson.Gson;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import privanor.Bean.WorkSubmitBean;
 
-public class Exercise {
+public class Exercise implements Serializable {
     private int id;
     private String ident;
     //题干

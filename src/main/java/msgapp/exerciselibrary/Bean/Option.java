@@ -1,11 +1,13 @@
 package msgapp.exerciselibrary.Bean;
 
+import java.io.Serializable;
+
 import privanor.Util.data.SHA1Util;
 
 /**
  * 答案选项
  */
-public class Option {
+public class Option implements Serializable {
     protected int id;
   protected String indicator;
     protected String content;

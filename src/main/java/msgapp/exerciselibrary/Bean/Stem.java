@@ -1,11 +1,13 @@
 package msgapp.exerciselibrary.Bean;
 
+import java.io.Serializable;
+
 import privanor.Util.data.SHA1Util;
 
 /**
  * 题目题干
  */
-public class Stem {
+public class Stem implements Serializable {
   //题干前加序号
   protected String title;
   //标题
