@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import msgapp.stagelibrary.View.component.DubItemView;
 import privanor.Bean.DubComment;
+import privanor.Util.data.DateFormat;
 
 import static org.junit.Assert.assertEquals;
 
@@ -33,6 +34,9 @@ public class CommentTest extends StageBase {
         ListView list = page.findViewById(R.id.my_dub_detail_comment_listview);
         until("comments", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals("张小明", text(root, R.id.comment_dub_username));
+        // 配音那天（三天前），不是今天
+        assertEquals(DateFormat.yearMonthDay(server.store().row("dubs", 1).get("createtime").getAsLong()),
+                text(root, R.id.comment_dub_createtime));
         assertEquals("2", text(root, R.id.comment_dub_commentnumber));
         assertEquals("读得真好听！", ((DubComment) list.getAdapter().getItem(2)).getContent());
 
@@ -65,5 +69,13 @@ public class CommentTest extends StageBase {
         like.performClick();
         assertEquals("2", text(root, R.id.comment_dub_praisenumber));
         until("unliked", () -> count("dubpraises", 1) == 2);
+
+        // 没有网络时发不出去：说一声，写的话放回输入框
+        server.stop();
+        page.findViewById(R.id.my_dub_detail_linear_comment).performClick();
+        edit.setText("再说一句");
+        send.performClick();
+        until("failed", () -> "再说一句".equals(edit.getText().toString()));
+        assertEquals("网络状况异常", ShadowToast.getTextOfLatestToast());
     }
 }

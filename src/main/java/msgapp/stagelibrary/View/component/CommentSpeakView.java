@@ -88,6 +88,15 @@ public class CommentSpeakView extends LinearLayout{
                             .execute(new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
+                                    // The input was cleared at send, so the text goes back for
+                                    // another try.
+                                    post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            speakEditText.setText(text);
+                                            Toast.makeText(getContext(),"网络状况异常",Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
 
                                 @Override

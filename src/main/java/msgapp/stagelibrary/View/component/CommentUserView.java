@@ -73,7 +73,7 @@ public class CommentUserView extends LinearLayout{
 
     private void setDataToView(){
         userName.setText(dubing.getUser().getRealname());
-        createTime.setText(DateFormat.yearMonthDay(System.currentTimeMillis()));
+        createTime.setText(DateFormat.yearMonthDay(dubing.getCreatetime()));
         commentNumber.setText(dubing.getCommentnum()+"");
         praiseNumber.setText(dubing.getPraisenum()+"");
         account.setText(dubing.getSorce()+"分");
