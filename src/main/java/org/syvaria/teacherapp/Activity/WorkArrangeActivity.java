@@ -109,9 +109,6 @@ public class WorkArrangeActivity extends BaseActivity {
             @Override
             public void onClick(View v)
             {
-                // A new book replaces courses, so picks from the old book must not be carried
-                // over.
-                selectDays.clear();
                 SelectBookActivity.actionStart(WorkArrangeActivity.this,book);
             }
         });
@@ -293,6 +290,9 @@ public class WorkArrangeActivity extends BaseActivity {
             try {
                 book = (Res)data.getSerializableExtra("book");
                 if(book != null){
+                    // A new book replaces courses, so picks from the old book must not be carried
+                    // over.
+                    selectDays.clear();
                     courses = book.getcRes();
                     setDataToView();
                 }

@@ -1,5 +1,6 @@
 package org.syvaria.teacherapp.Activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -93,6 +94,9 @@ public class SetHomeworkTest extends ServerTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("6题+作文", ((TextView) arrange.findViewById(R.id.work_add_issueNum)).getText().toString());
+        // 再开选书页，不选就回来：排好的题还在
+        arrange.findViewById(R.id.work_show_chooseGradeBtn).performClick();
+        shadowOf(arrange).receiveResult(nextScreen(arrange), Activity.RESULT_CANCELED, null);
         arrange.findViewById(R.id.work_show_BrowseWorkBtn).performClick();
 
         // 确认：两天，发给三年级一班，定在明天 8:30 发布
