@@ -96,8 +96,8 @@ public class SignUpManagerActivity extends BaseActivity {
                         }
                     }
                     showList(partyStudents);
-                    loadingDialog.miss();
                 }
+                loadingDialog.miss();
             }
         });
     }
