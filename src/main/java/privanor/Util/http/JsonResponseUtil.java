@@ -130,16 +130,15 @@ public class JsonResponseUtil {
     }
 
     /**
-     * Reads result.data with a TypeToken created inside this method. Any failure gives null.
+     * Reads result.data as the caller's type, such as
+     * new TypeToken<ArrayList<Classgrounp>>(){}.getType(). Any failure gives null.
      */
-    public static <T> T data(String json) {
+    public static <T> T data(String json, Type type) {
         T t = null;
         try {
             JSONObject result = new JSONObject(json);
 
             final String data = result.getJSONObject("result").getString("data");
-            Type type = new TypeToken<T>() {
-            }.getType();
             t = new Gson().fromJson(data, type);
         } catch (Exception e) {
             e.printStackTrace();
