@@ -73,6 +73,7 @@ public class LeftAndRightTabPager extends FrameLayout {
     }
 
     private void initView() {
+        topSwitchLinear = (LinearLayout) findViewById(R.id.tab_top_switch_linear);
         leftRelative = (RelativeLayout) findViewById(R.id.tab_left_pager);
         rightRelative = (RelativeLayout) findViewById(R.id.tab_right_pager);
         contentPager = (ViewPager) findViewById(R.id.tab_pager);
