@@ -59,6 +59,9 @@ public class WorkAnswerDetailFragment extends BaseFragment {
 
     private Gson gson = new Gson();
 
+    /** The exercise views the list holds; each stays on the EventBus until released. */
+    private ArrayList<IExerciseView> childViews = new ArrayList<>();
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -310,10 +313,15 @@ public class WorkAnswerDetailFragment extends BaseFragment {
         @Override
         public View getChildView(int groupPosition, int childPosition,
                                  boolean isLastChild, View convertView, ViewGroup parent) {
-            // A new exercise view is built on every call and convertView is ignored. Each new view
-            // registers itself on the EventBus in its constructor.
+            // A new exercise view is built on every call. Each new view registers itself on the
+            // EventBus in its constructor, so a recycled convertView is released first.
+            if (convertView instanceof IExerciseView) {
+                ((IExerciseView) convertView).unregisterEvent();
+                childViews.remove(convertView);
+            }
             IExerciseView childView = ExerciseResolver
                     .getViewFromExercise(getContext(),workStudentIssues.get(groupPosition).getExercise());
+            childViews.add(childView);
             WorkStudentIssue studentIssue = workStudentIssues.get(groupPosition);
             // The issue must be set before the analysis is shown, so the analyse button can
             // display the student's recorded answer.
@@ -330,6 +338,15 @@ public class WorkAnswerDetailFragment extends BaseFragment {
             return false;
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (IExerciseView childView : childViews) {
+            childView.unregisterEvent();
+        }
+        childViews.clear();
+    }
 
     class Holder{
         TextView position;

@@ -2,6 +2,7 @@ package org.syvaria.teacherapp.Activity;
 
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.syvaria.statisticslibrary.activity.StatisWorkDayActivity;
 import com.syvaria.statisticslibrary.activity.WorkDayExeActivity;
 import com.syvaria.statisticslibrary.activity.WorkIssueStudentAtivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,6 +25,7 @@ import org.syvaria.teacherapp.R;
 
 import msgapp.exerciselibrary.Bean.Exercise;
 import msgapp.exerciselibrary.Bean.WorkIssueStudent;
+import msgapp.exerciselibrary.Interface.IExerciseView;
 import privanor.Bean.Work;
 import privanor.Bean.WorkDayStudent;
 import privanor.Bean.WorkStudent;
@@ -70,6 +73,13 @@ public class WorkOverviewActivityTest extends WorkReviewBase {
         idle();
         issues.findViewById(R.id.wrong_book_lookanalyse_textview).performClick();
         assertEquals("cat 是猫。", text(issues, R.id.wrong_book_analysetext));
+        // 收起再展开：换下的题目视图不再收 EventBus 的事件
+        View first = find(issues, v -> v instanceof IExerciseView);
+        issues.collapseGroup(0);
+        issues.expandGroup(0);
+        idle();
+        assertFalse(EventBus.getDefault().isRegistered(first));
+        assertTrue(EventBus.getDefault().isRegistered(find(issues, v -> v instanceof IExerciseView)));
         ((CompoundButton) a.findViewById(R.id.work_answer_only_wrong_switch)).setChecked(false);
         assertEquals(6, issues.getExpandableListAdapter().getGroupCount());
     }
