@@ -1,18 +1,23 @@
 package com.syvaria.listenbooklibrary;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.syvaria.listenbooklibrary.bean.Book;
 import com.syvaria.listenbooklibrary.util.PlayRecordCache;
 import com.syvaria.listenbooklibrary.view.piliang.ItemFunction;
 
 import org.junit.Test;
 import org.syvaria.teacherapp.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 我的收藏、最近播放，及其批量管理 */
@@ -80,6 +85,19 @@ public class ListsTest extends ListenBase {
         // 没有界面打开最近播放管理：按它的 actionStart 打开，列出同样的书
         RecentManagerActivity.actionStart(recent, PlayRecordCache.recordBooks());
         assertEquals(Arrays.asList("小王子"), names(next(recent, RecentManagerActivity.class).findViewById(R.id.activity_recent_manager_list_view)));
+        // 两本书时：行里有播放数；勾上第一本，这一行换给第二本时不带勾，换回来还勾着
+        ArrayList<Book> two = new ArrayList<>(PlayRecordCache.recordBooks());
+        Book other = new Book();
+        other.setId("B4");
+        other.setName("龟兔赛跑");
+        two.add(other);
+        RecentManagerActivity.actionStart(recent, two);
+        ListView rows = next(recent, RecentManagerActivity.class).findViewById(R.id.activity_recent_manager_list_view);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals(String.valueOf(two.get(0).getPlaynum()), text(row, R.id.item_recent_manager_play_num_text_view));
+        row.findViewById(R.id.item_recent_manager_check_box).performClick();
+        assertFalse(((CheckBox) rows.getAdapter().getView(1, row, rows).findViewById(R.id.item_recent_manager_check_box)).isChecked());
+        assertTrue(((CheckBox) rows.getAdapter().getView(0, row, rows).findViewById(R.id.item_recent_manager_check_box)).isChecked());
         // 批量：全选，收藏，再从最近播放里删除
         CollectManagerActivity manager = manage(recent);
         manager.findViewById(R.id.activity_book_manager_check_box).performClick();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.syvaria.listenbooklibrary.R;
 import com.syvaria.listenbooklibrary.bean.Book;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * 最近播放管理
@@ -23,6 +25,8 @@ import java.util.ArrayList;
 public class RecentManagerListView extends ListView {
 
     private ArrayList<Book> books = new ArrayList<>();
+    /** The books whose box is checked, so a recycled row shows its own book's state. */
+    private HashSet<Book> checkedBooks = new HashSet<>();
     private BaseAdapter adapter = new BaseAdapter() {
         @Override
         public int getCount() {
@@ -55,9 +59,24 @@ public class RecentManagerListView extends ListView {
                 holder = (Holder) convertView.getTag();
             }
 
-            Book book = books.get(position);
+            final Book book = books.get(position);
             holder.photo.setImageURI(Uri.parse(""));
             holder.title.setText(book.getName());
+            holder.playNumText.setText(String.valueOf(book.getPlaynum()));
+            // The old listener is dropped before setChecked, so a recycled row does not write its
+            // previous book's state.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(checkedBooks.contains(book));
+            holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (isChecked) {
+                        checkedBooks.add(book);
+                    } else {
+                        checkedBooks.remove(book);
+                    }
+                }
+            });
 
             return convertView;
         }
