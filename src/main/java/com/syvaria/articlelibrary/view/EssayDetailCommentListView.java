@@ -28,12 +28,12 @@ public class EssayDetailCommentListView extends LinearLayout{
 	}
 	
 	/**
-	 * Rows are appended and existing views are never removed, so a refresh with a list adds to
-	 * what is already shown.
+	 * Rows already shown are removed first, so a refresh with a list replaces them.
 	 */
 	private void show() {
 
 		if(essayComments != null) {
+			removeAllViews();
 			SortCollection.comment_time_desc(essayComments);
 			for(int i = 0; i < essayComments.size(); i++) {
 				// Stops at index 8, so only indices 0 to 7 are shown. For example, 12 comments
