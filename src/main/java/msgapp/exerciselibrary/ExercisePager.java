@@ -447,13 +447,15 @@ public class ExercisePager extends FrameLayout{
 
 
     /**
-     * Removes only the current top-level entry; exerciseMap and exerciseNum keep their old
-     * contents. Resetting the adapter rebuilds the pages. Any exception is swallowed.
+     * Removes the current top-level entry, then rebuilds exerciseMap, exerciseNum and the serials
+     * from what is left. Resetting the adapter rebuilds the pages. Any exception is swallowed.
      */
     public void delCurrentPage(){
         try {
             int pos = viewPager.getCurrentItem();
             exercises.remove(viewPager.getCurrentItem());
+            initExerciseMap();
+            initExerciseNum();
             viewPager.setAdapter(null);
             viewPager.setAdapter(adapter);
             // Stays on the same index, or falls back to the new last page.
