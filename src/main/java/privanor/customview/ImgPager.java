@@ -21,8 +21,8 @@ import java.util.HashMap;
 import privanor.Util.view.LogUtil;
 
 /**
- * Pages are ImgPagerItem views held in items. paths is filled only by addImgItem, and removeItem
- * needs a position that is valid in both lists.
+ * Pages are ImgPagerItem views held in items. paths holds, by page, the file of a photo added by
+ * addImgItem and null for a shown url; removeItem needs a position that is valid in both lists.
  */
 public class ImgPager extends ViewPager {
     private HashMap<Integer, File> fileMap = new HashMap<>();
@@ -72,6 +72,7 @@ public class ImgPager extends ViewPager {
     public void show(ArrayList<String> urls) {
         if (urls != null) {
             items.clear();
+            paths.clear();
             fileMap.clear();
             this.urls = null;
             // Indicators count from 1: three urls give 1/3, 2/3 and 3/3.
@@ -95,6 +96,7 @@ public class ImgPager extends ViewPager {
     public void show(String jsonUrl) {
         if (jsonUrl != null) {
             items.clear();
+            paths.clear();
             fileMap.clear();
             // A string starting with "[" is read as a JSON array of urls; anything else is one url
             // shown as 1/1. A null or empty array leaves the pager empty.
@@ -126,6 +128,7 @@ public class ImgPager extends ViewPager {
 
     public void addImgItem(Uri uri) {
         try {
+            while (paths.size() < items.size()) paths.add(null);
             paths.add(uri.getPath());
             // The 0/0 indicator is replaced when updateIndicator renumbers all items.
             ImgPagerItem item = new ImgPagerItem(getContext(), uri, 0, 0);
@@ -164,9 +167,11 @@ public class ImgPager extends ViewPager {
             }
             fileMap = shifted;
             String delpath = paths.remove(pos);
-            File delfile = new File(delpath);
-            // Removing an item also deletes its file from storage.
-            delfile.delete();
+            // Removing an added photo also deletes its file from storage.
+            if (delpath != null) {
+                File delfile = new File(delpath);
+                delfile.delete();
+            }
 
             setAdapter(null);
             setAdapter(imgPagerAdapter);
