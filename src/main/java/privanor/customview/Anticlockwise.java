@@ -60,8 +60,8 @@ public class Anticlockwise extends Chronometer {
      */
     @Override
     public void start() {
-        setBase(SystemClock.elapsedRealtime());
         remainAtStart = nowTime;
+        setBase(SystemClock.elapsedRealtime());
         updateTimeText();
         super.start();
     }

@@ -3,6 +3,7 @@ package msgapp.stagelibrary;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -54,7 +56,12 @@ public class DubTest extends StageBase {
         // 点录音：倒数 3 秒后开始录，再点结束，讯飞替身收到这句并写下录音
         TextView record = dub.findViewById(R.id.record_text);
         assertEquals("点击录音", record.getText().toString());
+        // 设备上窗口看得见，倒数的 Chronometer 才走（Robolectric 的窗口默认看不见）
+        ReflectionHelpers.callInstanceMethod(dub.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         dub.findViewById(R.id.dub_record_btn).performClick();
+        assertEquals("00:03", ((TextView) dub.findViewById(R.id.record_anticlock)).getText().toString());
+        assertEquals(View.GONE, record.getVisibility());
         until("recording", () -> "点击结束".equals(record.getText().toString()));
         assertTrue(SpeechEvaluator.EVALUATED.contains("Red, red, what is red?"));
         pass(500);
